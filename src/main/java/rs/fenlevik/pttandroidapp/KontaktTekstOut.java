@@ -1,0 +1,8 @@
+package rs.fenlevik.pttandroidapp;
+
+/**
+ * Single public field; Tekst stays null until assigned.
+ */
+class KontaktTekstOut {
+    public String Tekst;
+}

@@ -1,0 +1,13 @@
+package rs.posta.app
+
+import androidx.appcompat.app.AppCompatDelegate
+import usecases.PriceCalculatorUseCases
+
+class MainApplication : PriceCalculatorUseCases() {
+
+    override fun onCreate() {
+        super.onCreate()
+        // Forces light mode for the whole app, whatever the device theme setting.
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
+    }
+}

@@ -1,0 +1,8 @@
+package rs.posta.app.core.events
+
+import rs.posta.app.domain.transactions.ShareTransactionPerson
+
+/**
+ * Event carrying the ShareTransactionPerson to remove from a list.
+ */
+class DeletePersonFromListEvent(val sshareTransactionPerson: ShareTransactionPerson)

@@ -1,0 +1,6 @@
+package rs.posta.app.core.events
+
+/**
+ * Marker event without data; the class type itself is the message.
+ */
+class SessionExpired

@@ -1,0 +1,13 @@
+package rs.posta.app.domain.facility
+
+import network.ApiCall
+
+import retrofit2.http.GET
+
+interface FacilityApi {
+    /**
+     * The path is relative and resolves against the Retrofit base URL.
+     */
+    @GET("facilities")
+    fun getFacilities(): ApiCall<Facilities>
+}

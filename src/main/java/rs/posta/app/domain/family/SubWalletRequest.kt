@@ -1,0 +1,11 @@
+package rs.posta.app.domain.family
+
+import jc.JsonClass
+
+/**
+ * The property name fwr_id doubles as the JSON key.
+ */
+@JsonClass(generateAdapter = true)
+data class SubWalletRequest (
+    val fwr_id: Int,
+)

@@ -1,0 +1,18 @@
+package rs.posta.app.domain.identification
+
+import android.os.Parcelable
+import jc.Json
+import jc.JsonClass
+import kotlinx.parcelize.Parcelize
+
+@JsonClass(generateAdapter = true)
+@Parcelize
+data class Event(
+    @Json(name = "end_date")
+    val endDate: String?,
+    @Json(name = "id")
+    var id: Int? = 0,
+    @Json(name = "start_date")
+    var startDate: String? = "",
+    var date: String? = ""
+):Parcelable

@@ -1,0 +1,13 @@
+package rs.posta.app.domain.identification
+
+import jc.Json
+import jc.JsonClass
+
+/**
+ * status is non-null, so a missing or null "message" is an error.
+ */
+@JsonClass(generateAdapter = true)
+data class IdentificationStatus(
+    @Json(name = "message")
+    val status: UserIdentificationStatus
+)

@@ -1,0 +1,14 @@
+package rs.posta.app.domain.wallet
+
+import moshi.Json
+import moshi.JsonClass
+
+/**
+ * Pay barcode
+ */
+@JsonClass(generateAdapter = true)
+data class PayBarcodeRequestModel(
+    @param:Json(name = "instruction-id") val instructionId: String,
+
+    @param:Json(name = "currency-amount") val currencyAmount: CurrencyAmount
+)

@@ -1,0 +1,13 @@
+package rs.posta.app.domain.wallet
+
+import jc.Json
+import jc.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class TransactionFeePaymentRequestModel(
+    val amount: Float,
+    @Json(name="debtor_identifier")
+    val debtorIdentifier: String,
+    @Json(name="debtor_identifier_kind")
+    val debtorIdentifierKind: String,
+)

@@ -1,0 +1,97 @@
+package rs.posta.app.features.main.cards.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import b7.applyTransitionName
+import b7.hide
+import b7.loadLoggedUser
+import b7.show
+import b7.toast
+import bj.IdConsumer
+import bj.TransferToWalletPresenter
+import bj.TransferToWalletView
+import bj.TransferWalletDataCallback
+import bj.TransferWalletDataOperator
+import gi.BaseFragment2
+import gi.BasePresenter
+import ni.ContactPermissionListener
+import qi.TransferToWalletFragmentBinding
+import rs.posta.app.domain.User
+import rs.posta.app.domain.cards.Card
+import rs.posta.app.domain.wallet.WalletApi
+import rs.posta.app.domain.wallet.WalletModel
+
+class TransferToWalletFragment :
+    BaseFragment2<TransferToWalletPresenter>(), TransferToWalletView, ContactPermissionListener {
+    override fun createPresenter(): BasePresenter = TransferToWalletPresenter(this)
+
+    var walletModel: WalletModel? = null
+    lateinit var binding: TransferToWalletFragmentBinding
+
+    /**
+     * Read from the arguments on every access. It is null when there are no arguments or no
+     * "cardBundle" entry.
+     */
+    val card: Card?
+        get() = arguments?.getParcelable("cardBundle")
+
+    override fun saveCustomerNumber(user: User) {
+        presenter.saveCustomerNumber(user.customerNumber)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = TransferToWalletFragmentBinding.inflate(inflater, container, false)
+
+        binding.translateModel = presenter.translateModel
+
+        binding.mainHeader.setView(this)
+
+        presenter.apply {
+            // The logged user is loaded only while the presenter has no customer number;
+            // saveCustomerNumber then stores it.
+            if (customerNumber().isEmpty()) loadLoggedUser(userCallback, appServiceClient)
+
+            binding.card = card
+            // Loading shows before the wallet request starts. hideLoading is what re-enables
+            // btnTransfer.
+            view.showLoading()
+            appServiceClient.retrofit.b(WalletApi::class.java).getWalletData()
+                .b(ad.c_2.a())
+                .f(nd.e_2.a)
+                .a(TransferWalletDataOperator(this, 0))
+                .c(
+                    IdConsumer(8, TransferWalletDataCallback(this, 0)),
+                    IdConsumer(9, TransferWalletDataCallback(this, 1))
+                )
+        }
+        binding.btnTransfer.setOnClickListener {
+            presenter.doTransfer()
+        }
+
+        return binding.root
+    }
+
+    override fun setViewTransitionName(view: View?, name: String?) {
+        view.applyTransitionName(name)
+    }
+
+    override fun showLoading() {
+        binding.mainHeader.progressBar.show()
+    }
+
+    override fun hideLoading() {
+        binding.mainHeader.progressBar.hide()
+        binding.btnTransfer.isEnabled = true
+    }
+
+    override fun showMessage(message: String?) {
+        // Skipped when the fragment is not attached and context is null.
+        context?.run { toast(message) }
+    }
+
+    companion object {
+        const val DEFAULT_FLAGS = 0
+    }
+}

@@ -1,0 +1,109 @@
+package rs.posta.app.features.main.identification
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Bundle
+import android.provider.MediaStore
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import base.BaseFragment2
+import base.BasePresenter
+import bindings.AbstractFirstStepIdentificationBinding
+import identificationlisteners.IdentificationClickListener
+import identificationsteps.FirstStepPresenter
+import identificationsteps.FirstStepView
+import java.io.IOException
+import navactions.NavigationAction
+import rs.fenlevik.pttandroidapp.R
+import rxutils.DisposableUtils
+import utils.FragmentNavigation
+import utils.ImageUtils
+import utils.ProgressUtils
+import utils.ToastUtils
+import vectors.VectorDrawer
+
+class FirstStepFragment : BaseFragment2<FirstStepPresenter>(), FirstStepView {
+
+    lateinit var binding: AbstractFirstStepIdentificationBinding
+    var scannedBitmap: Bitmap? = null
+    var uri: Uri? = null
+    /**
+     * This must match the request code used to launch the capture. Results with any other code are
+     * ignored.
+     */
+    val requestCode = 5
+
+    override fun openSecondStep() {
+        FragmentNavigation.findNavController(this)
+                .navigate(NavigationAction(R.id.action_firstStepFragment_to_secondStepFragment))
+    }
+
+    override fun showProgress() {
+        ProgressUtils.show(binding.mainHeader.progressBar)
+    }
+
+    override fun createPresenter(): BasePresenter {
+        return FirstStepPresenter(this)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // A cancelled or foreign result changes nothing, so Next stays hidden.
+        if (resultCode == Activity.RESULT_OK && requestCode == this.requestCode) {
+            Log.i("data", data.toString())
+            // With a file uri, the full image is loaded, rotated and then prepared before it is
+            // shown.
+            if (ImageUtils.getUri(requireActivity(), data) != null) {
+                uri = ImageUtils.getUri(requireActivity(), data)
+                try {
+                    scannedBitmap = MediaStore.Images.Media.getBitmap(activity?.contentResolver, uri)
+                    scannedBitmap = ImageUtils.rotate(scannedBitmap!!, uri!!)
+                    scannedBitmap = ImageUtils.prepare(scannedBitmap)
+                    binding.ivScannedId.setImageBitmap(scannedBitmap)
+                } catch (e: IOException) {
+                    e.printStackTrace()
+                }
+            } else {
+                // no file uri: the camera returned a thumbnail in the extras
+                scannedBitmap = data!!.extras!!.get("data") as Bitmap
+                binding.ivScannedId.setImageBitmap(scannedBitmap)
+            }
+            // Next becomes visible after any OK result, whichever branch produced the bitmap.
+            binding.btnNext.visibility = View.VISIBLE
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = AbstractFirstStepIdentificationBinding.inflate(
+                inflater, container, false
+        )
+        binding.translateModel = presenter.translateModel
+        binding.captureButton.setOnClickListener(IdentificationClickListener(this, 0))
+        val vector = VectorDrawer(requireContext(), binding.illustration.illustrationImage)
+        val path = vector.findPathByName("first_step")
+        path.color = resources.getColor(R.color.yellow)
+        binding.btnNext.setOnClickListener(IdentificationClickListener(this, 1))
+        // INVISIBLE keeps the button's space in the layout until a capture returns.
+        binding.btnNext.visibility = View.INVISIBLE
+        binding.mainHeader.param = this
+        return binding.root
+    }
+
+    override fun onDestroy() {
+        // Dispose the presenter's work before super so no callback touches the binding afterwards.
+        presenter.disposable?.let { DisposableUtils.dispose(it) }
+        super.onDestroy()
+    }
+
+    override fun hideProgress() {
+        ProgressUtils.hide(binding.mainHeader.progressBar)
+    }
+
+    override fun showMessage(message: String?) {
+        context?.let { ToastUtils.show(it, message) }
+    }
+}

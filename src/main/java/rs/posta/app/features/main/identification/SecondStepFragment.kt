@@ -1,0 +1,142 @@
+package rs.posta.app.features.main.identification
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Bundle
+import android.provider.MediaStore
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import b7.FileUtils
+import b7.FragmentNavigation
+import b7.ProgressUtils
+import b7.ToastUtils
+
+import ed.dispose
+
+import gi.BaseFragment2
+import gi.BasePresenter
+
+import java.io.IOException
+
+import m4.NavigationAction
+
+import mj.SecondStepPresenter
+import mj.SecondStepView
+
+import qi.SecondStepIdentificationBinding
+
+import rs.fenlevik.pttandroidapp.R
+
+import z8.VectorDrawableHelper
+
+/**
+ * A simple [Fragment] subclass.
+ */
+class SecondStepFragment : BaseFragment2<SecondStepPresenter>(), SecondStepView {
+
+    companion object {
+        private const val INITIAL_VALUE = 0
+    }
+
+    private lateinit var binding: SecondStepIdentificationBinding
+    private var selectedBitmap: Bitmap? = null
+    private var imageUri: Uri? = null
+    /**
+     * Activity results carrying any other request code are ignored.
+     */
+    private val requestCode: Int = 6
+
+    override fun showProgress() {
+        ProgressUtils.show(binding.mainHeader.progressBar)
+    }
+
+    override fun hideProgress() {
+        ProgressUtils.hide(binding.mainHeader.progressBar)
+    }
+
+    override fun createPresenter(): BasePresenter {
+        return SecondStepPresenter(this)
+    }
+
+    override fun navigateToThirdStep() {
+        FragmentNavigation.find(this).navigate(
+            NavigationAction(R.id.action_secondStepFragment_to_thirdStepFragment)
+        )
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = SecondStepIdentificationBinding.inflate(inflater, container, false)
+
+        binding.translate = presenter.translate
+
+        VectorDrawableHelper(requireContext(), binding.stepIndicator.ivSteps).findPathByName("second_step")
+            .apply {
+                fillColor = resources.getColor(R.color.yellow)
+            }
+
+        binding.btnCamera.setOnClickListener {
+            presenter.onCameraClick()
+        }
+
+        binding.btnNext.setOnClickListener {
+            presenter.onNextClick()
+        }
+
+        // Next stays hidden until onActivityResult receives a photo.
+        binding.btnNext.visibility = View.INVISIBLE
+        binding.mainHeader.handler = this
+
+        return binding.root
+    }
+
+    override fun onDestroy() {
+        presenter.disposable?.let(::dispose)
+        super.onDestroy()
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // A cancelled or failed capture changes nothing and leaves Next hidden.
+        if (resultCode == Activity.RESULT_OK && requestCode == this.requestCode) {
+            Log.i("data", data.toString())
+            // If a file path resolves, the full image is loaded, fixed and scaled. Otherwise the
+            // small bitmap in the "data" extra is used.
+            if (FileUtils.getPath(requireActivity(), data) != null) {
+                imageUri = FileUtils.getPath(requireActivity(), data)
+                try {
+                    selectedBitmap = MediaStore.Images.Media.getBitmap(activity?.contentResolver, imageUri)
+                    selectedBitmap = FileUtils.scale(FileUtils.fix(selectedBitmap!!, imageUri!!))
+                    binding.ivScannedId.setImageBitmap(selectedBitmap)
+
+                } catch (e: IOException) {
+                    // On a read failure the preview is unchanged, but Next is still shown below.
+                    e.printStackTrace()
+                }
+
+            } else {
+                // Throws if data or its "data" extra is null.
+                selectedBitmap = data!!.extras!!.get("data") as Bitmap
+                binding.ivScannedId.setImageBitmap(selectedBitmap)
+            }
+
+
+            binding.btnNext.visibility = View.VISIBLE
+
+        }
+    }
+
+    override fun showToast(message: String?) {
+        context?.let { context ->
+            ToastUtils.show(context, message)
+        }
+    }
+
+}

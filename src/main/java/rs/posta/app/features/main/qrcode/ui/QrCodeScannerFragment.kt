@@ -1,0 +1,252 @@
+package rs.posta.app.features.main.qrcode.ui
+
+import android.Manifest
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import base.BaseFragment2
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.Result
+import com.karumi.dexter.Dexter
+import databinding.PayQrcodeScannerBinding
+import me.dm7.barcodescanner.zxing.ZXingScannerView
+import permissions.ContactPermissionHandler
+import presentation.QrCodeScannerPresenter
+import presentation.QrCodeScannerView
+import rs.fenlevik.pttandroidapp.R
+import rs.posta.app.domain.InstructedAmount
+import rs.posta.app.domain.User
+import rs.posta.app.domain.wallet.Address
+import rs.posta.app.domain.wallet.PaymentSlipRequestModel
+import rs.posta.app.features.main.container.ui.MainActivity
+import services.AppServiceAccess
+import timber.log.Timber
+import utils.AmountFormatter
+import utils.PresenterFactory
+import utils.getDeviceId
+import utils.hideProgress
+import utils.showProgress
+import java.util.Date
+import java.util.UUID
+import java.util.regex.Pattern
+
+class QrCodeScannerFragment : BaseFragment2<QrCodeScannerPresenter>(), QrCodeScannerView,
+    ZXingScannerView.ResultHandler {
+    private var scannerView: ZXingScannerView? = null
+    private var flashOn = false
+    private var autoFocus = false
+    private var visibleToUser = false
+    private lateinit var binding: PayQrcodeScannerBinding
+    private lateinit var user: User
+    private var cameraId = -1
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = PayQrcodeScannerBinding.inflate(inflater, container, false)
+        binding.translateModel = presenter.translateModel
+
+        scannerView = ZXingScannerView(activity)
+        // Restores scanner settings after recreation; a fresh start uses flash off, autofocus on
+        // and camera -1.
+        if (savedInstanceState != null) {
+            flashOn = savedInstanceState.getBoolean("FLASH_STATE", false)
+            autoFocus = savedInstanceState.getBoolean("AUTO_FOCUS_STATE", true)
+            cameraId = savedInstanceState.getInt("CAMERA_ID", -1)
+            visibleToUser = savedInstanceState.getBoolean("IS_VISIBLE_TO_USER", false)
+        } else {
+            flashOn = false
+            autoFocus = true
+            cameraId = -1
+            visibleToUser = false
+        }
+
+        // Camera permission is checked on every view creation; ContactPermissionHandler receives
+        // the result with code 1.
+        Dexter.withActivity(requireActivity()).withPermission(Manifest.permission.CAMERA)
+            .withListener(ContactPermissionHandler(this, 1)).check()
+        val appPresenter = presenter.appPresenter
+        appPresenter.showLoading()
+        // Kept on the presenter so onDestroy can dispose it.
+        presenter.disposable = PresenterFactory.create(appPresenter as AppServiceAccess, presenter.appServiceClient)
+        // Only QR codes are decoded.
+        val list = mutableListOf(BarcodeFormat.QR_CODE)
+        scannerView?.setFormats(list)
+        scannerView?.setBorderColor(resources.getColor(R.color.yellow))
+        scannerView?.setBorderCornerRadius(25)
+        scannerView?.setBorderLineLength(180)
+        scannerView?.setBorderStrokeWidth(15)
+
+        scannerView?.setIsBorderCornerRounded(true)
+        scannerView?.setPadding(0, 0, 0, 0)
+
+        scannerView?.setResultHandler(this)
+        scannerView?.setAutoFocus(autoFocus)
+
+        binding.handler = this
+        binding.mainHeader.handler = this
+
+        val navHost = if (requireActivity() is MainActivity) R.id.mainNavFragment else R.id.welcomeNavHost
+        setupNavigation(requireActivity(), navHost)
+        binding.scannerContainer.addView(scannerView)
+
+        return binding.root
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        presenter.disposable?.dispose()
+    }
+
+    /**
+     * Keys must match those read back in onCreateView.
+     */
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        Log.i("onSavedInstance", "onSavedInstanceCalled")
+        outState.putBoolean("FLASH_STATE", flashOn)
+        outState.putBoolean("AUTO_FOCUS_STATE", autoFocus)
+        outState.putBoolean("IS_VISIBLE_TO_USER", visibleToUser)
+        outState.putInt("CAMERA_ID", cameraId)
+    }
+
+
+    /**
+     * The camera view is hidden while loading and shown again by hideLoading.
+     */
+    override fun showLoading() {
+        binding.mainHeader.progressBar.showProgress()
+        binding.scannerContainer.visibility = View.INVISIBLE
+    }
+
+    override fun hideLoading() {
+        binding.mainHeader.progressBar.hideProgress()
+        binding.scannerContainer.visibility = View.VISIBLE
+    }
+
+    override fun setUser(user: User) {
+        this.user = user
+    }
+    /**
+     * Fields are split on ';' when the text contains one, otherwise on '|'; a result without text
+     * is reported as an invalid code.
+     */
+    override fun handleResult(rawResult: Result?) {
+        rawResult?.text?.let {
+            val list = if (it.contains(";"))
+                it.split(";")
+            else
+                it.split("|")
+
+            presenter.getPaymentSlipResult(parsePaymentSlip(list))
+        } ?: presenter.invalidQRCode(resources.getString(R.string.error_paying_qr_code) )
+
+    }
+
+    // Reads the value of each tag in the fixed order below; a missing payer tag is filled with the user's data.
+    fun parsePaymentSlip(list: List<String>): PaymentSlipRequestModel {
+        val parsedData = ArrayList<String>()
+        // parsedData keeps this order, so index 3 holds the I: value and index 8 the RO: value,
+        // empty when the tag is missing. Matching uses contains, not a prefix test, and the first
+        // matching item wins.
+        val qrCodeDefaultParams = listOf("K:","R:","N:","I:","P:","SF:","S:","M:","RO:","RP:")
+        qrCodeDefaultParams.mapIndexed { index, s ->
+            val listSearchResult = list.filter { item -> item.contains(s) }
+            when{
+                listSearchResult.isNotEmpty() -> {
+                    parsedData.add(listSearchResult[0].substringAfter(s))
+                }
+                // Needs setUser to have run first; user is lateinit and reading it earlier throws.
+                s == "P:" -> {
+                    val payer = "${user.firstName} ${user.lastName}\n${user.addressStreet}\n${user.addressPlace}"
+                    parsedData.add(payer)
+                }
+                else -> parsedData.add("")
+            }
+            Timber.d("${parsedData[index]}")
+        }
+
+        // The start of the first field picks the kind; any other start gives regular-payment.
+        val paymentServiceKind = when{
+            list[0].startsWith("PR") -> "bill-payment"
+            list[0].startsWith("PT") -> "pos-payment"
+            list[0].startsWith("EK") -> "e-commerce-payment"
+            else -> "regular-payment"
+        }
+        val hasReferenceInfo = list.any { item -> item.startsWith("S:") }
+        val hasMessageInfo = list.any { item -> item.startsWith("M:") }
+        val hasRoutingInfo = list.any { item -> item.startsWith("RO:") }
+        val hasRelatedPartiesInfo = list.any { item -> item.startsWith("RP:") }
+        val creamitor = parsedData[1]
+        val debitorList = parsedData[2].split("\n")
+        // A plain number with at most one '.' or ',' is read directly, e.g. "1500.5" gives 1500.5;
+        // otherwise the first three characters are dropped, so "RSD1500,00" goes to
+        // AmountFormatter.parse as "1500,00".
+        val postCode = "^(\\d*([.,]))?\\d+$"
+        val matcher = Pattern.compile(postCode).matcher(parsedData[3])
+        val amount = when{
+            matcher.find() -> matcher.group(0)!!.toFloat()
+            else -> {
+                val value = parsedData[3].substring(3)
+                AmountFormatter.parse(value)
+            }
+        }
+        val creditorList = parsedData[4].split("\n")
+        val creditorReference = parsedData[6]
+
+        // The RO: value splits into a two-character code and the rest, e.g. "971234" gives "97"
+        // and "1234"; a value under two characters throws.
+        val routingCode = when {
+            hasRoutingInfo -> parsedData[8].substring(0, 2)
+            else -> ""
+        }
+        val routingNumber = when {
+            hasRoutingInfo -> parsedData[8].substring(2)
+            else -> ""
+        }
+        val relatedParties = when{
+            hasRelatedPartiesInfo -> parsedData[9]
+            else -> ""
+        }
+        // Missing address lines become a single space. instructionId is new on every scan, and
+        // requestId falls back to the current date text without a context.
+        return PaymentSlipRequestModel(
+            amount = amount,
+            creditor = creamitor,
+            creditorAddress = Address(
+                addressLine2 = if(debitorList.size > 1) debitorList[1] else " ",
+                addressLine3 = if(debitorList.size > 2) debitorList[2] else " ",
+            ),
+            creditorReference = creditorReference,
+            debitor = debitorList[0],
+            debitorAccount = arguments?.getString("walletNumber", "") ?: "",
+            debitorAddress = Address(
+                addressLine2 = if(creditorList.size > 1) creditorList[1] else " ",
+                addressLine3 = if(creditorList.size > 2) creditorList[2] else " "
+            ),
+            debitorReference = creditorList[0],
+            exchangeRateInformation = "",
+            exchangeRateInformationSource = "",
+            instructedAmount = InstructedAmount(amount, "RSD"),
+            instructionId = UUID.randomUUID().toString(),
+            transactionCode = "0000",
+            paymentType = "credit-transfer",
+            paymentServiceKind = paymentServiceKind,
+            purposeCode = parsedData[5],
+            referenceNumberSchema = "",
+            remittanceInformationUnstructured = parsedData[7],
+            paymentScheme = "RTGS",
+            requestId = getContext()?.getDeviceId() ?: Date().toString(),
+            routingCode = routingCode,
+            routingNumber = routingNumber,
+            relatedParties = relatedParties,
+        )
+    }
+
+    override fun showError(message: String) {
+
+    }
+
+    override fun createPresenter() = QrCodeScannerPresenter(this)
+
+}

@@ -1,0 +1,217 @@
+package rs.posta.app.features.main.transaction.ui
+
+import adapter.TransactionsAdapter
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import base.BaseFragment2
+import databinding.TransactionsFragmentBinding
+import java.util.Calendar
+import java.util.Date
+import listener.ContactPermissionListener
+import org.greenrobot.eventbus.ThreadMode
+import rs.fenlevik.pttandroidapp.R
+import rs.posta.app.core.events.ScrollBottomReachedEvent
+import transactions.TransactionsPresenter
+import transactions.TransactionsView
+import utils.ContactUtils
+import utils.ProgressUtils
+import utils.ToastUtils
+import zh.e_2
+import zh.k_2
+
+/**
+ * Shows a wallet's transactions, reloads them when the period filter changes and requests further
+ * pages on scroll-bottom events.
+ */
+class TransactionsFragment : BaseFragment2<TransactionsPresenter>(), TransactionsView, ContactPermissionListener {
+
+    lateinit var binding: TransactionsFragmentBinding
+    /**
+     * Keeps its value until onPeriodChanged matches one of the three period labels; every load
+     * sends whatever value is current.
+     */
+    private var dateFrom = ""
+
+    override fun createPresenter(): TransactionsPresenter {
+        return TransactionsPresenter(this)
+    }
+
+    override fun hideLoading() {
+        // Only a first-page load swaps the spinner for the list, so later pages append without the
+        // list flickering.
+        if (page <= 1) {
+            ProgressUtils.hide(binding.progressBar)
+            ProgressUtils.show(binding.transactionsRecyclerView)
+        }
+    }
+
+    fun resetLoading() {
+        getPresenter().reset()
+        ProgressUtils.hide(binding.progressBar)
+    }
+
+    /**
+     * One-based. scrollBottomReached increments it before comparing with lastPage.
+     */
+    private var page = 1
+    private var walletId: String? = null
+    private var lastPage = 0
+    private var cardAccount: String? = null
+    private var currency = "RSD"
+
+    companion object {
+
+        const val INITIAL_PAGE = 0
+
+        fun loadSubWalletTransactions(
+            viewModel: TransactionsFragment,
+            page: Int,
+            walletId: String?,
+            cardNumber: String
+        ) {
+            // A page of -1 skips the request entirely.
+            if (page != -1) {
+                viewModel.getPresenter()
+                    .getTransactionsSubWallet(page, walletId, cardNumber, viewModel.dateFrom)
+            }
+        }
+
+        fun loadTransactions(
+            viewmodel: TransactionsFragment,
+            walletId: String,
+            cardAccount: String = "",
+            pageIndex: Int = 1,
+            currency: String = "RSD",
+        ) {
+            // Stored so that onPeriodChanged and scroll paging can repeat the request with the
+            // same wallet, card account and currency.
+            viewmodel.walletId = walletId
+            viewmodel.cardAccount = cardAccount
+            viewmodel.currency = currency
+            viewmodel.getPresenter().getTransactions(
+                walletId, viewmodel.dateFrom,
+                cardAccount,
+                pageIndex,
+                currency
+            )
+        }
+
+    }
+
+    fun showEmptyState() {
+        if (binding.adapter != null) {
+            binding.adapter?.clearAll()
+        }
+        binding.tvEmptyTransactions.visibility = View.VISIBLE
+    }
+
+    /**
+     * A value of -1 returns Date(0), the epoch, which is used for "all". Other values count back
+     * from now at the current time of day; for example, 7 gives the same clock time a week ago.
+     */
+    private fun getDateDaysAgo(daysAgo: Int): Date {
+        val calendar: Calendar = Calendar.getInstance()
+        if (daysAgo == -1) {
+            return Date(0)
+        }
+        calendar.add(Calendar.DAY_OF_YEAR, -daysAgo)
+        return calendar.time
+    }
+
+    override fun onPeriodChanged(period: String) {
+        // Matched against localized resource strings, so the period text must equal them exactly.
+        // An unmatched period leaves dateFrom unchanged but still reloads.
+        if(period == getString(R.string.last_7_days)){
+            dateFrom =
+                ContactUtils.format(getDateDaysAgo(7))
+        } else if(period == resources.getString(R.string.last_30_days)){
+            dateFrom =
+                ContactUtils.format(getDateDaysAgo(30))
+        }
+        else if(period == resources.getString(R.string.all)){
+            dateFrom =
+                ContactUtils.format(getDateDaysAgo(-1))
+        }
+
+
+
+       // Both fields are set only by loadTransactions, so nothing reloads before the first load.
+       // pageIndex is left at its default of 1.
+       if(walletId != null && cardAccount != null)
+           loadTransactions(
+               this,
+               walletId!!,
+               cardAccount!!,
+               currency = currency
+           )
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        binding =
+            TransactionsFragmentBinding.inflate(
+                inflater,
+                container,
+                false
+            )
+        binding.translate = getPresenter().translate
+        binding.adapter = TransactionsAdapter(this, getPresenter().translate)
+        val linearLayoutManager = LinearLayoutManager(context)
+        binding.layoutManager = linearLayoutManager
+        binding.btnBack.setOnClickListener { activity?.onBackPressed() }
+
+        return binding.root
+    }
+
+    override fun onDestroy() {
+        getPresenter().dispose()
+        super.onDestroy()
+    }
+
+    override fun showLoading() {
+        if (page <= 1) {
+            ProgressUtils.show(binding.progressBar)
+            ProgressUtils.makeInvisible(binding.transactionsRecyclerView)
+        }
+    }
+
+
+    /**
+     * ThreadMode.MAIN delivers the event on the main thread, where the loading views are touched.
+     */
+    @k_2(threadMode = ThreadMode.MAIN)
+    fun scrollBottomReached(event: ScrollBottomReachedEvent) {
+        // With lastPage 3, events load pages 2 and 3. Later events still increment page but
+        // request nothing.
+        page += 1
+        if (page <= lastPage)
+            walletId?.let { loadTransactions(this, it, "", page, currency) }
+    }
+
+    override fun showMessage(message: String?) {
+        context?.let { ToastUtils.show(it, message) }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Checked first so that onStart calls j only when e reports false. onStop calls l only
+        // when e reports true.
+        if (!e_2.b().e(this)) {
+            e_2.b().j(this)
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        if (e_2.b().e(this)) {
+            e_2.b().l(this)
+        }
+    }
+
+}

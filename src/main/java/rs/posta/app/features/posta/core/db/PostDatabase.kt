@@ -1,0 +1,11 @@
+package rs.posta.app.features.posta.core.db
+
+import ak.PostDao
+import r4.RoomDatabase
+
+/**
+ * Abstract; getDao is its only accessor, returning PostDao.
+ */
+abstract class PostDatabase : RoomDatabase() {
+    abstract fun getDao(): PostDao
+}

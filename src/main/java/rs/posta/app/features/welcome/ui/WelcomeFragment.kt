@@ -1,0 +1,87 @@
+package rs.posta.app.features.welcome.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import api.ApiService
+
+import base.BaseFragment2
+import base.BasePresenter
+
+import databinding.WelcomeFragmentBinding
+
+import java.util.Locale
+
+import util.ContextUtils
+
+import welcome.WelcomePresenter
+import welcome.WelcomeView
+
+class WelcomeFragment : BaseFragment2<WelcomePresenter>(), WelcomeView {
+
+    private lateinit var binding: WelcomeFragmentBinding
+
+    override fun createPresenter(): BasePresenter {
+        return WelcomePresenter(this)
+    }
+
+    override fun showError(error: String) {
+        // getContext is null once detached; the toast is then skipped.
+        getContext()?.let { ContextUtils.showToast(it, error) }
+    }
+
+    override fun onSuccess() {
+
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+
+        binding = WelcomeFragmentBinding.inflate(
+            inflater, container, false
+        )
+
+        val prefs = (getPresenter() as WelcomePresenter).prefs
+
+        // Only an exact "en_US" selects English. Any other stored value, or a missing or null one,
+        // falls back to Serbian.
+        if ((prefs.getString("lang", "sr_RS") ?: "") == "en_US") {
+            getContext()?.let { ContextUtils.setLocale(it, Locale.ENGLISH) }
+        } else {
+            getContext()?.let { ContextUtils.setLocale(it, Locale("sr")) }
+        }
+
+        val prezentator = getPresenter() as WelcomePresenter
+
+        val apiClient = prezentator.appServiceClient
+
+        val api1 = apiClient.retrofit.create(ApiService::class.java)
+        val v = api1.checkStatus()
+
+        // Responses go to handleResponse and errors to handleError on the presenter.
+        val mObs = v.b(ad.c_2.a()).f(nd.e_2.a).a { it }.c(
+            { prezentator.handleResponse(it) },
+            { prezentator.handleError(it) }
+        )
+        // Kept on the presenter so onDestroy can reach it.
+        prezentator.disposable = mObs
+
+
+        return binding.root
+    }
+
+
+
+    override fun onDestroy() {
+        val presenter = (getPresenter() as WelcomePresenter)
+        // disposable is null if the request was never set up; let skips it then. This runs before
+        // super.onDestroy.
+        presenter.disposable?.let { ed.b_2.b(it) }
+        super.onDestroy()
+    }
+}
