@@ -1,0 +1,46 @@
+#!/usr/bin/env bash
+# Android part of the Maven build (called by maven-antrun-plugin in generate-sources):
+# unpacks the AARs that maven-dependency-plugin copied, puts their classes on the class paths,
+# links src/main/res with every library's res/ through Debian's aapt (R classes for the app and
+# each library package, and the resource file that Robolectric reads).
+set -euo pipefail
+target=$1
+base=$(cd "$(dirname "$0")" && pwd)
+android=$target/android
+framework=/usr/share/android-framework-res/framework-res.apk
+rm -rf "$android/lib" "$android/r"
+mkdir -p "$android/lib" "$android/r" "$target/classes" "$target/test-classes/com/android/tools"
+
+res_args=() packages=()
+for aar in "$android"/aar/main/*.aar "$android"/aar/test/*.aar; do
+  [ -e "$aar" ] || continue
+  name=$(basename "$aar" .aar)
+  dir=$android/lib/$name
+  unzip -q -o "$aar" -d "$dir"
+  case $aar in
+    */aar/main/*) classes=$target/classes ;;
+    *) classes=$target/test-classes ;;
+  esac
+  [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d "$classes" -x 'META-INF/*'
+  packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)")
+  if [ -d "$dir/res" ]; then
+    # aapt (v1) rejects some newer resource forms: rewrite them in the unpacked copy
+    find "$dir/res" -name '*.xml' -exec sed -i -E \
+      -e 's|<id name="([^"]*)"\s*/>|<item type="id" name="\1"/>|g' \
+      -e '/<declare-styleable/,/<\/declare-styleable>/ s|(<attr name="android:[^"]*") format="[^"]*"|\1|g' {} +
+    find "$dir/res" -path '*/layout*' -name '*.xml' -exec sed -i 's|"@id/|"@+id/|g' {} +
+    res_args+=(-S "$dir/res")
+  fi
+done
+
+extra=$(IFS=:; echo "${packages[*]}")
+aapt package -f -m --auto-add-overlay \
+  -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res_args[@]}" \
+  --extra-packages "$extra" -I "$framework" \
+  -J "$android/r" -F "$android/resources.ap_"
+
+cat > "$target/test-classes/com/android/tools/test_config.properties" <<EOF
+android_resource_apk=$android/resources.ap_
+android_merged_manifest=$base/src/main/AndroidManifest.xml
+android_custom_package=rs.fenlevik.pttandroidapp
+EOF

@@ -1,0 +1,7 @@
+// Stand-in for Google Play services (not available here): just the members this app calls.
+package com.google.android.gms.maps;
+
+public final class UiSettings {
+    public void setMyLocationButtonEnabled(boolean enabled) {
+    }
+}
