@@ -31,6 +31,15 @@ import org.xmlpull.v1.XmlSerializer;
  */
 public class MyAsyncTask extends AsyncTask<Object, Integer, ArrayList<Object>> {
     /**
+     * The web service address: the "endpoint" key of the app settings, or this default when unset.
+     * Runs and tests put the address of a local stand-in server there.
+     */
+    static String endpoint()
+    {
+        return MainActivity.settings.getString("endpoint", "https://ws.service.example/WrapperService.asmx");
+    }
+
+    /**
      * Results accumulate here, and nothing in this class clears the list. A second CallWebService
      * on the same instance appends after the first call's entries, so index-based readers would
      * see stale data at the front.
@@ -746,7 +755,7 @@ public class MyAsyncTask extends AsyncTask<Object, Integer, ArrayList<Object>> {
             //----    Popunjavanje SOAP objekta
             //----    Kreiranje instance TRANSAKCIJU -- iz WebService-a
             final String NAMESPACE = "http://service.example/webservices/";
-            final String BASIC_URL = " https://ws.service.example/WrapperService.asmx";
+            final String BASIC_URL = endpoint();
             final String METHOD_NAME = "Transakcija";
 
             // Every transaction goes through the single Transakcija method; the operation is

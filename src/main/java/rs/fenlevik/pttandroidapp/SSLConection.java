@@ -1,5 +1,6 @@
 package rs.fenlevik.pttandroidapp;
 
+import android.net.Uri;
 import android.util.Log;
 
 import java.security.KeyManagementException;
@@ -24,11 +25,12 @@ public class SSLConection {
 
     /**
      * Sets process-wide defaults for every HttpsURLConnection opened afterwards: a hostname check
-     * and a TLS socket factory. After this call, connections to any other host fail hostname
-     * verification.
+     * and a TLS socket factory. After this call, connections to any host other than the web
+     * service's (taken from the endpoint setting) fail hostname verification.
      */
     public static void allowPostaSSL() {
         // only the web service host is accepted
+        final String endpointHost = Uri.parse(MyAsyncTask.endpoint()).getHost();
         HttpsURLConnection
                 .setDefaultHostnameVerifier(new HostnameVerifier() {
 
@@ -36,8 +38,9 @@ public class SSLConection {
                     public boolean verify(String hostname,
                                           SSLSession session)
                     {
-                        // Exact, case-sensitive match; subdomains and any other host are rejected.
-                        if (hostname.equals("ws.mailcarrier.example")) {
+                        // Exact, case-sensitive match with the endpoint's host; subdomains and
+                        // any other host are rejected.
+                        if (hostname.equals(endpointHost)) {
                             return true;
                         } else {
                             return false;

@@ -16,13 +16,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import wrapperservice.WrapperServiceServer;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintWriter;
 
 /**
- * Not a test: the README's start command. Starts the app from its launcher activity under
- * Robolectric and leaves a picture of the screen and its visible texts in target/start/.
+ * Not a test: the README's start command. Starts the stand-in SOAP server, points the app's
+ * endpoint setting at it, starts the app from its launcher activity under Robolectric and leaves
+ * a picture of the screen and its visible texts in target/start/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -31,6 +34,9 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        WrapperServiceServer server = WrapperServiceServer.start(0);
+        RuntimeEnvironment.getApplication().getSharedPreferences("PTTMobAppSettings", 0).edit()
+                .putString("endpoint", server.endpoint()).commit();
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity activity = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
@@ -49,6 +55,7 @@ public class StartApp {
         try (PrintWriter texts = new PrintWriter(new File(dir, "texts.txt"), "UTF-8")) {
             dumpTexts(root, texts);
         }
+        server.stop();
     }
 
     private static void dumpTexts(View view, PrintWriter out) {
