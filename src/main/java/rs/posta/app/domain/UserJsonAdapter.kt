@@ -1,12 +1,12 @@
 package rs.posta.app.domain
 
 import java.lang.reflect.Constructor
-import jc.JsonAdapter
-import jc.JsonReader
-import jc.JsonWriter
-import jc.Moshi
-import jc.Options
-import kc.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.internal.Util
 
 public class UserJsonAdapter(
     moshi: Moshi,

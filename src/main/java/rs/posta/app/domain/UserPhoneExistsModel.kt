@@ -1,7 +1,7 @@
 package rs.posta.app.domain
 
-import jc.Json
-import jc.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The generated adapter makes exists required; username may be absent or null.

@@ -2,8 +2,8 @@ package rs.posta.app.domain
 
 import android.os.Parcel
 import android.os.Parcelable
-import jc.Json
-import jc.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class WithdrawalAmount(

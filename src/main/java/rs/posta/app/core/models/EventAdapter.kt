@@ -1,6 +1,6 @@
 package rs.posta.app.core.models
 
-import adapters.AdapterFactory
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.squareup.moshi.Moshi
 import rs.posta.app.domain.identification.Event
 
@@ -12,9 +12,9 @@ class EventAdapter {
             // Null input returns null without parsing; the JSON literal null also yields null.
             if (json == null) return null
 
-            // A fresh Moshi is built on every call; both directions use AdapterFactory(6).
+            // A fresh Moshi is built on every call; both directions use KotlinJsonAdapterFactory().
             val moshi = Moshi.Builder()
-                .add(AdapterFactory(6))
+                .add(KotlinJsonAdapterFactory())
                 .build()
 
             val jsonAdapter = moshi.adapter(Event::class.java)
@@ -24,7 +24,7 @@ class EventAdapter {
 
         fun toJson(event: Event): String {
             val moshi = Moshi.Builder()
-                .add(AdapterFactory(6))
+                .add(KotlinJsonAdapterFactory())
                 .build()
 
             val jsonAdapter = moshi.adapter(Event::class.java)

@@ -1,7 +1,7 @@
 package rs.posta.app.core.models
 
 import com.squareup.moshi.Moshi
-import jc.a_2
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 class TranslateAdapter {
     companion object {
@@ -11,16 +11,16 @@ class TranslateAdapter {
         fun fromJson(json: String?): TranslateModel? {
             if (json == null) return null
             // A fresh Moshi is built on each call. fromJson and toJson must register the same
-            // a_2(6) so written output reads back.
+            // KotlinJsonAdapterFactory() so written output reads back.
             val moshi = Moshi.Builder()
-                .add(a_2(6))
+                .add(KotlinJsonAdapterFactory())
                 .build()
             return moshi.adapter(TranslateModel::class.java).fromJson(json)
         }
 
         fun toJson(translateModel: TranslateModel): String? {
             val moshi = Moshi.Builder()
-                .add(a_2(6))
+                .add(KotlinJsonAdapterFactory())
                 .build()
 
             return moshi.adapter(TranslateModel::class.java).toJson(translateModel)

@@ -1,19 +1,19 @@
 package rs.posta.app.core.models
 
 import androidx.annotation.Keep
-import jc.j_2
-import jc.o_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Translate model json transform.
  */
-@o_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 @Keep
 class TranslateModel {
     var wallet_request_for_money: String? = null
-    @j_2(name = "accept")
+    @Json(name = "accept")
     var accept: String = ""
-    @j_2(name = "account")
+    @Json(name = "account")
     var account: String = ""
     var account_balance: String = ""
     var action_give_up_button_text: String = ""

@@ -1,7 +1,7 @@
 package rs.posta.app.domain.cards
 
-import jc.Json
-import jc.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass (generateAdapter = true)
 /**

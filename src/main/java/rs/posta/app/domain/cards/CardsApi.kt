@@ -1,14 +1,14 @@
 package rs.posta.app.domain.cards
 
-import ai.Response
-import di.Body
-import di.GET
-import di.Headers
-import di.Path
-import di.POST
-import di.PUT
-import di.Query
-import zc.b_2
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.Headers
+import retrofit2.http.Path
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Query
+import io.reactivex.Single
 
 interface CardsApi {
 
@@ -22,7 +22,7 @@ interface CardsApi {
     @POST ("card-issue")
     fun addVirtualCard (
         @Body virtuaCardRequest: VirtualCardRequest
-    ): b_2<Any>
+    ): Single<Any>
 
     @Headers (
         "Content-Type: application/json"
@@ -30,7 +30,7 @@ interface CardsApi {
     @POST ("card-link")
     fun linkCard (
         @Body linkCardRequest: LinkCardRequest
-    ): b_2<AddCardSuccessModel>
+    ): Single<AddCardSuccessModel>
 
     @Headers (
         "Content-Type: application/json"
@@ -38,13 +38,13 @@ interface CardsApi {
     @POST ("card-unlink")
     fun unlinkCard (
         @Body unlinkCardRequest: UnlinkCardRequest
-    ): b_2<Any>
+    ): Single<Any>
 
     @PUT ("buy-card ")
     @Headers ("Content-Type: application/json")
     fun orderCard (
         @Body orderCardModelRequest: OrderCardModelRequest
-    ): b_2<OrderCardResponse>
+    ): Single<OrderCardResponse>
 
     @Headers (
         "Content-Type: application/json"
@@ -55,7 +55,7 @@ interface CardsApi {
     @POST ("order/orders/card-blockades")
     fun blockCard (
         @Body blockade: CardBlockadeRequest
-    ): b_2<Any>
+    ): Single<Any>
 
     @Headers (
         "Content-Type: application/json"
@@ -63,7 +63,7 @@ interface CardsApi {
     @POST ("order/orders/card-deblockades")
     fun unblockCard (
         @Body unblockRequest: CardUnblockRequest
-    ): b_2<Any>
+    ): Single<Any>
 
     @Headers (
         "Content-Type: application/json"
@@ -71,7 +71,7 @@ interface CardsApi {
     @PUT ("card-synonyms")
     fun addCardSynonym (
         @Body cardSynonym: CardSynonym
-    ): b_2<Response<Any>>
+    ): Single<Response<Any>>
 
     @Headers (
         "Content-Type: application/json"
@@ -88,7 +88,7 @@ interface CardsApi {
     fun getCardBalance (
         @Query("balance-kinds") balanceKind: String = "available",
         @Query("accounts") account: String
-    ): b_2<List<CurrencyBalance>>
+    ): Single<List<CurrencyBalance>>
 
     @Headers (
         "Content-Type: application/json"
@@ -96,7 +96,7 @@ interface CardsApi {
     @POST ("payment/transfers/wallet-transfers")
     fun walletTransfer (
         @Body walletTransferRequest: WalletTransferRequest
-    ): b_2<Any>
+    ): Single<Any>
 
     @Headers (
         "Content-Type: application/json"
@@ -108,13 +108,13 @@ interface CardsApi {
     @GET ("wallet/me/cards/{external-device-id}")
     fun getCards (
         @Path("external-device-id") externalDevice: String
-    ): b_2<Cards>
+    ): Single<Cards>
 
     @Headers (
         "Content-Type: application/json"
     )
     @GET ("card-synonyms")
-    fun getCardSynonyms (): b_2<List<CardSynonym>>
+    fun getCardSynonyms (): Single<List<CardSynonym>>
 
     @Headers(
         "Content-Type: application/json"
@@ -126,5 +126,5 @@ interface CardsApi {
     fun setPin (
         @Body pinRequest: CardPinRequest,
         @Path("card-number") cardNumber: String
-    ): b_2<Response<Any>>
+    ): Single<Response<Any>>
 }

@@ -1,10 +1,10 @@
 package rs.posta.app.domain.cards
 
-import jc.JsonAdapter
-import jc.JsonReader
-import jc.JsonWriter
-import jc.Moshi
-import kc.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * ```

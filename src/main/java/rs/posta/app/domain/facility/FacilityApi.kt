@@ -1,6 +1,6 @@
 package rs.posta.app.domain.facility
 
-import network.ApiCall
+import io.reactivex.Single
 
 import retrofit2.http.GET
 
@@ -9,5 +9,5 @@ interface FacilityApi {
      * The path is relative and resolves against the Retrofit base URL.
      */
     @GET("facilities")
-    fun getFacilities(): ApiCall<Facilities>
+    fun getFacilities(): Single<Facilities>
 }

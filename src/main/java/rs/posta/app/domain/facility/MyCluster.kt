@@ -3,7 +3,7 @@ package rs.posta.app.domain.facility
 import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.clustering.ClusterItem
 
-import map.ClusterIcon
+import com.google.android.gms.maps.model.BitmapDescriptor
 
 /**
  * The position is fixed at construction; title and snippet default to empty strings when the
@@ -15,7 +15,7 @@ class MyCluster(lat: Double, lng: Double) : ClusterItem {
     private var title: String = ""
     private var snippet: String = ""
 
-    private var icon: ClusterIcon? = null
+    private var icon: BitmapDescriptor? = null
 
     constructor(lat: Double, lng: Double, title: String, snippet: String) : this(lat, lng) {
         this.title = title

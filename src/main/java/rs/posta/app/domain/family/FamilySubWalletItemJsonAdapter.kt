@@ -33,13 +33,13 @@ class FamilySubWalletItemJsonAdapter(moshi: Moshi) : JsonAdapter<FamilySubWallet
         "view_username_username",
         "wallet-number",
     )
-    private val instructedAmountAdapter = moshi.adapter(InstructedAmount::class.java, emptySet(), "availableBalance")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "contractDate")
+    private val instructedAmountAdapter = moshi.adapter<InstructedAmount>(InstructedAmount::class.java, emptySet(), "availableBalance")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "contractDate")
     /**
      * The boxed Int adapter returns null for a JSON null, so the null reaches the unexpectedNull
      * checks below.
      */
-    private val intAdapter = moshi.adapter(Int::class.java, emptySet(), "editable")
+    private val intAdapter = moshi.adapter<Int>(Int::class.java, emptySet(), "editable")
 
     /**
      * All fifteen keys are required. A JSON null throws unexpectedNull straight away. An absent

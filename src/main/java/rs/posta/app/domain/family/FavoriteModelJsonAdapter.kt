@@ -29,8 +29,8 @@ class FavoriteModelJsonAdapter(moshi: Moshi) : JsonAdapter<FavoriteModel>() {
      * The primitive int adapter fails on a JSON null inside the adapter itself, before the
      * unexpectedNull check is reached.
      */
-    private val intAdapter = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "editable")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "fwr_response_time")
+    private val intAdapter = moshi.adapter<Int>(Int::class.javaPrimitiveType!!, emptySet(), "editable")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "fwr_response_time")
 
     override fun fromJson(reader: JsonReader): FavoriteModel {
         var editable: Int? = null

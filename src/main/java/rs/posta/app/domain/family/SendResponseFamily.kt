@@ -1,6 +1,6 @@
 package rs.posta.app.domain.family
 
-import jc.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Property names serve as JSON keys, so fwr_id stays snake case.

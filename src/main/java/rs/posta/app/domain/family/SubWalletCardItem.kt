@@ -1,7 +1,7 @@
 package rs.posta.app.domain.family
 
-import jc.Json
-import jc.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 import rs.posta.app.domain.AvailableBalance
 import rs.posta.app.domain.cards.SecretData

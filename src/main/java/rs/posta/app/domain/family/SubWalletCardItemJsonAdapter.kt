@@ -2,12 +2,12 @@ package rs.posta.app.domain.family
 
 import java.lang.reflect.Constructor
 
-import jc.JsonAdapter
-import jc.JsonReader
-import jc.JsonWriter
-import jc.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import kc.Util
+import com.squareup.moshi.internal.Util
 
 import rs.posta.app.domain.AvailableBalance
 import rs.posta.app.domain.cards.SecretData

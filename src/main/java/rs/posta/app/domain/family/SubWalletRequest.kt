@@ -1,6 +1,6 @@
 package rs.posta.app.domain.family
 
-import jc.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * The property name fwr_id doubles as the JSON key.

@@ -1,8 +1,8 @@
 package rs.posta.app.domain.identification
 
 import android.os.Parcelable
-import jc.Json
-import jc.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize
 
 @JsonClass(generateAdapter = true)

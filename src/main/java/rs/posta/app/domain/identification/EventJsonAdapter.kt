@@ -1,11 +1,11 @@
 package rs.posta.app.domain.identification
 
-import jc.JsonAdapter
-import jc.JsonReader
-import jc.JsonWriter
-import jc.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import kc.Util
+import com.squareup.moshi.internal.Util
 
 class EventJsonAdapter(
     moshi: Moshi,

@@ -1,7 +1,7 @@
 package rs.posta.app.domain.identification
 
-import jc.Json
-import jc.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The list comes under the "message" key and may be null or absent.

@@ -1,10 +1,10 @@
 package rs.posta.app.domain.identification
 
-import b7.k0_2
-import jc.JsonAdapter
-import jc.JsonReader
-import jc.JsonWriter
-import jc.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class EventsJsonAdapter(
     moshi: Moshi,
@@ -15,7 +15,7 @@ class EventsJsonAdapter(
      * Elements are decoded by whatever adapter Moshi resolves for Event.
      */
     private val nullableListOfEventAdapter: JsonAdapter<List<Event>?> =
-        moshi.adapter(k0_2.J(List::class.java, Event::class.java), emptySet(),
+        moshi.adapter(Types.newParameterizedType(List::class.java, Event::class.java), emptySet(),
             "events")
 
     override fun toString(): String = "GeneratedJsonAdapter(Events)"

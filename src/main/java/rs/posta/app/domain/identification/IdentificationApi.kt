@@ -1,11 +1,11 @@
 package rs.posta.app.domain.identification
 
-import di.Body
-import di.GET
-import di.POST
-import kh.f0_2
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import okhttp3.RequestBody
 import rs.posta.app.core.models.MessageResponse
-import zc.b_2
+import io.reactivex.Single
 
 /**
  * Paths have no leading slash. reserve-event and cancel-event send the same body, but only
@@ -13,33 +13,33 @@ import zc.b_2
  */
 interface IdentificationApi {
     @GET("mobile_vi/free-events")
-    fun getFreeEvents(): b_2<Events>
+    fun getFreeEvents(): Single<Events>
 
     @POST("mobile_vi/reserve-event")
     fun doEventReservation(
         @Body eventReservationRequestModel: EventReservationRequestModel
-    ): b_2<Event>
+    ): Single<Event>
 
     @GET("mobile_vi/user-data")
-    fun getUserData(): b_2<UserIdResponse>
+    fun getUserData(): Single<UserIdResponse>
 
     @GET("mobile_vi/init")
-    fun initVideoIdentification(): b_2<MessageResponse>
+    fun initVideoIdentification(): Single<MessageResponse>
 
 
     @GET("mobile_vi/verify-data")
-    fun verifyUserData(): b_2<MessageResponse>
+    fun verifyUserData(): Single<MessageResponse>
 
     @POST("mobile_vi/upload")
     fun uploadId(
-        @Body requestBody: f0_2,
-    ): b_2<MessageResponse>
+        @Body requestBody: RequestBody,
+    ): Single<MessageResponse>
 
     @POST("mobile_vi/cancel-event")
     fun cancelEventReservation(
         @Body eventReservationRequestModel: EventReservationRequestModel
-    ): b_2<MessageResponse>
+    ): Single<MessageResponse>
 
     @GET("mobile_vi/status")
-    fun getVideoIdentificationStatus(): b_2<IdentificationStatus>
+    fun getVideoIdentificationStatus(): Single<IdentificationStatus>
 }

@@ -1,7 +1,7 @@
 package rs.posta.app.domain.identification
 
-import jc.Json
-import jc.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * status is non-null, so a missing or null "message" is an error.

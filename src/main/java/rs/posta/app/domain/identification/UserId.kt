@@ -3,48 +3,48 @@ package rs.posta.app.domain.identification
 import android.os.Parcel
 import android.os.Parcelable
 
-import jc.j_2
-import jc.o_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Defaults are an empty string or false, never null. The nullable strings can still become null
  * when set explicitly or when read back from a parcel.
  */
-@o_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class UserId(
-        @j_2(name = "first_name")
+        @Json(name = "first_name")
         var firstName: String? = "",
-        @j_2(name = "last_name")
+        @Json(name = "last_name")
         var lastName: String? = "",
-        @j_2(name = "email")
+        @Json(name = "email")
         var email: String = "",
-        @j_2(name = "identification_number")
+        @Json(name = "identification_number")
         val identificationNumber: String? = "",
-        @j_2(name = "identification_number_kind")
+        @Json(name = "identification_number_kind")
         val identificationNumberKind: String? = "",
-        @j_2(name = "address_street_address")
+        @Json(name = "address_street_address")
         var addressStreet: String? = "",
-        @j_2(name = "address_place")
+        @Json(name = "address_place")
         var addressPlace: String? = "",
-        @j_2(name = "address_postal_code")
+        @Json(name = "address_postal_code")
         var postalCode: String? = "",
-        @j_2(name = "address_country")
+        @Json(name = "address_country")
         var country: String? = "",
-        @j_2(name = "document_number")
+        @Json(name = "document_number")
         val documentNumber: String? = "",
-        @j_2(name = "document_kind")
+        @Json(name = "document_kind")
         val documentKind: String = "",
-        @j_2(name = "document_status")
+        @Json(name = "document_status")
         val documentStatus: Boolean = false,
-        @j_2(name = "document_issuing_date")
+        @Json(name = "document_issuing_date")
         val documentIssuingDate: String? = "",
-        @j_2(name = "document_valid_until_date")
+        @Json(name = "document_valid_until_date")
         val docValidUntilDate: String? = "",
-        @j_2(name = "document_issuing_authority")
+        @Json(name = "document_issuing_authority")
         val issuingAuthority: String? = "",
-        @j_2(name = "document_issuing_place")
+        @Json(name = "document_issuing_place")
         val issuingPlace: String? = "",
-        @j_2(name = "security_question_answer")
+        @Json(name = "security_question_answer")
         val securityAnswer: String = ""
 ) : Parcelable {
 

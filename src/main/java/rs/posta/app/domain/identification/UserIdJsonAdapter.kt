@@ -1,22 +1,21 @@
 package rs.posta.app.domain.identification
 
-import jc.g0_2
-import jc.n_2
-import jc.q_2
-import jc.s_2
-import jc.y_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
-import kc.f_2
+import com.squareup.moshi.internal.Util
 
-import qd.w_2
 
-class UserIdJsonAdapter(moshi: g0_2) : n_2<UserId>() {
+class UserIdJsonAdapter(moshi: Moshi) : JsonAdapter<UserId>() {
     /**
      * Each key's position here is the index that the when branches in fromJson match, from 0 for
      * first_name to 16 for security_question_answer. Inserting a key shifts every later branch and
      * its mask bit.
      */
-    private val options = q_2.a(
+    private val options = Options.of(
         "first_name",
         "last_name",
         "email",
@@ -36,58 +35,58 @@ class UserIdJsonAdapter(moshi: g0_2) : n_2<UserId>() {
         "security_question_answer"
     )
 
-    private val nullableStringAdapter: n_2<String?> =
-        moshi.b(String::class.java, w_2.D, "firstName")
-    private val stringAdapter: n_2<String> =
-        moshi.b(String::class.java, w_2.D, "email")
-    private val booleanAdapter: n_2<Boolean> =
-        moshi.b(Boolean::class.javaPrimitiveType, w_2.D, "documentStatus")
+    private val nullableStringAdapter: JsonAdapter<String?> =
+        moshi.adapter(String::class.java, emptySet(), "firstName")
+    private val stringAdapter: JsonAdapter<String> =
+        moshi.adapter(String::class.java, emptySet(), "email")
+    private val booleanAdapter: JsonAdapter<Boolean> =
+        moshi.adapter(Boolean::class.javaPrimitiveType, emptySet(), "documentStatus")
 
     /**
      * A null value is rejected rather than written. Every property, null or not, is passed to its
      * adapter in the same key order as options.
      */
-    override fun toJson(writer: y_2, value: UserId?) {
+    override fun toJson(writer: JsonWriter, value: UserId?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.d()
-        writer.I("first_name")
+        writer.beginObject()
+        writer.name("first_name")
         nullableStringAdapter.toJson(writer, value.firstName)
-        writer.I("last_name")
+        writer.name("last_name")
         nullableStringAdapter.toJson(writer, value.lastName)
-        writer.I("email")
+        writer.name("email")
         stringAdapter.toJson(writer, value.email)
-        writer.I("identification_number")
+        writer.name("identification_number")
         nullableStringAdapter.toJson(writer, value.identificationNumber)
-        writer.I("identification_number_kind")
+        writer.name("identification_number_kind")
         nullableStringAdapter.toJson(writer, value.identificationNumberKind)
-        writer.I("address_street_address")
+        writer.name("address_street_address")
         nullableStringAdapter.toJson(writer, value.addressStreet)
-        writer.I("address_place")
+        writer.name("address_place")
         nullableStringAdapter.toJson(writer, value.addressPlace)
-        writer.I("address_postal_code")
+        writer.name("address_postal_code")
         nullableStringAdapter.toJson(writer, value.postalCode)
-        writer.I("address_country")
+        writer.name("address_country")
         nullableStringAdapter.toJson(writer, value.country)
-        writer.I("document_number")
+        writer.name("document_number")
         nullableStringAdapter.toJson(writer, value.documentNumber)
-        writer.I("document_kind")
+        writer.name("document_kind")
         stringAdapter.toJson(writer, value.documentKind)
-        writer.I("document_status")
+        writer.name("document_status")
         booleanAdapter.toJson(writer, value.documentStatus)
-        writer.I("document_issuing_date")
+        writer.name("document_issuing_date")
         nullableStringAdapter.toJson(writer, value.documentIssuingDate)
-        writer.I("document_valid_until_date")
+        writer.name("document_valid_until_date")
         nullableStringAdapter.toJson(writer, value.docValidUntilDate)
-        writer.I("document_issuing_authority")
+        writer.name("document_issuing_authority")
         nullableStringAdapter.toJson(writer, value.issuingAuthority)
-        writer.I("document_issuing_place")
+        writer.name("document_issuing_place")
         nullableStringAdapter.toJson(writer, value.issuingPlace)
-        writer.I("security_question_answer")
+        writer.name("security_question_answer")
         stringAdapter.toJson(writer, value.securityAnswer)
-        writer.G()
+        writer.endObject()
     }
 
     /**
@@ -97,8 +96,8 @@ class UserIdJsonAdapter(moshi: g0_2) : n_2<UserId>() {
     @Volatile
     private var constructorRef: java.lang.reflect.Constructor<UserId>? = null
 
-    override fun fromJson(reader: s_2): UserId {
-        reader.d()
+    override fun fromJson(reader: JsonReader): UserId {
+        reader.beginObject()
         // Each property read clears its bit; a cleared bit means the value was present.
         var mask = -1
 
@@ -124,11 +123,11 @@ class UserIdJsonAdapter(moshi: g0_2) : n_2<UserId>() {
 
         // If a key repeats, the later value overwrites the earlier one. Its bit is already clear,
         // so the mask does not change.
-        while (reader.G()) {
-            when (reader.l0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.n0()
-                    reader.o0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     firstName = nullableStringAdapter.fromJson(reader)
@@ -143,7 +142,7 @@ class UserIdJsonAdapter(moshi: g0_2) : n_2<UserId>() {
                     // An explicit null is rejected for the three non-null properties. An absent
                     // key is not rejected and falls back to the class default instead.
                     if (email == null) {
-                        throw f_2.m("email", "email", reader)
+                        throw Util.unexpectedNull("email", "email", reader)
                     }
                     mask = mask and 0x04.inv()
                 }
@@ -178,7 +177,7 @@ class UserIdJsonAdapter(moshi: g0_2) : n_2<UserId>() {
                 10 -> {
                     documentKind = stringAdapter.fromJson(reader)
                     if (documentKind == null) {
-                        throw f_2.m(
+                        throw Util.unexpectedNull(
                             "documentKind",
                             "document_kind",
                             reader
@@ -189,7 +188,7 @@ class UserIdJsonAdapter(moshi: g0_2) : n_2<UserId>() {
                 11 -> {
                     documentStatus = booleanAdapter.fromJson(reader)
                     if (documentStatus == null) {
-                        throw f_2.m(
+                        throw Util.unexpectedNull(
                             "documentStatus",
                             "document_status",
                             reader
@@ -216,7 +215,7 @@ class UserIdJsonAdapter(moshi: g0_2) : n_2<UserId>() {
                 16 -> {
                     securityAnswer = stringAdapter.fromJson(reader)
                     if (securityAnswer == null) {
-                        throw f_2.m(
+                        throw Util.unexpectedNull(
                             "securityAnswer",
                             "security_question_answer",
                             reader
@@ -226,7 +225,7 @@ class UserIdJsonAdapter(moshi: g0_2) : n_2<UserId>() {
                 }
             }
         }
-        reader.n()
+        reader.endObject()
 
         // The seventeen bits 0x01 through 0x10000, cleared from -1, leave 0xFFFE0000, which is
         // -0x20000. That value means every key was present, so the primary constructor runs with
@@ -276,7 +275,7 @@ class UserIdJsonAdapter(moshi: g0_2) : n_2<UserId>() {
                     String::class.java,
                     String::class.java,
                     Int::class.javaPrimitiveType,
-                    f_2.c
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also {
                     constructorRef = it
                 }

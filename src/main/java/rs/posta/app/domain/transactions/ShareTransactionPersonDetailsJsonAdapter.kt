@@ -1,40 +1,39 @@
 package rs.posta.app.domain.transactions
 
-import jc.g0_2
-import jc.n_2
-import jc.q_2
-import jc.s_2
-import jc.y_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
-import kc.f_2
+import com.squareup.moshi.internal.Util
 
-import qd.w_2
 
 class ShareTransactionPersonDetailsJsonAdapter(
-    moshi: g0_2,
-) : n_2<ShareTransactionPersonDetails>() {
+    moshi: Moshi,
+) : JsonAdapter<ShareTransactionPersonDetails>() {
     /**
      * Positions here are the indexes matched in fromJson, amount at 0 through response_time at 7,
      * so reorder only together with those branches.
      */
-    private val options: q_2 = q_2.a("amount", "receiver", "receiver_username", "receiver_msisdn",
+    private val options: Options = Options.of("amount", "receiver", "receiver_username", "receiver_msisdn",
             "request_time", "status", "currency", "response_time")
 
-    private val floatAdapter: n_2<Float> = moshi.b(
+    private val floatAdapter: JsonAdapter<Float> = moshi.adapter(
         Float::class.javaPrimitiveType,
-        w_2.D, "amount")
+        emptySet(), "amount")
 
-    private val stringAdapter: n_2<String> = moshi.b(
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(
         String::class.java,
-        w_2.D, "receiver")
+        emptySet(), "receiver")
 
-    private val nullableStringAdapter: n_2<String?> = moshi.b(
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(
         String::class.java,
-        w_2.D, "receiverMsisdn")
+        emptySet(), "receiverMsisdn")
 
-    private val intAdapter: n_2<Int> = moshi.b(
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(
         Int::class.javaPrimitiveType,
-        w_2.D, "status")
+        emptySet(), "status")
 
     /**
      * Capacity 51 is the exact length of the appended text: 21 + 29 + 1 characters.
@@ -48,9 +47,9 @@ class ShareTransactionPersonDetailsJsonAdapter(
      * sent, while receiver_msisdn, request_time and response_time may be null or missing and stay
      * null. A repeated name overwrites the earlier value.
      */
-    override fun fromJson(reader: s_2): ShareTransactionPersonDetails? {
+    override fun fromJson(reader: JsonReader): ShareTransactionPersonDetails? {
         var _reader = reader
-        _reader.d()
+        _reader.beginObject()
         var amount: Float? = null
         var receiver: String? = null
         var receiverUsername: String? = null
@@ -59,70 +58,70 @@ class ShareTransactionPersonDetailsJsonAdapter(
         var status: Int? = null
         var currency: String? = null
         var responseTime: String? = null
-        while (_reader.G()) {
-            when (_reader.l0(options)) {
+        while (_reader.hasNext()) {
+            when (_reader.selectName(options)) {
                 -1 -> {
                     // This branch assigns no field, so an unlisted name leaves the result
                     // unchanged.
-                    _reader.n0()
-                    _reader.o0()
+                    _reader.skipName()
+                    _reader.skipValue()
                 }
 
-                0 -> amount = floatAdapter.fromJson(_reader) ?: throw f_2.m("amount", "amount", _reader)
+                0 -> amount = floatAdapter.fromJson(_reader) ?: throw Util.unexpectedNull("amount", "amount", _reader)
 
-                1 -> receiver = stringAdapter.fromJson(_reader) ?: throw f_2.m("receiver_", "receiver", _reader)
+                1 -> receiver = stringAdapter.fromJson(_reader) ?: throw Util.unexpectedNull("receiver_", "receiver", _reader)
 
-                2 -> receiverUsername = stringAdapter.fromJson(_reader) ?: throw f_2.m("receiverUsername", "receiver_username", _reader)
+                2 -> receiverUsername = stringAdapter.fromJson(_reader) ?: throw Util.unexpectedNull("receiverUsername", "receiver_username", _reader)
 
                 3 -> receiverMsisdn = nullableStringAdapter.fromJson(_reader)
 
                 4 -> requestTime = nullableStringAdapter.fromJson(_reader)
 
-                5 -> status = intAdapter.fromJson(_reader) ?: throw f_2.m("status", "status", _reader)
+                5 -> status = intAdapter.fromJson(_reader) ?: throw Util.unexpectedNull("status", "status", _reader)
 
-                6 -> currency = stringAdapter.fromJson(_reader) ?: throw f_2.m("currency", "currency", _reader)
+                6 -> currency = stringAdapter.fromJson(_reader) ?: throw Util.unexpectedNull("currency", "currency", _reader)
 
                 7 -> responseTime = nullableStringAdapter.fromJson(_reader)
             }
         }
         // Absence checks run only after the loop, because a required name may appear anywhere in
         // the object.
-        _reader.n()
+        _reader.endObject()
         return ShareTransactionPersonDetails(
-            amount = amount ?: throw f_2.h("amount", "amount", _reader),
-            receiver = receiver ?: throw f_2.h("receiver_", "receiver", _reader),
-            receiverUsername = receiverUsername ?: throw f_2.h("receiverUsername", "receiver_username", _reader),
+            amount = amount ?: throw Util.missingProperty("amount", "amount", _reader),
+            receiver = receiver ?: throw Util.missingProperty("receiver_", "receiver", _reader),
+            receiverUsername = receiverUsername ?: throw Util.missingProperty("receiverUsername", "receiver_username", _reader),
             receiverMsisdn = receiverMsisdn,
             requestTime = requestTime,
-            status = status ?: throw f_2.h("status", "status", _reader),
-            currency = currency ?: throw f_2.h("currency", "currency", _reader),
+            status = status ?: throw Util.missingProperty("status", "status", _reader),
+            currency = currency ?: throw Util.missingProperty("currency", "currency", _reader),
             responseTime = responseTime,
         )
     }
 
-    override fun toJson(writer: y_2, value_: ShareTransactionPersonDetails?) {
+    override fun toJson(writer: JsonWriter, value_: ShareTransactionPersonDetails?) {
         // A null object is rejected here, and only the three nullable fields may hold null.
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
         // All eight names are written on every call, in the same order as options.
-        writer.d()
-        writer.I("amount")
+        writer.beginObject()
+        writer.name("amount")
         floatAdapter.toJson(writer, value_.amount)
-        writer.I("receiver")
+        writer.name("receiver")
         stringAdapter.toJson(writer, value_.receiver)
-        writer.I("receiver_username")
+        writer.name("receiver_username")
         stringAdapter.toJson(writer, value_.receiverUsername)
-        writer.I("receiver_msisdn")
+        writer.name("receiver_msisdn")
         nullableStringAdapter.toJson(writer, value_.receiverMsisdn)
-        writer.I("request_time")
+        writer.name("request_time")
         nullableStringAdapter.toJson(writer, value_.requestTime)
-        writer.I("status")
+        writer.name("status")
         intAdapter.toJson(writer, (value_.status))
-        writer.I("currency")
+        writer.name("currency")
         stringAdapter.toJson(writer, value_.currency)
-        writer.I("response_time")
+        writer.name("response_time")
         nullableStringAdapter.toJson(writer, value_.responseTime)
-        writer.G()
+        writer.endObject()
     }
 }

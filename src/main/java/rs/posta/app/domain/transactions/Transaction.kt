@@ -1,17 +1,17 @@
 package rs.posta.app.domain.transactions
 
-import jc.j_2
-import jc.o_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * JSON names use hyphens, and transactionTime is kept as the raw string without parsing.
  */
-@o_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class Transaction(
-    @j_2(name = "amount") val amount: Float,
-    @j_2(name = "currency") val currency: String,
-    @j_2(name = "description") val description: String,
-    @j_2(name = "transaction-id") val transactionId: String,
-    @j_2(name = "transaction-kind")  val transactionKind: String,
-    @j_2(name = "transaction-time") val transactionTime: String
+    @Json(name = "amount") val amount: Float,
+    @Json(name = "currency") val currency: String,
+    @Json(name = "description") val description: String,
+    @Json(name = "transaction-id") val transactionId: String,
+    @Json(name = "transaction-kind")  val transactionKind: String,
+    @Json(name = "transaction-time") val transactionTime: String
 )

@@ -1,12 +1,12 @@
 package rs.posta.app.domain.transactions
 
-import jc.j_2
-import jc.o_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Wraps the single integer sent as transaction-share-status.
  */
-@o_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class TransactionStatus(
-    @j_2(name = "transaction-share-status") val transactionStatus: Int
+    @Json(name = "transaction-share-status") val transactionStatus: Int
 )

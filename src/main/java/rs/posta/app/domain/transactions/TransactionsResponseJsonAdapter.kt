@@ -1,6 +1,6 @@
 package rs.posta.app.domain.transactions
 
-import b7.k0_2
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -26,7 +26,7 @@ internal class TransactionsResponseJsonAdapter(
    * Entries of the list decode through the Transaction adapter that Moshi supplies.
    */
   private val listOfTransactionAdapter: JsonAdapter<List<Transaction>> =
-      moshi.adapter(k0_2.J(List::class.java, Transaction::class.java), emptySet(), "transactions")
+      moshi.adapter(Types.newParameterizedType(List::class.java, Transaction::class.java), emptySet(), "transactions")
 
   override fun toJson(writer: JsonWriter, value: TransactionsResponse?) {
     if (value == null) {

@@ -1,7 +1,7 @@
 package rs.posta.app.domain.wallet
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Amount is a Float with about seven significant digits: 123456.78 is stored as 123456.78125.

@@ -1,7 +1,7 @@
 package rs.posta.app.domain.wallet
 
-import jc.Json
-import jc.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both JSON names equal the property names, and both values are required.

@@ -1,11 +1,11 @@
 package rs.posta.app.domain.wallet
 
-import jc.JsonAdapter
-import jc.JsonReader
-import jc.JsonWriter
-import jc.Moshi
-import kc.Util.missingProperty
-import kc.Util.unexpectedNull
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 class TopUpPrepaidRequestJsonAdapter(
     moshi: Moshi,

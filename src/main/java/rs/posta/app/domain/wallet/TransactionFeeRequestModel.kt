@@ -1,6 +1,6 @@
 package rs.posta.app.domain.wallet
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * The wallet API sends this as the body of checkTransactionFeeByRequest, with id as the only key.

@@ -1,6 +1,6 @@
 package rs.posta.app.domain.wallet
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * p2pTransferByRequest posts this. Both fields are required by the paired adapter.

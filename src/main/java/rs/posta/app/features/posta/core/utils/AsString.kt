@@ -1,8 +1,8 @@
 package rs.posta.app.features.posta.core.utils
 
-import qualifier.Qualifier
+import com.squareup.moshi.JsonQualifier
 
 /**
  * Runtime retention keeps this qualifier readable through reflection while the program runs.
  */
-@Retention(AnnotationRetention.RUNTIME) @Qualifier annotation class AsString
+@Retention(AnnotationRetention.RUNTIME) @JsonQualifier annotation class AsString
