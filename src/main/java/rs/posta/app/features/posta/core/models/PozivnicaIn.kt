@@ -2,7 +2,6 @@ package rs.posta.app.features.posta.core.models
 
 import kotlinx.serialization.Serializable
 import shipping.CashOnDeliveryOrder
-import shipping.IdentityDocument
 import shipping.PostalParty
 
 /**
@@ -30,7 +29,7 @@ data class PozivnicaIn(
     var DelovodniBrojUgovora: String?,
     var IdPeBoxTip: Int,
     var PrijemniBroj: String?,
-    var LicnaIsprava: IdentityDocument?,
+    var LicnaIsprava: LicnaIsprava?,
     var DatumVremePrijema: String?,
     var DatumUrucenja: String?,
     var VremeUrucenja: String?,
