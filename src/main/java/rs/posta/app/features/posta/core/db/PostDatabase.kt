@@ -1,7 +1,7 @@
 package rs.posta.app.features.posta.core.db
 
 import ak.PostDao
-import r4.RoomDatabase
+import androidx.room.RoomDatabase
 
 /**
  * Abstract; getDao is its only accessor, returning PostDao.

@@ -8,18 +8,16 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import r4.DatabaseConfiguration;
-import r4.NumberParser;
-import r4.OpenHelperCallback;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
 
-import u4.SqliteOpenHelper;
-
-import v4.FrameworkOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 public final class PostDatabase_Impl extends PostDatabase {
     /**
@@ -28,17 +26,41 @@ public final class PostDatabase_Impl extends PostDatabase {
     public volatile PriceCalculatorRepository recipientDao;
 
     @Override
-    public final SqliteOpenHelper createOpenHelper(DatabaseConfiguration config) {
-        final OpenHelperCallback _openCallback = new OpenHelperCallback(config, new SchemaVersionCallback(this));
-        return new FrameworkOpenHelper(config.context, config.name, _openCallback, false, false);
+    public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
+        // Identity hash: the MD5 of the recipient table's CREATE statement (SchemaVersionCallback).
+        final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new SchemaVersionCallback(this), "6f34220d0454abda30d96196ae3257fd", "6f34220d0454abda30d96196ae3257fd");
+        return config.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build());
     }
 
     @Override
-    public final NumberParser createInvalidationTracker() {
+    public final InvalidationTracker createInvalidationTracker() {
         final Map<String, String> _shadowTablesMap = new HashMap<String, String>(0);
         final Map<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
         // No shadow tables or views, so "recipient" is the only table passed.
-        return new NumberParser(this, _shadowTablesMap, _viewTables, "recipient");
+        return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "recipient");
+    }
+
+    @Override
+    public final void clearAllTables() {
+        // Empties every table in one transaction, as Room's generated code does.
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `recipient`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+        }
+    }
+
+    /**
+     * The open step of Room's generated delegate (SchemaVersionCallback calls it): both members are
+     * protected in RoomDatabase. No RoomDatabase.Callback is registered anywhere.
+     */
+    public final void onOpen(SupportSQLiteDatabase db) {
+        mDatabase = db;
+        internalInitInvalidationTracker(db);
     }
 
     @Override
@@ -56,7 +78,7 @@ public final class PostDatabase_Impl extends PostDatabase {
     }
 
     @Override
-    public final List getAutoMigrations(LinkedHashMap autoMigrationSpecs) {
+    public final List getAutoMigrations(Map autoMigrationSpecs) {
         // No auto-migrations; each call returns a new empty mutable list.
         final List _autoMigrations = new ArrayList<>();
         return _autoMigrations;
