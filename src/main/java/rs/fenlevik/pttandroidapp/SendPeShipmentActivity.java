@@ -267,6 +267,7 @@ public class SendPeShipmentActivity extends AppCompatActivity {
             spnPersonalDocTypeFromDatabaseInvitation=false;
             // DATABASE INVITATION
             addressViaPak = 2;
+            isSenderPakShown = isReceiverPakShown = isDeliveryPakShown = false;
             peBoxTipOut = null;
             vrstaIspraveOut = null;
 
