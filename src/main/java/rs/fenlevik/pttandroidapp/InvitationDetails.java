@@ -127,7 +127,7 @@ public class InvitationDetails extends AppCompatActivity {
         tvReceiverPhone.setText(pozivnica.PozivnicaIn.Primalac.KontaktTelefon);
 
         // The pickup block is made visible only when a separate pickup address exists.
-        if(pozivnica.PozivnicaIn.Preuzimanje != null){
+        if(pozivnica.PozivnicaIn.Preuzimanje != null && pozivnica.PozivnicaIn.Preuzimanje.Adresa.Naselje != null){
 
             TextView tvDiffAdress = (TextView) findViewById(R.id.tvDiffAddress);
             assert tvDiffAdress != null;
