@@ -2,7 +2,6 @@ package rs.fenlevik.pttandroidapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,50 +14,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-
-import java.util.function.BooleanSupplier;
-
-import wrapperservice.WrapperServiceServer;
 
 /** About (type 43) and contact (41 text, 42 send) from the home screen against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-public class AboutContactJobTest {
-    private WrapperServiceServer server;
-
-    @Before
-    public void startServer() {
-        server = WrapperServiceServer.start(0);
-        RuntimeEnvironment.getApplication().getSharedPreferences("PTTMobAppSettings", 0).edit()
-                .putString("endpoint", server.endpoint()).commit();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
-    private static <T extends Activity> T open(Class<T> type, int tile) {
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        home.findViewById(tile).performClick();
-        return Robolectric.buildActivity(type, shadowOf(home).getNextStartedActivity()).setup().get();
-    }
-
-    private static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) fail("no answer within 10 s");
-            shadowOf(Looper.getMainLooper()).idle();
-            try { Thread.sleep(10); } catch (InterruptedException e) { throw new AssertionError(e); }
-        }
-    }
+public class AboutContactJobTest extends ServiceJobs {
 
     private static String shown(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
@@ -71,15 +34,15 @@ public class AboutContactJobTest {
         ((TextView) contact.findViewById(R.id.txtContactQuestinsAndComments)).setText(comment);
         contact.findViewById(R.id.btnSendComment).performClick();
         AlertDialog progress = ContactActivity.progressDialog;
-        await(() -> ShadowAlertDialog.getLatestAlertDialog() != progress && !progress.isShowing());
+        await("the answer to the comment", () -> ShadowAlertDialog.getLatestAlertDialog() != progress && !progress.isShowing());
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
     @Test
     public void aboutShowsTheServiceTextAndItsThreeImagesInEnglish() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("PTTMobAppSettings", 0).edit().putString("language", "en").commit();
-        AboutActivity about = open(AboutActivity.class, R.id.btnAbout);
-        await(() -> !AboutActivity.progressDialog.isShowing());
+        prefs().edit().putString("language", "en").commit();
+        AboutActivity about = open(R.id.btnAbout, AboutActivity.class);
+        await("the about text", () -> !AboutActivity.progressDialog.isShowing());
 
         assertEquals("The Post carries letters, parcels and money across the country and the world, at more than 1,500 counters.",
                 shown(about, R.id.lblPostDescritpion));
@@ -94,8 +57,8 @@ public class AboutContactJobTest {
 
     @Test
     public void contactShowsTheServiceTextAndSendsAComment() {
-        ContactActivity contact = open(ContactActivity.class, R.id.btnContact);
-        await(() -> !ContactActivity.progressDialog.isShowing());
+        ContactActivity contact = open(R.id.btnContact, ContactActivity.class);
+        await("the contact text", () -> !ContactActivity.progressDialog.isShowing());
         assertTrue(shown(contact, R.id.lblContactInfo), shown(contact, R.id.lblContactInfo).startsWith("Korisnički servis: 0800 100 300"));
 
         AlertDialog answer = send(contact, "ana@mail.example", "Kada radi pošta u Takovskoj?");
@@ -107,8 +70,8 @@ public class AboutContactJobTest {
 
     @Test
     public void contactWithoutACommentIsNotSent() {
-        ContactActivity contact = open(ContactActivity.class, R.id.btnContact);
-        await(() -> !ContactActivity.progressDialog.isShowing());
+        ContactActivity contact = open(R.id.btnContact, ContactActivity.class);
+        await("the contact text", () -> !ContactActivity.progressDialog.isShowing());
 
         AlertDialog answer = send(contact, "ana@mail.example", "");
         assertEquals("Poruka nije poslata.", shadowOf(answer).getMessage().toString());

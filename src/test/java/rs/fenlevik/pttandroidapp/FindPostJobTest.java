@@ -16,38 +16,20 @@ import android.widget.TextView;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.HashSet;
 import java.util.Set;
-import java.util.function.BooleanSupplier;
-
-import wrapperservice.WrapperServiceServer;
 
 /** Find a post office: markers around the centre, the office's details, and its full info screen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class FindPostJobTest {
-    private final WrapperServiceServer server = WrapperServiceServer.start(0);
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10000; !condition.getAsBoolean(); Thread.sleep(20)) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
+public class FindPostJobTest extends ServiceJobs {
 
     private static int iconColour(String name) {
         int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "drawable", "rs.fenlevik.pttandroidapp");
@@ -56,26 +38,20 @@ public class FindPostJobTest {
 
     @Test
     public void nearbyOfficesShowTheirDetailsAndOpenPostInfo() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("PTTMobAppSettings", 0).edit()
-                .putString("endpoint", server.endpoint()).commit();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        home.findViewById(R.id.btnFindPost).performClick();
-        FindPostActivity findPost = Robolectric.buildActivity(FindPostActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
+        FindPostActivity findPost = open(R.id.btnFindPost, FindPostActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
 
         // No location is known: the fallback centre, with the alert
         GoogleMap map = FindPostActivity.myMap;
         assertEquals(44.0868, map.cameraTarget.latitude, 0.001);
         assertEquals(20.8975, map.cameraTarget.longitude, 0.001);
-        assertEquals(findPost.getString(R.string.rsAlrFindLocation),
-                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals(findPost.getString(R.string.rsAlrFindLocation), alertMessage());
 
         // A tap there loads the offices within 5 km, each with the icon of its type, grey when closed
         map.mapClickListener.onMapClick(map.cameraTarget);
-        await(() -> map.markers.size() == 3 && map.markers.get(2).getIcon() != null);
+        await("three office markers", () -> map.markers.size() == 3 && map.markers.get(2).getIcon() != null);
         Set<Integer> icons = new HashSet<>();
         for (Marker marker : map.markers) {
             Bitmap icon = marker.getIcon().bitmap;
@@ -87,7 +63,7 @@ public class FindPostJobTest {
         // A marker shows the office's details (45) in its info window
         Marker office = map.markers.get(0);
         map.markerClickListener.onMarkerClick(office);
-        await(office::isInfoWindowShown);
+        await("the office's info window", office::isInfoWindowShown);
         assertTrue(office.getTitle(), office.getTitle().contains("Kralja Petra I 5"));
         assertTrue(office.getTitle(), office.getTitle().contains("034300100 034300101"));
         assertEquals(office.getTitle(), ((TextView) ((LinearLayout) office.getInfoWindowView()).getChildAt(0)).getText().toString());

@@ -3,7 +3,6 @@ package rs.fenlevik.pttandroidapp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -12,51 +11,25 @@ import android.os.Looper;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
-
-import wrapperservice.WrapperServiceServer;
 
 /** The price calculator's remote jobs (types 11-15, 21, 22, 25) from the home screen against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-public class PriceCalculatorJobTest {
-    private WrapperServiceServer server;
+public class PriceCalculatorJobTest extends ServiceJobs {
     private PriceCalculatorActivity calc;
 
     @Before
     public void openCalculator() {
         PriceCalculatorActivity.peBoxTip = null; // a static field: an earlier test in this JVM may have chosen a type
-        server = WrapperServiceServer.start(0);
-        RuntimeEnvironment.getApplication().getSharedPreferences("PTTMobAppSettings", 0).edit()
-                .putString("endpoint", server.endpoint()).commit();
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        home.findViewById(R.id.btnPriceCalculator).performClick();
-        calc = Robolectric.buildActivity(PriceCalculatorActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
-    private static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) fail("no answer within 10 s");
-            shadowOf(Looper.getMainLooper()).idle();
-            try { Thread.sleep(10); } catch (InterruptedException e) { throw new AssertionError(e); }
-        }
+        calc = open(R.id.btnPriceCalculator, PriceCalculatorActivity.class);
     }
 
     private void tap(int... ids) {
@@ -72,14 +45,14 @@ public class PriceCalculatorJobTest {
         tap(button);
         AlertDialog progress = PriceCalculatorActivity.progressDialog;
         assertTrue(progress.isShowing());
-        await(() -> ShadowAlertDialog.getLatestAlertDialog() != progress && !progress.isShowing());
+        await("the answer dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != progress && !progress.isShowing());
         String message = message();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         return message;
     }
 
     private static String message() {
-        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().trim();
+        return alertMessage().trim();
     }
 
     /** Taps a view that reloads the destination list and returns the new list as "Oznaka Naziv" entries. */
@@ -87,7 +60,7 @@ public class PriceCalculatorJobTest {
         PriceCalculatorActivity.spnDestinationAdapter.clear();
         tap(id);
         MySpinnerAdapter adapter = PriceCalculatorActivity.spnDestinationAdapter;
-        await(() -> adapter.getCount() > 0);
+        await("destinations", () -> adapter.getCount() > 0);
         List<String> list = new ArrayList<>();
         for (int i = 0; i < adapter.getCount(); i++)
             list.add(adapter.getItem(i).Oznaka + " "
@@ -125,7 +98,7 @@ public class PriceCalculatorJobTest {
     @Test
     public void peBoxTypesComeFromTheServiceAndBoundTheMass() {
         tap(R.id.rbtPostExpress, R.id.rbtPeBox);
-        await(() -> !PriceCalculatorActivity.progressDialog.isShowing());
+        await("PE box types", () -> !PriceCalculatorActivity.progressDialog.isShowing());
         Spinner types = calc.findViewById(R.id.spnPeBoxType);
         assertTrue(types.isShown());
         List<Object> shown = new ArrayList<>();

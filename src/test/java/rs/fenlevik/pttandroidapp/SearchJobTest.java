@@ -3,7 +3,6 @@ package rs.fenlevik.pttandroidapp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,7 +17,6 @@ import android.widget.LinearLayout;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,40 +26,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
-
-import wrapperservice.WrapperServiceServer;
-
 /** Invitation search (type 8) and the details of a found invitation, from the home screen against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-public class SearchJobTest {
-    private WrapperServiceServer server;
+public class SearchJobTest extends ServiceJobs {
 
     @Before
-    public void startServer() {
-        server = WrapperServiceServer.start(0);
-        RuntimeEnvironment.getApplication().getSharedPreferences("PTTMobAppSettings", 0).edit()
-                .putString("endpoint", server.endpoint()).putString("email", "user@mail.example").commit();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
+    public void storeEmail() {
+        prefs().edit().putString("email", "user@mail.example").commit();
     }
 
     private static SearchActivity openSearch() {
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        home.findViewById(R.id.btnSearch).performClick();
-        return Robolectric.buildActivity(SearchActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-    }
-
-    private static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) fail("no answer within 10 s");
-            shadowOf(Looper.getMainLooper()).idle();
-            try { Thread.sleep(10); } catch (InterruptedException e) { throw new AssertionError(e); }
-        }
+        return open(R.id.btnSearch, SearchActivity.class);
     }
 
     /** Picks a date in the field's date picker (month 1-12). */
@@ -82,7 +57,7 @@ public class SearchJobTest {
         ((TextView) search.findViewById(R.id.etSearchShipment)).setText(number);
         ((TextView) search.findViewById(R.id.etSearchReceiver)).setText(receiver);
         search.findViewById(R.id.btnSearchFind).performClick();
-        await(() -> marker.getParent() == null);
+        await("search results", () -> marker.getParent() == null);
         return rows;
     }
 
@@ -131,7 +106,7 @@ public class SearchJobTest {
 
     @Test
     public void englishSearchNeedsBothDatesAndSaysWhenNothingMatches() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("PTTMobAppSettings", 0).edit().putString("language", "en").commit();
+        prefs().edit().putString("language", "en").commit();
         SearchActivity search = openSearch();
 
         pickDate(search, R.id.etSearchDateFrom, 2025, 3, 1);
@@ -174,7 +149,7 @@ public class SearchJobTest {
         TrackShipmentActivity track = Robolectric.buildActivity(TrackShipmentActivity.class,
                 shadowOf(details).getNextStartedActivity()).setup().get();
         TableLayout events = track.findViewById(R.id.tblShipmentLastLocationValue);
-        await(() -> events.getChildCount() > 0);
+        await("tracking events", () -> events.getChildCount() > 0);
         assertEquals("PE123456789RS", shown(track, R.id.lblShipmentID));
         assertEquals(5 * 4, events.getChildCount());
     }
@@ -182,7 +157,7 @@ public class SearchJobTest {
     @Test
     public void detailsOfAPostOfficeInvitationNameItsPeBoxAndHaveNoPickupAddress() {
         InvitationDetails details = openDetails(find(openSearch(), "PB123456789RS", ""));
-        await(() -> !shown(details, R.id.tvHandling).endsWith("…"));
+        await("PE box type", () -> !shown(details, R.id.tvHandling).endsWith("…"));
         assertEquals("Vrsta usluge: PE BOX M", shown(details, R.id.tvHandling));
         assertEquals("Način preuzimanja: U pošti", shown(details, R.id.tvType));
         assertEquals("Vrednost: 5000.0 din", shown(details, R.id.tvValue));

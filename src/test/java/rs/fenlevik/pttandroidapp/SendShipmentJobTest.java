@@ -5,68 +5,38 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-
-import java.util.function.BooleanSupplier;
-
-import wrapperservice.WrapperServiceServer;
 
 /**
  * Sending a shipment against the stand-in server: autocomplete (3, 4), address from a PAK (101),
  * the address-check chain (6), the postage (11) and the order (2).
  */
 @RunWith(RobolectricTestRunner.class)
-public class SendShipmentJobTest {
-    private WrapperServiceServer server;
+public class SendShipmentJobTest extends ServiceJobs {
     private SendPeShipmentActivity send;
 
     @Before
-    public void startServer() {
-        server = WrapperServiceServer.start(0);
-        RuntimeEnvironment.getApplication().getSharedPreferences("PTTMobAppSettings", 0).edit()
-                .putString("endpoint", server.endpoint()).putString("email", "pera@mail.rs").commit();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
+    public void storeEmail() {
+        prefs().edit().putString("email", "pera@mail.rs").commit();
     }
 
     /** Opens the screen from the home screen's tile, with the sender taken from the settings when given. */
     private void open(boolean senderFromSettings) {
         if (senderFromSettings) {
-            RuntimeEnvironment.getApplication().getSharedPreferences("PTTMobAppSettings", 0).edit()
-                    .putBoolean("automaticFillIn", true).putString("name", "PERA").putString("city", "BEOGRAD")
+            prefs().edit().putBoolean("automaticFillIn", true).putString("name", "PERA").putString("city", "BEOGRAD")
                     .putString("cityId", "1").putString("street", "TAKOVSKA").putString("streetId", "103")
                     .putString("number", "2").putString("contact", "0641234567").commit();
         }
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        home.findViewById(R.id.btnSendPeShipment).performClick();
-        send = Robolectric.buildActivity(SendPeShipmentActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-    }
-
-    /** Runs the main looper until the condition holds; service calls and the 1 s debounce run in real time. */
-    private static void await(String what, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
-            Thread.sleep(20);
-        }
+        send = open(R.id.btnSendPeShipment, SendPeShipmentActivity.class);
     }
 
     private void type(int id, String text) {
@@ -81,13 +51,8 @@ public class SendShipmentJobTest {
         send.findViewById(id).performClick();
     }
 
-    private static String alertMessage() {
-        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
-        return alert == null ? "" : String.valueOf(shadowOf(alert).getMessage());
-    }
-
     /** Types a city or street and waits until the dropdown offers exactly that name. */
-    private void pick(int id, String text, String name) throws InterruptedException {
+    private void pick(int id, String text, String name) {
         AutoCompleteTextView field = send.findViewById(id);
         field.setText(text);
         await(name, () -> field.isPopupShowing() && field.getAdapter().getCount() == 1 && name.equals(field.getAdapter().getItem(0)));

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -16,61 +15,24 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
-
-import wrapperservice.WrapperServiceServer;
 
 /**
  * The settings screen against the stand-in server: city and street autocomplete (3, 4), document
  * and PE-box types (24, 25) and saving with the address check (6).
  */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsJobTest {
-    private WrapperServiceServer server;
-
-    @Before
-    public void startServer() {
-        server = WrapperServiceServer.start(0);
-        prefs().edit().putString("endpoint", server.endpoint()).commit();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
-    private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("PTTMobAppSettings", 0);
-    }
+public class SettingsJobTest extends ServiceJobs {
 
     /** Opens the settings from the home screen's tile. */
     private static SettingsActivity open() {
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        home.findViewById(R.id.btnSettings).performClick();
-        return Robolectric.buildActivity(SettingsActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-    }
-
-    /** Runs the main looper until the condition holds; service calls and the 1 s debounce run in real time. */
-    private static void await(String what, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
-            Thread.sleep(20);
-        }
+        return open(R.id.btnSettings, SettingsActivity.class);
     }
 
     private static List<String> items(Adapter adapter) {
@@ -92,13 +54,8 @@ public class SettingsJobTest {
         spinner.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
     }
 
-    private static String alertMessage() {
-        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
-        return alert == null ? "" : String.valueOf(shadowOf(alert).getMessage());
-    }
-
     /** Types into an autocomplete field and waits until the server's names fill its dropdown. */
-    private static void lookUp(SettingsActivity a, int id, String text, String... names) throws InterruptedException {
+    private static void lookUp(SettingsActivity a, int id, String text, String... names) {
         AutoCompleteTextView field = a.findViewById(id);
         field.setText(text);
         await(text + " suggestions", () -> items(field.getAdapter()).equals(Arrays.asList(names)) && field.isPopupShowing());

@@ -3,70 +3,32 @@ package rs.fenlevik.pttandroidapp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.CompoundButton;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.IOException;
 import java.net.ServerSocket;
-import java.util.function.BooleanSupplier;
-
-import wrapperservice.WrapperServiceServer;
 
 /** Tracking (type 63) from the home screen against the stand-in server, and the alert when the service is down. */
 @RunWith(RobolectricTestRunner.class)
-public class TrackShipmentJobTest {
-    private WrapperServiceServer server;
-
-    @Before
-    public void startServer() {
-        server = WrapperServiceServer.start(0);
-        endpoint(server.endpoint());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
-    private static void endpoint(String url) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("PTTMobAppSettings", 0).edit().putString("endpoint", url).commit();
-    }
+public class TrackShipmentJobTest extends ServiceJobs {
 
     private static TrackShipmentActivity openTrack() {
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        home.findViewById(R.id.btnTrackShipment).performClick();
-        return Robolectric.buildActivity(TrackShipmentActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-    }
-
-    private static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) fail("no answer within 10 s");
-            shadowOf(Looper.getMainLooper()).idle();
-            try { Thread.sleep(10); } catch (InterruptedException e) { throw new AssertionError(e); }
-        }
+        return open(R.id.btnTrackShipment, TrackShipmentActivity.class);
     }
 
     /** Taps a view that sends the search and waits for the answer. */
     private static void tapAndWait(android.view.View view) {
         view.performClick();
         assertTrue(TrackShipmentActivity.progressDialog.isShowing());
-        await(() -> !TrackShipmentActivity.progressDialog.isShowing());
+        await("the tracking answer", () -> !TrackShipmentActivity.progressDialog.isShowing());
     }
 
     private static void track(TrackShipmentActivity track, String number) {
@@ -149,13 +111,12 @@ public class TrackShipmentJobTest {
     @Test
     public void serviceDownShowsTheConnectionAlert() throws IOException {
         try (ServerSocket closed = new ServerSocket(0)) {
-            endpoint("http://127.0.0.1:" + closed.getLocalPort() + "/WrapperService.asmx");
+            prefs().edit().putString("endpoint", "http://127.0.0.1:" + closed.getLocalPort() + "/WrapperService.asmx").commit();
         }
         TrackShipmentActivity track = openTrack();
         track(track, "PE123456789RS");
 
-        assertEquals(track.getString(R.string.rsAlrWebServiceConnection),
-                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals(track.getString(R.string.rsAlrWebServiceConnection), alertMessage());
         assertEquals(0, rows(track, R.id.tblShipmentLastLocationValue));
         assertEquals(null, shown(track, R.id.lblShipmentID));
     }
