@@ -24,10 +24,13 @@ for aar in "$android"/aar/main/*.aar "$android"/aar/test/*.aar; do
   [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d "$classes" -x 'META-INF/*'
   packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)")
   if [ -d "$dir/res" ]; then
-    # aapt (v1) rejects some newer resource forms: rewrite them in the unpacked copy
+    # aapt (v1) rejects some newer resource forms: rewrite them in the unpacked copy; framework-res
+    # (API 29) has no android:lStar, which androidx.core >= 1.6 lists in a styleable
     find "$dir/res" -name '*.xml' -exec sed -i -E \
       -e 's|<id name="([^"]*)"\s*/>|<item type="id" name="\1"/>|g' \
-      -e '/<declare-styleable/,/<\/declare-styleable>/ s|(<attr name="android:[^"]*") format="[^"]*"|\1|g' {} +
+      -e '/<declare-styleable/,/<\/declare-styleable>/ s|(<attr name="android:[^"]*") format="[^"]*"|\1|g' \
+      -e '/<declare-styleable/,/<\/declare-styleable>/ s|<attr format="[^"]*" (name="android:[^"]*")|<attr \1|g' \
+      -e '/<attr name="android:lStar"\s*\/>/d' {} +
     find "$dir/res" -path '*/layout*' -name '*.xml' -exec sed -i 's|"@id/|"@+id/|g' {} +
     res_args+=(-S "$dir/res")
   fi
