@@ -215,6 +215,7 @@ public class PriceCalculatorActivity extends AppCompatActivity {
             postarinaPosiljkeIn.IdZemlja = "0";
             postarinaPosiljkeIn.VrstaOtkupnogDokumenta = ""; //Postanski uput=P, Digitalni uput=E
             postarinaPosiljkeIn.PosebneUsluge = "";
+            posebneUsluge = "";
 
             postarinaPFUIn = new PostarinaPFUIn();
             postarinaPFUIn.PosebneUsluge = "";

@@ -154,6 +154,19 @@ public class PriceCalculatorJobTest extends ServiceJobs {
     }
 
     @Test
+    public void reopenedCalculatorPricesOnlyWhatIsTicked() {
+        countriesAfter(R.id.rbtInternationalTraffic); // an air-mail letter abroad
+        destination("AT");
+        tap(R.id.chkAirTrasport);
+        type(R.id.txtMass, "50");
+        ask(R.id.btnCalculate);
+
+        calc = open(R.id.btnPriceCalculator, PriceCalculatorActivity.class);
+        type(R.id.txtMass, "50");
+        assertEquals("Cena usluge: 43,00 Din.\n\nMasa 50 g: razred 21-100 g.\n\nSve cene su informativne.", ask(R.id.btnCalculate));
+    }
+
+    @Test
     public void letterMassIsCheckedByTheFormAndByTheService() {
         type(R.id.txtMass, "2,5");
         tap(R.id.btnCalculate);
