@@ -182,7 +182,7 @@ class Transakcije {
                         : L("Predajte pošiljku u pošti do " + datum + ". Prijemni broj: " + broj + ".", "Hand the shipment in at a post office by " + datum + ". Receipt number: " + broj + ".")));
     }
 
-    /** Checks a PozivnicaIn, computes its postage and keeps it as a Pozivnica with id and receipt number. */
+    /** Checks a PozivnicaIn, computes its postage and keeps it as a Pozivnica with id, receipt number and the postal code of each address's place. */
     private Element sacuvaj(Element p) {
         Element posiljalac = el(p, "Posiljalac"), primalac = el(p, "Primalac");
         if (posiljalac == null || v(posiljalac, "Naziv").isEmpty())
@@ -209,6 +209,11 @@ class Transakcije {
             postavi(adresaPrimaoca, "Ulica", "-");
         } else {
             proveriAdresu(n(primalac, "IdNaselje"), n(primalac, "IdUlica"), v(primalac, "BrojPodbroj"));
+        }
+        NodeList adrese = p.getElementsByTagName("Adresa");
+        for (int i = 0; i < adrese.getLength(); i++) {
+            Element a = (Element) adrese.item(i);
+            NASELJA.stream().filter(x -> x.id() == n(a, "IdNaselje")).findFirst().ifPresent(x -> postavi(a, "PostanskiBroj", x.postanskiBroj()));
         }
         List<String[]> stavke = postarinaPosiljke(rukovanje, n(p, "IdPeBoxTip"), n(p, "Masa"), ln(p, "Vrednost"), ln(p, "Otkupnina"),
                 v(p, "VrstaOtkupnogDokumenta"), v(p, "PosebneUsluge"), "0");

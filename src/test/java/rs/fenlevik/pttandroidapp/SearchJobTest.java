@@ -35,7 +35,7 @@ public class SearchJobTest extends ServiceJobs {
         prefs().edit().putString("email", "user@mail.example").commit();
     }
 
-    private static SearchActivity openSearch() {
+    static SearchActivity openSearch() {
         return open(R.id.btnSearch, SearchActivity.class);
     }
 
@@ -49,7 +49,7 @@ public class SearchJobTest extends ServiceJobs {
     }
 
     /** Types the number and receiver, taps Find and waits until the result list is rebuilt. */
-    private static LinearLayout find(SearchActivity search, String number, String receiver) {
+    static LinearLayout find(SearchActivity search, String number, String receiver) {
         LinearLayout rows = search.findViewById(R.id.linearFilteredInvitations);
         View marker = new View(search); // the answer replaces it
         rows.removeAllViews();
@@ -70,7 +70,7 @@ public class SearchJobTest extends ServiceJobs {
         return (Button) ((LinearLayout) rows.getChildAt(i)).getChildAt(1);
     }
 
-    private static InvitationDetails openDetails(LinearLayout rows) {
+    static InvitationDetails openDetails(LinearLayout rows) {
         detailsButton(rows, 0).performClick();
         return Robolectric.buildActivity(InvitationDetails.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();

@@ -105,6 +105,10 @@ public class SendShipmentJobTest extends ServiceJobs {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(send.isFinishing());
+
+        InvitationDetails details = SearchJobTest.openDetails(SearchJobTest.find(SearchJobTest.openSearch(), "PE100001003RS", ""));
+        assertEquals("11000 BEOGRAD|34000 KRAGUJEVAC", ((TextView) details.findViewById(R.id.tvSenderCity)).getText() + "|"
+                + ((TextView) details.findViewById(R.id.tvReceiverCity)).getText());
     }
 
     @Test
