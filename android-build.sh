@@ -21,7 +21,11 @@ for aar in "$android"/aar/main/*.aar "$android"/aar/test/*.aar; do
     */aar/main/*) classes=$target/classes ;;
     *) classes=$target/test-classes ;;
   esac
-  [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d "$classes" -x 'META-INF/*'
+  if [ -f "$dir/classes.jar" ]; then
+    unzip -q -o "$dir/classes.jar" -d "$classes" -x 'META-INF/*'
+    # Kotlin finds a library's top-level functions (such as extensions) through its module file
+    unzip -q -o "$dir/classes.jar" 'META-INF/*.kotlin_module' -d "$classes" 2>/dev/null || true
+  fi
   packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)")
   if [ -d "$dir/res" ]; then
     # aapt (v1) rejects some newer resource forms: rewrite them in the unpacked copy; framework-res
@@ -36,11 +40,40 @@ for aar in "$android"/aar/main/*.aar "$android"/aar/test/*.aar; do
   fi
 done
 
+# aapt (v1) knows no navigation resources: in a copy of the app's res the graphs become xml
+# resources (and @navigation/ references @xml/), and R.navigation names the same ids
+app_res=$android/res
+rm -rf "$app_res"
+cp -r "$base/src/main/res" "$app_res"
+graphs=()
+if [ -d "$app_res/navigation" ]; then
+  mkdir -p "$app_res/xml"
+  for graph in "$app_res"/navigation/*.xml; do
+    graphs+=("$(basename "$graph" .xml)")
+    mv "$graph" "$app_res/xml/"
+  done
+  rmdir "$app_res/navigation"
+  grep -rl '@navigation/' "$app_res" | xargs -r sed -i 's|@navigation/|@xml/|g'
+  # a graph names its destinations before it declares them, which aapt accepts only as new ids
+  sed -i 's|"@id/|"@+id/|g' "$app_res"/xml/*.xml
+fi
+
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay \
-  -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res_args[@]}" \
+  -M "$base/src/main/AndroidManifest.xml" -S "$app_res" "${res_args[@]}" \
   --extra-packages "$extra" -I "$framework" \
   -J "$android/r" -F "$android/resources.ap_"
+
+if ((${#graphs[@]})); then
+  r=$android/r/rs/fenlevik/pttandroidapp/R.java
+  navigation="    public static final class navigation {"
+  for graph in "${graphs[@]}"; do
+    navigation+=$'\n'"$(sed -n '/public static final class xml {/,/}/p' "$r" | grep "public static final int $graph=")"
+  done
+  navigation+=$'\n'"    }"$'\n'"}"
+  sed -i '$ d' "$r"
+  printf '%s\n' "$navigation" >> "$r"
+fi
 
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<EOF
 android_resource_apk=$android/resources.ap_
