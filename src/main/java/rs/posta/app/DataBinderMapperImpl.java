@@ -109,8 +109,9 @@ import bindings.CardLayoutBinding2;
 
 import rs.fenlevik.pttandroidapp.R;
 
-import databinding.BinderMapper;
-import databinding.LayoutBinding;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Resolves a layout resource id and its inflated root view to the binding class for that layout.
@@ -120,7 +121,7 @@ import databinding.LayoutBinding;
  * and a case in getDataBinder(View, int). A constant that is put but has no case returns null. A
  * case whose constant is never put is never reached.
  */
-public class DataBinderMapperImpl extends BinderMapper {
+public class DataBinderMapperImpl extends DataBinderMapper {
     /**
      * The LAYOUT_ values are private case labels, not resource ids. Each must be positive, because
      * 0 is what the lookup returns for a miss. Each must also be unique, because two equal values
@@ -466,7 +467,7 @@ public class DataBinderMapperImpl extends BinderMapper {
      * constructs a new binding object.
      */
     @Override
-    public final LayoutBinding getDataBinder(View view, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         // SparseIntArray.get returns 0 when the key is absent, so any layout id not put in the
         // static block comes back as 0 here. That is why the LAYOUT_ constants start at 1. A
         // constant of 0 could not be told apart from "this mapper does not handle the layout".
@@ -1130,7 +1131,7 @@ public class DataBinderMapperImpl extends BinderMapper {
      * whose first view has no tag, which throws.
      */
     @Override
-    public final LayoutBinding getDataBinder(View[] views, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         // An empty array returns null before the lookup and before any view is read, so views[0]
         // below cannot go out of bounds. A null array is not checked and fails on length.
         if(views.length == 0) {
@@ -1153,14 +1154,38 @@ public class DataBinderMapperImpl extends BinderMapper {
     }
 
     /**
+     * The layout id for a root tag "layout/<name>_0", or 0 for a tag of another form or layout.
+     */
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+            return 0;
+        }
+        try {
+            int id = R.layout.class.getField(tag.substring(7, tag.length() - 2)).getInt(null);
+            return INTERNAL_LAYOUT_ID_LOOKUP.get(id) > 0 ? id : 0;
+        } catch (ReflectiveOperationException e) {
+            return 0;
+        }
+    }
+
+    /**
+     * The bindings here have no BR variables of their own, so no id has a name.
+     */
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
+    }
+
+    /**
      * Lists the mappers this one depends on; there is one entry here. A new list and a new mapper
      * instance are built on every call. A caller may keep or change the returned list without
      * affecting later calls.
      */
     @Override
-    public final List<BinderMapper> collectDependencies() {
+    public final List<DataBinderMapper> collectDependencies() {
         // Capacity 1 matches the single dependency added below.
-        ArrayList<BinderMapper> result = new ArrayList<BinderMapper>(1);
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
         // The dependency has the same simple name as this class, so it is written fully qualified.
         // An import of it would clash with DataBinderMapperImpl itself.
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
