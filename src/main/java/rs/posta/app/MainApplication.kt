@@ -1,9 +1,9 @@
 package rs.posta.app
 
 import androidx.appcompat.app.AppCompatDelegate
-import usecases.PriceCalculatorUseCases
+import android.app.Application
 
-class MainApplication : PriceCalculatorUseCases() {
+class MainApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()

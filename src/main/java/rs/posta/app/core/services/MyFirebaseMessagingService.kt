@@ -1,5 +1,6 @@
 package rs.posta.app.core.services
 
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Intent
@@ -9,16 +10,13 @@ import android.media.RingtoneManager
 import android.os.Build
 import android.preference.PreferenceManager
 
-import c3.BigTextStyle
-import c3.NotificationBuilder
-import c3.AudioAttributesHelper
+import androidx.core.app.NotificationCompat
 
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import com.karumi.dexter.R
+import rs.fenlevik.pttandroidapp.R
 
-import g.ChannelHelper
-import g.Logger
+import timber.log.Timber
 
 import java.util.Objects
 
@@ -31,10 +29,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
      * the app is in the foreground.
      */
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
-        Objects.toString(remoteMessage.data)
-        Logger.debug()
-        Objects.toString(remoteMessage.notification)
-        Logger.debug()
+        Timber.d(Objects.toString(remoteMessage.data))
+        Timber.d(Objects.toString(remoteMessage.notification))
 
         // Null when the data payload has no "message" key.
         val messageData = remoteMessage.data["message"]
@@ -56,50 +52,36 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
         val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
 
-        val builder = NotificationBuilder(this, "DEFAULT_CHANEL_ID").apply {
-            notification.icon = rs.fenlevik.pttandroidapp.R.mipmap.ic_launcher_round
-            contentTitle = NotificationBuilder.limitCharSequenceLength(appName)
-            contentText = NotificationBuilder.limitCharSequenceLength(messageData)
+        val builder = NotificationCompat.Builder(this, "DEFAULT_CHANEL_ID").apply {
+            setSmallIcon(rs.fenlevik.pttandroidapp.R.mipmap.ic_launcher_round)
+            setContentTitle(appName)
+            setContentText(messageData)
             setAutoCancel(true)
-            priority = 0
+            priority = NotificationCompat.PRIORITY_DEFAULT
 
             // SOUND
-            notification.sound = defaultSoundUri
             // These per-notification sound settings apply only below Android O; from O on, the
             // channel's sound governs.
-            notification.audioStreamType = AudioManager.USE_DEFAULT_STREAM_TYPE
-            notification.audioAttributes =
-		AudioAttributesHelper.build(
-        	AudioAttributesHelper.usage(
-            	    AudioAttributesHelper.flags(
-                	AudioAttributesHelper.base(),
-                	AudioAttributes.CONTENT_TYPE_SONIFICATION
-           		 ),
-           		 AudioAttributes.USAGE_NOTIFICATION
-        		)
-    	    )
+            setSound(defaultSoundUri, AudioManager.USE_DEFAULT_STREAM_TYPE)
 
             // STYLING
-            setStyle(BigTextStyle().apply { bigText = NotificationBuilder.limitCharSequenceLength(messageData) })
-            contentIntent = pendingIntent
+            setStyle(NotificationCompat.BigTextStyle().bigText(messageData))
+            setContentIntent(pendingIntent)
 
             // VIBRATION
-            notification.vibrate = longArrayOf()
+            setVibrate(longArrayOf())
         }
 
         val notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            ChannelHelper.prepare()
-            val channel = ChannelHelper.create()
-                .also(ChannelHelper::enableVibration)
-                .also(ChannelHelper::enableLights)
+            val channel = NotificationChannel("DEFAULT_CHANEL_ID", appName, NotificationManager.IMPORTANCE_DEFAULT)
+                .apply { enableVibration(true) }
+                .apply { enableLights(true) }
                 .apply { this.setSound(defaultSoundUri, AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION).build()) }
-                .also(ChannelHelper::apply)
             notificationManager.createNotificationChannel(channel)
         }
 
-        Logger.log()
         // The fixed id 12 makes each message replace the previous notification rather than add
         // another.
         notificationManager.notify(12, builder.build())
@@ -107,12 +89,11 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         remoteMessage.data
             .takeIf { it.isNotEmpty() }
             ?.let { data ->
-                Objects.toString(data)
-                Logger.debug()
+                Timber.d(Objects.toString(data))
             }
 
         remoteMessage.notification?.let {
-            Logger.debug()
+            Timber.d(it.body)
         }
     }
 
@@ -120,8 +101,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
      * Only records that a token was refreshed; the token value is not stored here.
      */
     override fun onNewToken(token: String) {
-        "Refreshed token: ".plus(token)
-        Logger.debug()
+        Timber.d("Refreshed token: ".plus(token))
         val kv = PreferenceManager.getDefaultSharedPreferences(this)
         val editor = kv.edit()
         editor.putBoolean("isnewTokenGenerated", true)

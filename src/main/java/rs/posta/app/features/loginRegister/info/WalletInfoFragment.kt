@@ -5,13 +5,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import b7.FragmentNavigation
-import gi.BasePresenterFragment
-import qi.FragmentWalletInfoBinding
+import base.BaseFragment2
+import bindings.FragmentWalletInfoBinding
 import rs.fenlevik.pttandroidapp.R
 import ri.WalletInfoPresenter
 import ri.WalletInfoView
 
-class WalletInfoFragment : BasePresenterFragment<WalletInfoPresenter>(), WalletInfoView {
+class WalletInfoFragment : BaseFragment2<WalletInfoPresenter>(), WalletInfoView {
     private lateinit var binding: FragmentWalletInfoBinding
     override fun createPresenter(): WalletInfoPresenter {
         return WalletInfoPresenter(this)

@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 
-import databinding.ActivityWelcomeBinding
+import bindings.ActivityWelcomeBinding
 
 import network.ConnectionUtils
 

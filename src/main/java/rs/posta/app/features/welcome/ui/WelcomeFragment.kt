@@ -10,11 +10,14 @@ import api.ApiService
 import base.BaseFragment2
 import base.BasePresenter
 
-import databinding.WelcomeFragmentBinding
+import bindings.WelcomeFragmentBinding
 
 import java.util.Locale
 
-import util.ContextUtils
+import b7.ToastUtils
+import ed.DisposableUtils
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 import welcome.WelcomePresenter
 import welcome.WelcomeView
@@ -23,13 +26,13 @@ class WelcomeFragment : BaseFragment2<WelcomePresenter>(), WelcomeView {
 
     private lateinit var binding: WelcomeFragmentBinding
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): BasePresenter<*> {
         return WelcomePresenter(this)
     }
 
     override fun showError(error: String) {
         // getContext is null once detached; the toast is then skipped.
-        getContext()?.let { ContextUtils.showToast(it, error) }
+        getContext()?.let { ToastUtils.showToast(it, error) }
     }
 
     override fun onSuccess() {
@@ -51,9 +54,9 @@ class WelcomeFragment : BaseFragment2<WelcomePresenter>(), WelcomeView {
         // Only an exact "en_US" selects English. Any other stored value, or a missing or null one,
         // falls back to Serbian.
         if ((prefs.getString("lang", "sr_RS") ?: "") == "en_US") {
-            getContext()?.let { ContextUtils.setLocale(it, Locale.ENGLISH) }
+            getContext()?.let { ToastUtils.setLocale(it, Locale.ENGLISH) }
         } else {
-            getContext()?.let { ContextUtils.setLocale(it, Locale("sr")) }
+            getContext()?.let { ToastUtils.setLocale(it, Locale("sr")) }
         }
 
         val prezentator = getPresenter() as WelcomePresenter
@@ -64,7 +67,7 @@ class WelcomeFragment : BaseFragment2<WelcomePresenter>(), WelcomeView {
         val v = api1.checkStatus()
 
         // Responses go to handleResponse and errors to handleError on the presenter.
-        val mObs = v.b(ad.c_2.a()).f(nd.e_2.a).a { it }.c(
+        val mObs = v.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).map { it }.subscribe(
             { prezentator.handleResponse(it) },
             { prezentator.handleError(it) }
         )
@@ -81,7 +84,7 @@ class WelcomeFragment : BaseFragment2<WelcomePresenter>(), WelcomeView {
         val presenter = (getPresenter() as WelcomePresenter)
         // disposable is null if the request was never set up; let skips it then. This runs before
         // super.onDestroy.
-        presenter.disposable?.let { ed.b_2.b(it) }
+        presenter.disposable?.let { DisposableUtils.dispose(it) }
         super.onDestroy()
     }
 }

@@ -10,25 +10,19 @@ import android.util.SparseArray
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
-import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.j1_2
 import androidx.lifecycle.MutableLiveData
 import androidx.navigation.fragment.NavHostFragment
 import base.BaseActivity
 import base.SessionTimeoutTask
 import com.google.firebase.messaging.FirebaseMessaging
 import component.ScreenComponent
-import databinding.ActivityMainBinding
-import g2.z_2
+import bindings.ActivityMainBinding
 import java.util.Locale
 import java.util.Timer
-import m4.b0_2
-import m4.q_2
-import m4.w_2
+import androidx.navigation.NavController
 import network.NetworkMonitor
-import o.t_2
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -40,7 +34,7 @@ import rs.posta.app.core.events.ShowHideNavigationItem
 import rs.posta.app.core.models.UserIdentity
 import rs.posta.app.features.welcome.ui.WelcomeActivity
 import storage.PreferencesManager
-import util.ActivityUtils
+import b7.ToastUtils
 import util.BottomNavigationHelper
 
 class MainActivity : BaseActivity(), ScreenComponent {
@@ -53,7 +47,7 @@ class MainActivity : BaseActivity(), ScreenComponent {
     private val permissionLauncher: ActivityResultLauncher<String> = registerForActivityResult(
         ActivityResultContracts.RequestPermission()
     ) {}
-    private var navControllerLiveData: MutableLiveData<q_2>? = null
+    private var navControllerLiveData: MutableLiveData<NavController>? = null
     private var timer: Timer? = null
     /**
      * 180000 ms is 3 minutes. The timer starts in onStop and is cancelled in onStart, so only time
@@ -87,12 +81,13 @@ class MainActivity : BaseActivity(), ScreenComponent {
         status.isActive
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun sessionExpired(message: SessionExpired) {
+        EventBus.getDefault().removeStickyEvent(message)
         // The activity finishes before the welcome screen starts. A missing translation shows an
         // empty message.
         finish()
-        ActivityUtils.showMessage(
+        ToastUtils.showToast(
             this,
             (preferences() as PreferencesManager).translatedText?.session_expired ?: ""
         )
@@ -125,12 +120,12 @@ class MainActivity : BaseActivity(), ScreenComponent {
         )
 
         if (language == "en_US")
-            ActivityUtils.setLocale(
+            ToastUtils.setLocale(
                 this,
                 Locale.ENGLISH
             )
         else
-            ActivityUtils.setLocale(
+            ToastUtils.setLocale(
                 this,
                 Locale("sr")
             )
@@ -231,7 +226,7 @@ class MainActivity : BaseActivity(), ScreenComponent {
         // list order.
         val graphIdToTagMap = SparseArray<String>()
 
-        val newNavControllerLiveData = MutableLiveData<q_2>()
+        val newNavControllerLiveData = MutableLiveData<NavController>()
 
         var firstFragmentGraphId = 0
         BottomNavigationHelper.setItemColor(
@@ -245,7 +240,7 @@ class MainActivity : BaseActivity(), ScreenComponent {
             val navHostFragment = BottomNavigationHelper.obtainNavHostFragment(
                 fragmentManager, fragmentTag, navGraphId
             )
-            val graphId = navHostFragment.S().h().K
+            val graphId = navHostFragment.navController.graph.id
 
             // The graph at index 0 is the first tab, the one back navigation falls back to.
             if (index == DEFAULT_INT) {
@@ -255,23 +250,19 @@ class MainActivity : BaseActivity(), ScreenComponent {
             graphIdToTagMap.put(graphId, fragmentTag)
 
             if (bottomNavigationView.selectedItemId == graphId) {
-                newNavControllerLiveData.i(navHostFragment.S())
+                newNavControllerLiveData.value = navHostFragment.navController
                 BottomNavigationHelper.bindSelectedFragment(bottomNavigationView, navHostFragment)
 
                 // attach the selected nav host; the first one also becomes the primary navigation fragment
                 val fragmentTransaction = fragmentManager.beginTransaction()
-                fragmentTransaction.b(
-                    j1_2(
-                        navHostFragment, 7
-                    )
-                )
-                if (index == 0) fragmentTransaction.l(navHostFragment)
+                fragmentTransaction.attach(navHostFragment)
+                if (index == 0) fragmentTransaction.setPrimaryNavigationFragment(navHostFragment)
 
-                fragmentTransaction.f()
+                fragmentTransaction.commit()
             } else {
                 fragmentManager.beginTransaction()
-                    .g(navHostFragment)
-                    .f()
+                    .detach(navHostFragment)
+                    .commit()
             }
         }
 
@@ -292,20 +283,24 @@ class MainActivity : BaseActivity(), ScreenComponent {
 
                 val selectedFragment = fragmentManager.findFragmentByTag(newlySelectedItemTag)
                 val selectedNavHost = selectedFragment as? NavHostFragment
-                val controller = selectedNavHost?.S()
+                val controller = selectedNavHost?.navController
 
                 if (selectedNavHost != null && controller != null) {
                     val fragmentTransaction = fragmentManager.beginTransaction()
-                    fragmentTransaction.b(j1_2(selectedNavHost, 7))
-                    fragmentTransaction.l(selectedNavHost)
+                    fragmentTransaction.attach(selectedNavHost)
+                    fragmentTransaction.setPrimaryNavigationFragment(selectedNavHost)
                     val firstFragment = fragmentManager.findFragmentByTag(firstFragmentTag)
-                    if (firstFragment != null && firstFragment != selectedNavHost) fragmentTransaction.g(firstFragment)
-                    fragmentTransaction.f()
+                    if (firstFragment != null && firstFragment != selectedNavHost) {
+                        // On the back stack under the first tab's tag, so back (or the pop above on
+                        // the next switch) brings the first tab back and detaches this one.
+                        fragmentTransaction.detach(firstFragment).addToBackStack(firstFragmentTag).setReorderingAllowed(true)
+                    }
+                    fragmentTransaction.commit()
                 }
 
                 selectedItemTag = newlySelectedItemTag
                 isOnFirstFragment = selectedItemTag == firstFragmentTag
-                newNavControllerLiveData.i(controller)
+                newNavControllerLiveData.value = controller
                 true
             } else {
                 // Returning false for the already selected tag leaves the selection and fragments
@@ -317,7 +312,7 @@ class MainActivity : BaseActivity(), ScreenComponent {
         bottomNavigationView.setOnNavigationItemReselectedListener { item ->
             val selectedFragment =
                 fragmentManager.findFragmentByTag(graphIdToTagMap.get(item.itemId)) as? NavHostFragment
-            selectedFragment?.S()?.o()
+            selectedFragment?.navController?.popBackStack()
         }
 
         // This runs after the listeners are set, so changing selectedItemId here goes through the
@@ -327,10 +322,10 @@ class MainActivity : BaseActivity(), ScreenComponent {
             val fragment = BottomNavigationHelper.obtainNavHostFragment(
                 fragmentManager, fragmentTag, navGraphIds[index]
             )
-            if (fragment.S().j(intent) &&
-                bottomNavigationView.selectedItemId != fragment.S().h().K
+            if (fragment.navController.handleDeepLink(intent) &&
+                bottomNavigationView.selectedItemId != fragment.navController.graph.id
             )
-                bottomNavigationView.selectedItemId = fragment.S().h().K
+                bottomNavigationView.selectedItemId = fragment.navController.graph.id
         }
 
         // If the first tab's back stack entry is gone while another tab is shown, select the first
@@ -352,80 +347,6 @@ class MainActivity : BaseActivity(), ScreenComponent {
 
     override fun onSupportNavigateUp(): Boolean {
         // With no selected controller yet, up is not handled.
-        val navController = navControllerLiveData?.value ?: return false
-        if (navController.g() == 1) {
-            val activity = navController.b
-            val extras = activity?.intent?.extras
-
-            // The deep link ids extra marks an activity opened through a deep link. Without it,
-            // the parent chain of the current destination is walked instead.
-            if (extras?.getIntArray("android-support-nav:controller:deepLinkIds") == null) {
-                val currentDestination = navController.f()!!
-                var id = currentDestination.K
-                var parent = currentDestination.E
-
-                // Climb parent by parent. The first parent whose O differs from the id just left
-                // becomes the up target, and reaching the top without one returns false.
-                while (parent != null) {
-                    if (parent.O != id) {
-                        val args = Bundle()
-                        if (activity != null && activity.intent != null && activity.intent.data != null) {
-                            args.putParcelable("android-support-nav:controller:deepLinkIntent", activity.intent)
-                            val currentGraph = navController.c!!
-                            val matchingDeepLink = currentGraph.v(db.a_2(activity.intent))
-                            if (matchingDeepLink?.E != null) args.putAll(matchingDeepLink.D.h(matchingDeepLink.E))
-                        }
-                        val task = t_2(navController)
-                        (task.G as MutableList<Any>).clear()
-                        (task.G as MutableList<Any>).add(w_2(parent.K, null))
-                        if (task.F != null) task.k()
-                        task.H = args
-                        (task.E as Intent).putExtra("android-support-nav:controller:deepLinkExtras", args)
-                        task.f().b()
-                        activity?.finish()
-                        return true
-                    }
-                    id = parent.K
-                    parent = parent.E
-                }
-                return false
-            } else {
-                if (!navController.f) return false
-                val deepLinkIntent = activity!!.intent
-                val deepLinkExtras = deepLinkIntent.extras!!
-                val deepLinkIds =
-                    deepLinkExtras.getIntArray("android-support-nav:controller:deepLinkIds")!!.toMutableList()
-                val deepLinkArgs =
-                    deepLinkExtras.getParcelableArrayList<Bundle>("android-support-nav:controller:deepLinkArgs")
-                // drop the leaf destination to go one level above it
-                var destinationId = deepLinkIds.removeLast()
-                deepLinkArgs?.removeLast()
-                if (deepLinkIds.isEmpty()) return false
-
-                val destination = q_2.d(navController.h(), destinationId)
-                if (destination is b0_2) destinationId = z_2.d(destination).K
-                // Up is only rebuilt when the computed target matches the current destination's
-                // id; otherwise false is returned.
-                if (destinationId != navController.f()?.K) return false
-
-                val task = t_2(navController)
-                val args = bundleOf("android-support-nav:controller:deepLinkIntent" to deepLinkIntent)
-                deepLinkExtras.getBundle("android-support-nav:controller:deepLinkExtras")?.let { args.putAll(it) }
-                task.H = args
-                (task.E as Intent).putExtra("android-support-nav:controller:deepLinkExtras", args)
-                // Each remaining id is paired with the argument bundle at the same index. The
-                // leaf's arguments were removed along with its id, so the two lists stay aligned.
-                deepLinkIds.forEachIndexed { index, deepLinkId ->
-                    (task.G as MutableList<Any>).add(w_2(deepLinkId, deepLinkArgs?.get(index)))
-                    if (task.F != null) task.k()
-                }
-                task.f().b()
-                // The activity finishes once the rebuilt task is started, so the new back stack
-                // takes its place.
-                activity.finish()
-                return true
-            }
-        } else
-            return navController.o()
+        return navControllerLiveData?.value?.navigateUp() ?: false
     }
 }

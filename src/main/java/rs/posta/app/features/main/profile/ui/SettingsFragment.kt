@@ -9,9 +9,9 @@ import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.findNavController
 
-import base.BaseFragment
+import base.BaseFragment2
 
-import bindings.SettingsBinding
+import bindings.FragmentSettingsBinding
 
 import presenters.SettingsPresenter
 import presenters.SettingsView
@@ -19,7 +19,7 @@ import presenters.SettingsView
 import rs.fenlevik.pttandroidapp.R
 import rs.posta.app.domain.User
 
-import rx.DisposableUtils
+import ed.DisposableUtils
 
 import utils.showToast
 
@@ -27,8 +27,8 @@ import utils.showToast
  * Screen built from the translation model and login state. The view hooks here are empty, so
  * progress and user data are not shown.
  */
-class SettingsFragment : BaseFragment<SettingsPresenter>(), SettingsView {
-    lateinit var binding: SettingsBinding
+class SettingsFragment : BaseFragment2<SettingsPresenter>(), SettingsView {
+    lateinit var binding: FragmentSettingsBinding
 
     override fun showProgress() {
     }

@@ -6,18 +6,18 @@ import android.view.View
 import android.view.ViewGroup
 import base.BaseFragment2
 import base.BasePresenter
-import bindings.WalletBinding
+import bindings.WalletFragmentBinding
 import common.KeyValuePair
-import helpers.BundleUtils
-import helpers.FragmentNavigation
-import helpers.NavigationHelper
-import helpers.ProgressUtils
-import helpers.ToastUtils
+import b7.BundleUtils
+import b7.FragmentNavigation
+import b7.NavigationHelper
+import b7.ProgressUtils
+import b7.ToastUtils
 import listeners.ScrollListener
 import refresh.RefreshListener
 import rs.fenlevik.pttandroidapp.R
 import rs.posta.app.domain.wallet.WalletModel
-import rx.DisposableUtils
+import ed.DisposableUtils
 import views.BaseView
 import wallet.WalletPresenter
 import wallet.WalletView
@@ -39,9 +39,9 @@ class WalletFragment : BaseFragment2<WalletPresenter>(), WalletView, RefreshList
         const val DEFAULT_VALUE = 0
     }
 
-    override fun createPresenter(): BasePresenter = WalletPresenter(this)
+    override fun createPresenter(): BasePresenter<*> = WalletPresenter(this)
 
-    lateinit var binding: WalletBinding
+    lateinit var binding: WalletFragmentBinding
 
     fun openWalletScanner() {
         // A blocked wallet only gets a notice instead of the scanner
@@ -227,7 +227,7 @@ class WalletFragment : BaseFragment2<WalletPresenter>(), WalletView, RefreshList
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = WalletBinding.inflate(inflater, container, false, null)
+        binding = WalletFragmentBinding.inflate(inflater, container, false, null)
         // Translations are bound before the wallet loads, so labels render with whatever the
         // presenter already holds.
         binding.translate = presenter.translate

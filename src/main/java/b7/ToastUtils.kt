@@ -1,0 +1,30 @@
+package b7
+
+import android.content.Context
+import android.content.res.Configuration
+import android.widget.Toast
+import java.util.Locale
+
+object ToastUtils {
+
+    fun showToast(context: Context, message: String?) {
+        Toast.makeText(context, message.orEmpty(), Toast.LENGTH_SHORT).show()
+    }
+
+    fun showLongToast(context: Context, message: String?) {
+        Toast.makeText(context, message.orEmpty(), Toast.LENGTH_LONG).show()
+    }
+
+    /**
+     * Switches the texts of the context (and of the application) to the locale's language.
+     */
+    fun setLocale(context: Context, locale: Locale) {
+        Locale.setDefault(locale)
+        for (resources in setOf(context.resources, context.applicationContext.resources)) {
+            val configuration = Configuration(resources.configuration)
+            configuration.setLocale(locale)
+            @Suppress("DEPRECATION")
+            resources.updateConfiguration(configuration, resources.displayMetrics)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package common
+
+/**
+ * One argument of a navigation bundle.
+ */
+typealias KeyValuePair = Pair<String, Any?>

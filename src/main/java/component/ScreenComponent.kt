@@ -1,0 +1,6 @@
+package component
+
+/**
+ * Marks an activity that hosts the program's screens.
+ */
+interface ScreenComponent

@@ -1,0 +1,10 @@
+package ed
+
+import io.reactivex.disposables.Disposable
+
+object DisposableUtils {
+
+    fun dispose(disposable: Disposable) {
+        if (!disposable.isDisposed) disposable.dispose()
+    }
+}

@@ -1,0 +1,5 @@
+package refresh
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+
+interface RefreshListener : SwipeRefreshLayout.OnRefreshListener

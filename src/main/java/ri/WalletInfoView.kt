@@ -1,0 +1,3 @@
+package ri
+
+interface WalletInfoView

@@ -1,0 +1,8 @@
+package views
+
+interface BaseView {
+
+    fun onViewReady()
+
+    fun showMessage(message: String?)
+}

@@ -1,0 +1,10 @@
+package wallet
+
+interface WalletView {
+
+    fun onOptionSelected(s: String?)
+
+    fun hideRefreshing()
+
+    fun onDataLoaded()
+}

@@ -1,0 +1,8 @@
+package welcome
+
+interface WelcomeView {
+
+    fun showError(error: String)
+
+    fun onSuccess()
+}
