@@ -41,6 +41,12 @@ public class StartApp {
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity activity = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
 
+        photograph(activity, "screen.png", "texts.txt");
+        server.stop();
+    }
+
+    /** Leaves a picture of the activity's screen and its visible texts in target/start/. */
+    static void photograph(Activity activity, String picture, String textFile) throws Exception {
         File dir = new File("target/start");
         dir.mkdirs();
         View root = activity.getWindow().getDecorView();
@@ -49,13 +55,12 @@ public class StartApp {
         root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
-        try (FileOutputStream png = new FileOutputStream(new File(dir, "screen.png"))) {
+        try (FileOutputStream png = new FileOutputStream(new File(dir, picture))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
         }
-        try (PrintWriter texts = new PrintWriter(new File(dir, "texts.txt"), "UTF-8")) {
+        try (PrintWriter texts = new PrintWriter(new File(dir, textFile), "UTF-8")) {
             dumpTexts(root, texts);
         }
-        server.stop();
     }
 
     private static void dumpTexts(View view, PrintWriter out) {
