@@ -9,6 +9,8 @@ import rs.posta.app.core.models.DeleteAccount
 import rs.posta.app.core.models.MessageResponse
 import rs.posta.app.core.models.TranslateModel
 import rs.posta.app.core.models.TranslateVersion
+import rs.posta.app.core.models.UserPhoneNumberExistRequestModel
+import rs.posta.app.domain.User
 
 /**
  * The backend's calls that no *Api interface of the domain declares.
@@ -24,4 +26,32 @@ interface ApiService {
 
     @POST("delete-account.php")
     fun deleteAccount(@Body deleteAccount: DeleteAccount): Single<MessageResponse>
+
+    /** Sends a one-time code by SMS to the phone number of a new user. */
+    @POST("otp.php")
+    fun requestOtp(@Body phone: UserPhoneNumberExistRequestModel): Single<MessageResponse>
+
+    /** Checks the code sent to the phone number ("phone-number", "otp"). */
+    @POST("check-otp.php")
+    fun checkOtp(@Body otp: Map<String, String>): Single<MessageResponse>
+
+    /** Registers a new user (e-mail, password and the checked phone number) and signs them in. */
+    @POST("register.php")
+    fun register(@Body user: User): Single<LoginResponse>
+
+    /** Signs in with the password (user name, password, phone number). */
+    @POST("login.php")
+    fun login(@Body user: User): Single<LoginResponse>
+
+    /** Sets the PIN of the signed-in user ("pin"). */
+    @POST("pin.php")
+    fun setPin(@Body pin: Map<String, String>): Single<MessageResponse>
+
+    /** Signs in with the PIN ("username", "pin", "phone_number"). */
+    @POST("pin-login.php")
+    fun pinLogin(@Body pin: Map<String, String>): Single<LoginResponse>
+
+    /** The signed-in user. */
+    @GET("user.php")
+    fun getUser(): Single<User>
 }

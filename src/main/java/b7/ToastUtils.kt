@@ -2,6 +2,7 @@ package b7
 
 import android.content.Context
 import android.content.res.Configuration
+import androidx.appcompat.app.AlertDialog
 import android.widget.Toast
 import java.util.Locale
 
@@ -26,5 +27,23 @@ object ToastUtils {
             @Suppress("DEPRECATION")
             resources.updateConfiguration(configuration, resources.displayMetrics)
         }
+    }
+
+    fun show(context: Context, message: String?) = showToast(context, message)
+
+    fun showError(context: Context, message: String?) = showLongToast(context, message)
+
+    fun showSuccess(context: Context, message: String?) = showToast(context, message)
+
+    /** Asks to confirm the message: the positive button runs onPositive, the negative one onNegative. */
+    fun showConfirmDialog(
+        context: Context, message: String?, onPositive: () -> Unit, onNegative: () -> Unit,
+        positiveButtonText: String, negativeButtonText: String
+    ) {
+        AlertDialog.Builder(context)
+            .setMessage(message)
+            .setPositiveButton(positiveButtonText) { _, _ -> onPositive() }
+            .setNegativeButton(negativeButtonText) { _, _ -> onNegative() }
+            .show()
     }
 }

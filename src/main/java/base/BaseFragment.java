@@ -1,10 +1,20 @@
 package base;
 
+import android.app.Activity;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 import androidx.navigation.NavOptions;
 import androidx.navigation.fragment.NavHostFragment;
+
+import b7.NavigationHelper;
+import rs.fenlevik.pttandroidapp.R;
+import storage.PreferencesManager;
 
 /**
  * Base of the Kotlin program's fragments. The screens that pass an index give the number that
@@ -33,5 +43,55 @@ public class BaseFragment extends Fragment {
                     .setPopExitAnim(android.R.anim.fade_out)
                     .build());
         }
+    }
+
+    /** The prefix of the keys stored for the chosen language ("sr_RS_", "en_US_"). */
+    public String getLocalizedPrefix() {
+        return new PreferencesManager(requireContext()).language() + "_";
+    }
+
+    /** The prefix of the keys this app keeps in the device's secure storage. */
+    public String keyPrefix() {
+        return requireContext().getPackageName() + ".";
+    }
+
+    /** Back to the screen before this one in its graph. */
+    public void navigateBack() {
+        NavHostFragment.findNavController(this).navigateUp();
+    }
+
+    public void goBack() {
+        navigateBack();
+    }
+
+    /** Back to the first screen of this screen's graph, which goes on by the user's state. */
+    public void navigateToMain() {
+        NavController navController = NavHostFragment.findNavController(this);
+        while (navController.getPreviousBackStackEntry() != null && navController.popBackStack()) {
+        }
+    }
+
+    /** While this screen shows, the back button goes back in the activity's host navHostId. */
+    public void setupNavigation(Activity activity, int navHostId) {
+        requireActivity().getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                NavigationHelper.INSTANCE.findNavController(activity, navHostId).navigateUp();
+            }
+        });
+    }
+
+    /** Hides the screen's progress bar (id progress_bar). */
+    public void dismissLoading() {
+        View progressBar = getView() == null ? null : getView().findViewById(R.id.progress_bar);
+        if (progressBar != null) progressBar.setVisibility(View.GONE);
+    }
+
+    /** Shows the password of the screen's field et_password, or hides it again. */
+    public void togglePasswordVisibility() {
+        EditText password = requireView().findViewById(R.id.et_password);
+        password.setTransformationMethod(password.getTransformationMethod() instanceof PasswordTransformationMethod
+                ? null : PasswordTransformationMethod.getInstance());
+        password.setSelection(password.length());
     }
 }

@@ -3,6 +3,6 @@ package utils
 import android.content.Context
 import b7.ToastUtils
 
-fun Context.showToast(message: String) {
+fun Context.showToast(message: String?) {
     ToastUtils.showToast(this, message)
 }

@@ -25,6 +25,8 @@ public class WalletData {
         public final String walletNumber;
         public BigDecimal balance;
         public String walletStatus = "active";
+        /** The PIN the user set on a device for the secure login, or null. */
+        public String pin;
 
         User(String username, String phone, String password, String firstName, String lastName,
                 String customerNumber, String walletNumber, String balance) {
@@ -41,6 +43,10 @@ public class WalletData {
 
     final List<User> users = new ArrayList<>();
     private final Map<String, User> tokens = new HashMap<>();
+    /** The last one-time code sent to each phone number (its SMS), and the numbers whose code was checked. */
+    public final Map<String, String> otps = new HashMap<>();
+    final java.util.Set<String> checkedPhones = new java.util.HashSet<>();
+    private int registered = 2;
 
     WalletData() {
         users.add(new User("ana.petrovic@example.rs", "381641111111", "Lozinka1!", "Ana", "Petrović",
@@ -48,6 +54,23 @@ public class WalletData {
         users.add(new User("marko.jovanovic@example.rs", "381642222222", "Lozinka2!", "Marko", "Jovanović",
                 "100002", "5050000000002", "300.00"));
         user("marko.jovanovic@example.rs").walletStatus = "blocked";
+    }
+
+    /** The user with the phone number, or null. */
+    public User userByPhone(String phone) {
+        for (User user : users) {
+            if (user.phone.equals(phone)) return user;
+        }
+        return null;
+    }
+
+    /** Registers a new user, with a new empty wallet. */
+    User register(String username, String phone, String password) {
+        int number = ++registered;
+        User user = new User(username, phone, password, "", "", String.valueOf(100000 + number),
+                String.format("50500000%05d", number), "0.00");
+        users.add(user);
+        return user;
     }
 
     public User user(String username) {

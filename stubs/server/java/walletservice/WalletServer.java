@@ -41,6 +41,7 @@ public class WalletServer {
     private WalletServer(int port) throws IOException {
         AppRoutes.register(this);
         WalletRoutes.register(this);
+        LoginRoutes.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext(BASE, this::handle);
         server.start();

@@ -1,20 +1,23 @@
 package rs.posta.app.features.main
 
+import android.app.Activity
+import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import base.BaseActivity
-import bindings.FragmentTopUpBinding
+import bindings.WebViewLayoutBinding
 import java.util.Locale
 import listeners.TouchListener
 import rs.fenlevik.pttandroidapp.R
-import utils.ToastUtils
+import b7.ToastUtils
+import timber.log.Timber
 import web.TopUpWebViewClient
 
 class HelpActivity : BaseActivity() {
 
-    private lateinit var binding: FragmentTopUpBinding
+    private lateinit var binding: WebViewLayoutBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -48,7 +51,7 @@ class HelpActivity : BaseActivity() {
             val acceptButton =
                 intent?.getStringExtra("acceptButton") ?: resources.getString(R.string.accept)
             binding.acceptButton.text = acceptButton
-            binding.acceptButton.setOnClickListener { finish() }
+            binding.acceptButton.setOnClickListener { setResult(Activity.RESULT_OK, Intent().putExtra("termsConfirmed", true)); finish() }
             binding.header.closeButton.setOnClickListener { finish() }
         }
 
@@ -71,7 +74,7 @@ class HelpActivity : BaseActivity() {
             .appendQueryParameter("lang", intent?.getStringExtra("langExtra") ?: "")
             .build()
 
-        "url ->  $url".v()
+        Timber.v("url ->  $url")
 
         binding.webView.loadUrl(url.toString())
     }

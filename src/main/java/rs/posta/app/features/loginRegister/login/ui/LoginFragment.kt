@@ -11,18 +11,20 @@ import b7.FragmentNavigation
 import b7.GenerateOtpNavigation
 import b7.ProgressUtils
 import b7.ToastUtils
-import bl.GetCurrentLocalizationUseCase
-import gi.BaseFragment
-import gi.BasePresenterFragment
+import base.BaseActivity
+import base.BaseFragment
+import base.BaseFragment2
 import ed.DisposableUtils
 import p8.PasswordTextWatcher
-import qi.FragmentLoginBinding
+import bindings.LoginFragmentBinding
+import rs.fenlevik.pttandroidapp.MainActivity as MenuGridActivity
 import rs.fenlevik.pttandroidapp.R
 import si.LoginPresenter
 import si.LoginView
+import timber.log.Timber
 
-class LoginFragment : BasePresenterFragment<LoginPresenter>(), LoginView {
-    private lateinit var binding: FragmentLoginBinding
+class LoginFragment : BaseFragment2<LoginPresenter>(), LoginView {
+    lateinit var binding: LoginFragmentBinding
     private var autoFillEnabled = true
     override fun createPresenter(): LoginPresenter {
         return LoginPresenter(this)
@@ -33,7 +35,7 @@ class LoginFragment : BasePresenterFragment<LoginPresenter>(), LoginView {
         savedInstanceState: Bundle?
     ): View? {
         // Inflates the fragment layout using data binding.
-        binding = FragmentLoginBinding.inflate(
+        binding = LoginFragmentBinding.inflate(
             inflater, container, false
         )
 
@@ -127,7 +129,7 @@ class LoginFragment : BasePresenterFragment<LoginPresenter>(), LoginView {
     }
 
     override fun openResetPassword() {
-        GetCurrentLocalizationUseCase.d("openResetPassword")
+        Timber.d("openResetPassword")
         // An unset "lang" becomes "sr_RS". A stored null becomes "" and is still passed on.
         val lang = presenter.prefs.getString("lang", "sr_RS") ?: ""
         val titleText = presenter.translateModel?.reset_pw_title

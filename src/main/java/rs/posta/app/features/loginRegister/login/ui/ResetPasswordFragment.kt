@@ -5,21 +5,21 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import bl.GetCurrentLocalizationUseCase
-import gi.BaseFragment
-import qi.FragmentTopUpBinding
+import base.BaseFragment
+import bindings.WebViewLayoutBinding
 import rs.fenlevik.pttandroidapp.R
-import ti.TopUpWebViewClient
+import timber.log.Timber
+import web.TopUpWebViewClient
 
 class ResetPasswordFragment : BaseFragment() {
 
-    private lateinit var binding: FragmentTopUpBinding
+    private lateinit var binding: WebViewLayoutBinding
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = FragmentTopUpBinding.inflate(
+        binding = WebViewLayoutBinding.inflate(
             inflater, container, false
         )
         isAdded
@@ -31,7 +31,7 @@ class ResetPasswordFragment : BaseFragment() {
         binding.webView.settings.javaScriptEnabled = true
         binding.webView.settings.useWideViewPort = true
         binding.header.setColor(R.color.yellow)
-        GetCurrentLocalizationUseCase.d("activity: ${requireActivity()}")
+        Timber.d("activity: ${requireActivity()}")
         binding.webView.webViewClient = TopUpWebViewClient(this)
         // A missing "lang" argument still adds an empty "lang" query parameter. The URI builder
         // encodes the value.

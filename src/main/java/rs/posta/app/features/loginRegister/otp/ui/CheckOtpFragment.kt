@@ -15,7 +15,7 @@ import base.BaseFragment2
 import base.BasePresenter
 import callbacks.OtpTextWatcher
 import com.google.android.gms.auth.api.phone.SmsRetriever
-import databinding.BaseCheckOtpFragmentLayoutBinding
+import bindings.CheckOtpFragmentLayoutBinding
 import input.OtpFocusListener
 import receiver.SmsBroadcastReceiver
 import rs.fenlevik.pttandroidapp.R
@@ -23,19 +23,19 @@ import textwatcher.TextWatcherAdapter
 import timber.log.Timber
 import ui.CheckOtpPresenter
 import ui.CheckOtpView
-import utils.ProgressUtils
-import utils.ToastUtils
+import b7.ProgressUtils
+import b7.ToastUtils
 
 class CheckOtpFragment : BaseFragment2<CheckOtpPresenter>(), CheckOtpView {
 
-    lateinit var binding: BaseCheckOtpFragmentLayoutBinding
+    lateinit var binding: CheckOtpFragmentLayoutBinding
 
     /**
      * Returns an empty string when the argument is absent.
      */
     fun getPhoneNumber(): String = arguments?.getString("phoneNumber") ?: ""
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): BasePresenter<*> {
         return CheckOtpPresenter(this)
     }
 

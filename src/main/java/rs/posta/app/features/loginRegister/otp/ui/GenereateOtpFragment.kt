@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import base.BaseFragment2
 import base.BasePresenter
-import databinding.BaseGenerateOtpFragmentLayoutBinding
+import bindings.GenerateOtpFragmentLayoutBinding
 import input.OtpFocusListener
 import listener.ItemSelectionListener
 import rs.fenlevik.pttandroidapp.R
@@ -17,20 +17,20 @@ import rs.posta.app.features.main.HelpActivity
 import timber.log.Timber
 import ui.GenerateOtpPresenter
 import ui.GenerateOtpView
-import utils.ProgressUtils
-import utils.ToastUtils
+import b7.ProgressUtils
+import b7.ToastUtils
 
 class GenereateOtpFragment : BaseFragment2<GenerateOtpPresenter>(),
     GenerateOtpView, ItemSelectionListener {
 
-    lateinit var binding: BaseGenerateOtpFragmentLayoutBinding
+    lateinit var binding: GenerateOtpFragmentLayoutBinding
 
     /**
      * Reading this before it is assigned throws UninitializedPropertyAccessException.
      */
     lateinit var phoneNumber: String
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): BasePresenter<*> {
         return GenerateOtpPresenter(this)
     }
 
@@ -90,7 +90,7 @@ class GenereateOtpFragment : BaseFragment2<GenerateOtpPresenter>(),
         intent.putExtra("langExtra", storedLanguage)
         intent.putExtra("termsTitle", translateModels?.settings_terms_description)
         intent.putExtra("termsAppTitle", translateModels?.settings_terms_of_app_description)
-        intent.putExtra("termsTitle", translateModels?.settings_faq_description)
+        intent.putExtra("termsFaqTitle", translateModels?.settings_faq_description)
         startActivityForResult(intent, 321)
     }
 

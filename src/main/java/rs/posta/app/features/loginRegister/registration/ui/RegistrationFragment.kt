@@ -13,20 +13,19 @@ import b7.FragmentNavigation
 import b7.ProgressUtils
 import b7.ToastUtils
 
-import bl.GetCurrentLocalizationUseCase
-
 import ed.DisposableUtils
 
-import gi.BaseFragment2
+import base.BaseFragment2
 
 import ni.TermsListener
 
 import p8.PasswordValidatorTextWatcher
 
-import qi.RegisterUserFragmentBindingBase
+import bindings.RegisterUserFragmentBinding
 
 import rs.fenlevik.pttandroidapp.R
 import rs.posta.app.features.main.HelpActivity
+import timber.log.Timber
 
 import wi.RegistrationPresenter
 import wi.RegistrationView
@@ -44,7 +43,7 @@ class RegistrationFragment : BaseFragment2<RegistrationPresenter>(), Registratio
      */
     private var navigateOnResume: Boolean = false
 
-    private lateinit var binding: RegisterUserFragmentBindingBase
+    lateinit var binding: RegisterUserFragmentBinding
 
     private var active: Boolean = true
 
@@ -59,7 +58,7 @@ class RegistrationFragment : BaseFragment2<RegistrationPresenter>(), Registratio
     /**
      * Both values fall back to an empty string, so the success screen always gets both keys.
      */
-    private fun navigateToSuccess() {
+    fun navigateToSuccess() {
         val data = Bundle()
         val phoneNumber = arguments?.getString("phoneNumber")
             ?: ""
@@ -93,7 +92,7 @@ class RegistrationFragment : BaseFragment2<RegistrationPresenter>(), Registratio
             presenter.translateModel?.settings_terms_of_app_description
         )
         intent.putExtra(
-            "termsTitle",
+            "termsFaqTitle",
             presenter.translateModel?.settings_faq_description
         )
         intent.putExtra(
@@ -137,7 +136,7 @@ class RegistrationFragment : BaseFragment2<RegistrationPresenter>(), Registratio
                     else -> ""
                 }
             val lang = presenter.prefs.getString("lang", "sr_RS") ?: ""
-            GetCurrentLocalizationUseCase.logger.debug(lang)
+            Timber.d(lang)
             val intent = Intent(requireContext(), HelpActivity::class.java)
             intent.putExtra("termsUrl", link)
             intent.putExtra("langExtra", lang)
@@ -150,7 +149,7 @@ class RegistrationFragment : BaseFragment2<RegistrationPresenter>(), Registratio
                 presenter.translateModel?.settings_terms_of_app_description
             )
             intent.putExtra(
-                "termsTitle",
+                "termsFaqTitle",
                 presenter.translateModel?.settings_faq_description
             )
             startActivityForResult(intent, 321)

@@ -7,9 +7,9 @@ import android.view.ViewGroup
 
 import androidx.databinding.DataBindingUtil
 
-import gi.BaseFragment2
+import base.BaseFragment2
 
-import qi.RegistrationSuccessFragmentBindingBase
+import bindings.RegistrationSuccessFragmentBinding
 
 import rs.fenlevik.pttandroidapp.R
 
@@ -21,7 +21,7 @@ import wi.RegistrationSuccessPresenter
 class RegistrationSuccessFragment : BaseFragment2<RegistrationSuccessPresenter>() {
 
 
-    private lateinit var binding: RegistrationSuccessFragmentBindingBase
+    private lateinit var binding: RegistrationSuccessFragmentBinding
 
     override fun createPresenter(): RegistrationSuccessPresenter {
         return RegistrationSuccessPresenter(this)

@@ -9,10 +9,10 @@ import android.view.ViewGroup
 import b7.IdentityConfirmUtils
 import b7.ProgressUtils
 import b7.ToastUtils
-import gi.BaseFragment2
-import gi.BasePresenter
+import base.BaseFragment2
+import base.BasePresenter
 import ki.FingerprintListener
-import qi.PinConfirmFragmentLayoutBinding
+import bindings.PinConfirmFragmentLayoutBinding
 import rs.fenlevik.pttandroidapp.R
 import rs.posta.app.core.ui.view.PinView
 import rs.posta.app.features.main.container.ui.MainActivity
@@ -93,7 +93,7 @@ class PinConfirmFragment : BaseFragment2<PinPresenter>(), PinMvpView, Fingerprin
         )
     }
 
-    override fun createPresenter(): BasePresenter = PinPresenter(this)
+    override fun createPresenter(): BasePresenter<*> = PinPresenter(this)
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -6,10 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import b7.ProgressUtils
 import b7.ToastUtils
-import gi.BaseFragment2
-import gi.BasePresenter
+import base.BaseFragment2
+import base.BasePresenter
 import ed.DisposableUtils
-import qi.SetupPinFragmentLayoutBinding
+import bindings.SetupPinFragmentLayoutBinding
 import rs.posta.app.core.ui.view.PinView
 import yi.PinPresenter
 import yi.PinMvpView
@@ -57,7 +57,7 @@ class PinFragment : BaseFragment2<PinPresenter>(), PinMvpView {
         ProgressUtils.hide(binding.headerLayout.progressBar)
     }
 
-    override fun createPresenter(): BasePresenter = PinPresenter(this)
+    override fun createPresenter(): BasePresenter<*> = PinPresenter(this)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -78,6 +78,7 @@ class PinFragment : BaseFragment2<PinPresenter>(), PinMvpView {
                 pinview: PinView?,
                 fromUser: Boolean
             ) {
+                presenter.verifyPin(binding.pinview.value)
             }
         })
         return binding.root

@@ -25,11 +25,11 @@ import bottomsheet.BottomActionSheetListener
 
 import de.adorsys.android.securestoragelibrary.SecureStorageException
 
+import b7.hide
+import b7.show
 import extensions.clearPin
-import extensions.hide
-import extensions.show
 import extensions.showDialog
-import extensions.showToast
+import utils.showToast
 
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -47,7 +47,7 @@ import presentation.SecureLoginView
 import rs.fenlevik.pttandroidapp.R
 import rs.posta.app.features.main.HelpActivity
 
-import utils.DisposableUtils
+import ed.DisposableUtils
 
 class SecureLoginFragment : BaseFragment2<SecureLoginPresenter>(), SecureLoginView, SecureLoginActions,
     BottomActionSheetListener {
@@ -179,7 +179,7 @@ class SecureLoginFragment : BaseFragment2<SecureLoginPresenter>(), SecureLoginVi
             putExtra("langExtra", lang)
             putExtra("termsTitle", presenter.translateModel?.settings_terms_description)
             putExtra("termsAppTitle" , presenter.translateModel?.settings_terms_of_app_description)
-            putExtra("termsTitle", presenter.translateModel?.settings_faq_description)
+            putExtra("termsFaqTitle", presenter.translateModel?.settings_faq_description)
         }
         // 321 is the request code for the HelpActivity result.
         startActivityForResult(intent, 321)
@@ -192,6 +192,7 @@ class SecureLoginFragment : BaseFragment2<SecureLoginPresenter>(), SecureLoginVi
     ): View? {
         binding = SecureLoginFragmentLayoutBinding.inflate(inflater, container, false)
         binding.translateModel = presenter.translateModel
+        binding.actions = this
         binding.headerLayout.translateModel = presenter.translateModel
         // An empty security code with a stored token means no PIN has been set yet, so this
         // returns early without wiring the PIN or fingerprint input.
@@ -251,7 +252,7 @@ class SecureLoginFragment : BaseFragment2<SecureLoginPresenter>(), SecureLoginVi
             })
     }
 
-    override fun createPresenter(): BasePresenter = SecureLoginPresenter(this)
+    override fun createPresenter(): BasePresenter<*> = SecureLoginPresenter(this)
 
     override fun onDestroy() {
         // The presenter's pending work is disposed before the fragment is torn down.

@@ -8,9 +8,9 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.findNavController
 
-import base.BaseFragment
+import base.BaseFragment2
 
-import bindings.WalletSettingsBinding
+import bindings.FragmentWalletSettingsBinding
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -24,16 +24,15 @@ import rs.posta.app.core.events.ChangeBottomTab
 import rs.posta.app.core.events.MustLoginEvent
 import rs.posta.app.domain.User
 
-import rx.DisposableUtils
+import ed.DisposableUtils
 
 import utils.PreferenceUtils
-import utils.ProgressUtils
+import b7.ProgressUtils
 import utils.UserRequests
-import utils.showInfoToast
 import utils.showToast
 
-class WalletSettingsFragment : BaseFragment<WalletSettingsPresenter>(), WalletSettingsView {
-    lateinit var binding: WalletSettingsBinding
+class WalletSettingsFragment : BaseFragment2<WalletSettingsPresenter>(), WalletSettingsView {
+    lateinit var binding: FragmentWalletSettingsBinding
     var user: User? = null
 
     init {
@@ -86,7 +85,7 @@ class WalletSettingsFragment : BaseFragment<WalletSettingsPresenter>(), WalletSe
             val action = WalletSettingsFragmentDirections.actionWalletSettingsFragmentToWalletSettingsChangePinFragment(
                 email = binding.user?.email,
                 postalCode = binding.user?.postalCode ?: "",
-                city = binding.user?.city ?: ""
+                city = binding.user?.addressPlace ?: ""
             )
             // Navigating from a detached fragment has no controller, so the click is ignored then.
             if (isAdded) {
@@ -99,10 +98,10 @@ class WalletSettingsFragment : BaseFragment<WalletSettingsPresenter>(), WalletSe
             WalletSettingsFragmentDirections.actionWalletSettingsFragmentToWalletLogoutFragment(
                 binding.user?.firstName ?: "",
                 binding.user?.lastName ?: "",
-                binding.user?.passportNumber ?: "",
+                "", // the backend's user has no passport number
                 fullName = "${binding.user?.firstName} ${binding.user?.lastName}",
                 postalCode = binding.user?.postalCode ?: "",
-                city = binding.user?.city ?: ""
+                city = binding.user?.addressPlace ?: ""
             )
 
             if (isAdded) { // Проверка, находится ли фрагмент в составе активности
@@ -127,7 +126,7 @@ class WalletSettingsFragment : BaseFragment<WalletSettingsPresenter>(), WalletSe
 
     override fun showMessage(message: String?) {
         if (context != null) {
-            context?.let { it.showInfoToast(message) }
+            context?.let { it.showToast(message) }
         }
     }
 

@@ -1,0 +1,8 @@
+package ki
+
+interface FingerprintListener {
+
+    fun onFingerprintEnabled()
+
+    fun onFingerprintDisabled()
+}

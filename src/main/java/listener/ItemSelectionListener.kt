@@ -1,0 +1,6 @@
+package listener
+
+interface ItemSelectionListener {
+
+    fun onItemSelected(value: String)
+}

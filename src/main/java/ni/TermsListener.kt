@@ -1,0 +1,6 @@
+package ni
+
+interface TermsListener {
+
+    fun openTermsLink(url: String)
+}

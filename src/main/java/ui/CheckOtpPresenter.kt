@@ -1,0 +1,50 @@
+package ui
+
+import androidx.core.os.bundleOf
+import api.ApiErrors
+import api.ApiService
+import b7.FragmentNavigation
+import base.BasePresenter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import rs.fenlevik.pttandroidapp.R
+import rs.posta.app.core.models.UserPhoneNumberExistRequestModel
+import rs.posta.app.features.loginRegister.otp.ui.CheckOtpFragment
+
+/**
+ * The code sent to a new user's phone: the backend checks it, and the registration follows; a
+ * new code can be asked for.
+ */
+class CheckOtpPresenter(view: CheckOtpFragment) : BasePresenter<CheckOtpFragment>(view) {
+
+    private val api get() = appServiceClient.retrofit.create(ApiService::class.java)
+
+    fun checkOtp(phoneNumber: String, code: String) {
+        view.showLoading()
+        disposable = api.checkOtp(mapOf("phone-number" to phoneNumber, "otp" to code))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
+                view.hideLoading()
+                FragmentNavigation.navController(view)
+                    .navigate(R.id.action_checkOtpFragment_to_registrationFragment, bundleOf("phoneNumber" to phoneNumber))
+            }, { error ->
+                view.hideLoading()
+                view.showMessage(ApiErrors.reason(error))
+            })
+    }
+
+    fun requestOtp() {
+        view.showLoading()
+        disposable = api.requestOtp(UserPhoneNumberExistRequestModel(view.getPhoneNumber()))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ response ->
+                view.hideLoading()
+                view.showMessage(response.message)
+            }, { error ->
+                view.hideLoading()
+                view.showMessage(ApiErrors.reason(error))
+            })
+    }
+}

@@ -1,0 +1,10 @@
+package wi
+
+interface RegistrationView {
+
+    fun showProgress()
+
+    fun hideProgress()
+
+    fun showToast(msg: String)
+}
