@@ -32,14 +32,14 @@ import wi.RegistrationView
 
 /**
  * Registration form. The terms checkbox is driven by the result of the terms screen, and the move
- * to the success screen waits for the next resume after a submit.
+ * to the success screen follows the backend's registration.
  */
 class RegistrationFragment : BaseFragment2<RegistrationPresenter>(), RegistrationView, TermsListener {
 
 
     /**
-     * Set only after a valid submit, so onResume moves on to the success screen only once a
-     * registration request has been sent.
+     * Not set: the presenter moves on to the success screen once the backend has registered the
+     * user, not on a resume after any submit.
      */
     private var navigateOnResume: Boolean = false
 
@@ -235,8 +235,6 @@ class RegistrationFragment : BaseFragment2<RegistrationPresenter>(), Registratio
                         binding.loginUserLayout.etEmail.text.toString(),
                         binding.loginUserLayout.etPassword.text.toString()
                     )
-                    // Navigation is not done here. It waits for the next onResume.
-                    navigateOnResume = true
                 }
             }
         }
