@@ -44,16 +44,10 @@ class SignUpSignInJobTest : WalletJobs() {
 
     private fun tabs(main: MainActivity) = main.requireViewById<BottomNavigationView>(R.id.bottom_navigation)
 
-    /** The wallet tab shown again once the user has a session: its intro goes on to the secure login. */
+    /** The wallet tab of a user with a session, as a new start of the program finds it. */
     private fun walletTabWithSession(username: String, pin: String? = null): MainActivity {
+        loggedIn(username, pin)
         val main = openContainer()
-        tabs(main).selectedItemId = R.id.wallet_nav
-        loggedIn(username)
-        if (pin != null) {
-            server.data.user(username).pin = pin
-            prefs().edit().putString("wallet_secure", pin).commit()
-        }
-        tabs(main).selectedItemId = R.id.settings_nav
         tabs(main).selectedItemId = R.id.wallet_nav
         return main
     }

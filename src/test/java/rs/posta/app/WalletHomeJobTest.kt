@@ -18,15 +18,10 @@ import rs.posta.app.features.main.wallet.ui.WalletFragment
 @RunWith(RobolectricTestRunner::class)
 class WalletHomeJobTest : WalletJobs() {
 
-    private fun walletTab(main: MainActivity): WalletFragment {
-        main.requireViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.wallet_nav
-        return screen(main) as WalletFragment
-    }
-
     @Test
     fun showsTheWalletAndRefreshesIt() {
         loggedIn("ana.petrovic@example.rs")
-        val wallet = walletTab(openContainer())
+        val wallet = openWallet(openContainer())
         val card = wallet.binding.walletCard
 
         await("the wallet") { card.walletNumber.text.isNotEmpty() }
@@ -42,17 +37,21 @@ class WalletHomeJobTest : WalletJobs() {
     @Test
     fun blockedOrUnloadedWalletRefusesItsOptions() {
         loggedIn("marko.jovanovic@example.rs")
-        val blocked = walletTab(openContainer())
+        val blocked = openWallet(openContainer())
         await("the wallet") { blocked.walletModel != null }
         assertEquals("blocked", blocked.binding.walletCard.walletStatus.text.toString())
         blocked.onOptionSelected("Slanje novca na drugi novčanik")
         assertEquals("Novčanik je blokiran.", lastToast())
 
-        prefs().edit().putString("token", "expired").commit()
+        loggedIn("ana.petrovic@example.rs")
+        val container = startContainer()
+        openWallet(container.get())
+        server.setServing(false)
         ShadowToast.reset()
-        val unloaded = walletTab(openContainer())
+        container.recreate()
+        val unloaded = screen(container.get()) as WalletFragment
         await("the refusal") { lastToast() != null }
-        assertEquals("Sesija je istekla!", lastToast())
+        assertEquals("Servis je trenutno u pripremi. Pokušajte kasnije.", lastToast())
         unloaded.onOptionSelected("Slanje novca na drugi novčanik")
         assertEquals("Novčanik nije spreman. Povucite ekran nadole da ga učitate ponovo.", lastToast())
     }

@@ -8,9 +8,13 @@ import androidx.fragment.app.FragmentActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
+import rs.fenlevik.pttandroidapp.R
+import rs.posta.app.features.loginRegister.security.ui.SecureLoginFragment
 import rs.posta.app.features.main.container.ui.MainActivity
+import rs.posta.app.features.main.wallet.ui.WalletFragment
 import rs.posta.app.features.welcome.ui.WelcomeActivity
 import api.AppServiceClient
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Before
 import org.greenrobot.eventbus.EventBus
@@ -43,14 +47,27 @@ abstract class WalletJobs {
     protected fun prefs(): SharedPreferences =
         PreferencesManager(RuntimeEnvironment.getApplication()).prefs
 
-    /** Logs the user in as the sign-in would leave it: a session token of the stand-in in the preferences. */
-    protected fun loggedIn(username: String) {
+    /**
+     * Logs the user in as the sign-in would leave it: a session token of the stand-in in the preferences and,
+     * unless pin is null, the PIN set on this device (and at the stand-in) that unlocks the wallet tab.
+     */
+    protected fun loggedIn(username: String, pin: String? = PIN) {
         prefs().edit(commit = true) {
             putString("token", server.data.login(username))
             putString("username", username)
             putBoolean("is_user_logged_in", true)
             putInt("isVerified", 1)
+            if (pin != null) putString("wallet_secure", pin)
         }
+        if (pin != null) server.data.user(username).pin = pin
+    }
+
+    /** Opens the wallet tab of a logged-in user: its PIN unlock, with the PIN, then the wallet home. */
+    protected fun openWallet(main: MainActivity): WalletFragment {
+        main.requireViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.wallet_nav
+        (screen(main) as SecureLoginFragment).binding.pinviewLayout.pinview.setText(PIN)
+        await("the wallet home") { screen(main) is WalletFragment }
+        return screen(main) as WalletFragment
     }
 
     /** Runs the main looper until the condition holds, for up to 10 s; calls to the stand-in run in real time. */
@@ -72,6 +89,10 @@ abstract class WalletJobs {
     }
 
     protected fun lastToast(): String? = ShadowToast.getTextOfLatestToast()
+
+    companion object {
+        const val PIN = "1234"
+    }
 
     /** Starts the program as its launcher does and returns the container that the welcome check opens. */
     protected fun openContainer(): MainActivity = startContainer().get()

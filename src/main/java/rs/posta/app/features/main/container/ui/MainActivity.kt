@@ -107,7 +107,8 @@ class MainActivity : BaseActivity(), ScreenComponent {
             R.layout.activity_main
         )
 
-        setupBottomNavigation()
+        // After a recreation the tabs are set up in onRestoreInstanceState, once the selection is back
+        if (savedInstanceState == null) setupBottomNavigation()
 
         NetworkMonitor.register(
             this,
