@@ -9,6 +9,7 @@ import rs.posta.app.core.models.DeleteAccount
 import rs.posta.app.core.models.MessageResponse
 import rs.posta.app.core.models.TranslateModel
 import rs.posta.app.core.models.TranslateVersion
+import rs.posta.app.domain.User
 
 /**
  * The backend's calls that no *Api interface of the domain declares.
@@ -24,4 +25,8 @@ interface ApiService {
 
     @POST("delete-account.php")
     fun deleteAccount(@Body deleteAccount: DeleteAccount): Single<MessageResponse>
+
+    /** The logged-in user: name, contact and address, as payment slips show the payer. */
+    @GET("user.php")
+    fun getUser(): Single<User>
 }

@@ -3,6 +3,8 @@ package b7
 import android.content.Context
 import android.content.res.Configuration
 import android.widget.Toast
+import java.text.SimpleDateFormat
+import java.util.Date
 import java.util.Locale
 
 object ToastUtils {
@@ -27,4 +29,9 @@ object ToastUtils {
             resources.updateConfiguration(configuration, resources.displayMetrics)
         }
     }
+
+    fun show(context: Context, message: String?) = showToast(context, message)
+
+    /** Today's date as a payment's value date (yyyy-MM-dd). */
+    fun getFormattedDate(context: Context): String = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
 }

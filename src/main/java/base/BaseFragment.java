@@ -1,10 +1,14 @@
 package base;
 
+import android.app.Activity;
+
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 import androidx.navigation.NavOptions;
 import androidx.navigation.fragment.NavHostFragment;
+
+import b7.NavigationHelper;
 
 /**
  * Base of the Kotlin program's fragments. The screens that pass an index give the number that
@@ -33,5 +37,25 @@ public class BaseFragment extends Fragment {
                     .setPopExitAnim(android.R.anim.fade_out)
                     .build());
         }
+    }
+
+    /** The controller the header's back pops, once setupNavigation has named the activity's host. */
+    private NavController navigation;
+
+    /**
+     * Points the header's back at the host of the activity (the selected tab's, or the welcome
+     * screen's), for screens that run under either.
+     */
+    public void setupNavigation(Activity activity, int navHostId) {
+        navigation = NavigationHelper.INSTANCE.findNavController(activity, navHostId);
+    }
+
+    /** The header's back: one screen back in the graph. */
+    public void onNavigateBack() {
+        (navigation != null ? navigation : NavHostFragment.findNavController(this)).popBackStack();
+    }
+
+    /** Where a payment's success screen goes on; that screen overrides it. */
+    public void navigateAfterPayment() {
     }
 }

@@ -71,5 +71,7 @@ public class WalletFragmentBinding extends BaseBinding {
     protected void executeBindings() {
         walletCard.setTranslate(translate);
         walletCard.setWallet(wallet);
+        walletActions.setTranslate(translate);
+        walletActions.setHandler(handler);
     }
 }

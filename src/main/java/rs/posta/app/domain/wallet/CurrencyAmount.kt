@@ -1,7 +1,11 @@
 package rs.posta.app.domain.wallet
 
+import com.squareup.moshi.Json
+
 /**
- * The "currency-amount" of a barcode payment. No caller in the tree fills it yet, so it has no
- * fields yet.
+ * The "currency-amount" of a barcode payment: how much the issued code may pay, in which currency.
  */
-class CurrencyAmount
+data class CurrencyAmount(
+    @Json(name = "amount") val amount: Float?,
+    @Json(name = "currency") val currency: String
+)

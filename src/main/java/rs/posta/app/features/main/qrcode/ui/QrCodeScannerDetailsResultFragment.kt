@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import base.BaseFragment2
-import databinding.PayQrcodeDetailsBinding
+import bindings.PayQrcodeDetailsBinding
 import presentation.QrCodeScannerDetailsResultPresenter
 import presentation.QrCodeScannerDetailsResultView
 import rs.fenlevik.pttandroidapp.R

@@ -10,7 +10,7 @@ import base.BaseFragment2
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
 import com.karumi.dexter.Dexter
-import databinding.PayQrcodeScannerBinding
+import bindings.PayQrcodeScannerBinding
 import me.dm7.barcodescanner.zxing.ZXingScannerView
 import permissions.ContactPermissionHandler
 import presentation.QrCodeScannerPresenter
@@ -25,9 +25,10 @@ import services.AppServiceAccess
 import timber.log.Timber
 import utils.AmountFormatter
 import utils.PresenterFactory
-import utils.getDeviceId
+import utils.getDeviceId as deviceId
 import utils.hideProgress
 import utils.showProgress
+import utils.showToast
 import java.util.Date
 import java.util.UUID
 import java.util.regex.Pattern
@@ -138,8 +139,10 @@ class QrCodeScannerFragment : BaseFragment2<QrCodeScannerPresenter>(), QrCodeSca
             else
                 it.split("|")
 
-            presenter.getPaymentSlipResult(parsePaymentSlip(list))
-        } ?: presenter.invalidQRCode(resources.getString(R.string.error_paying_qr_code) )
+            // A text that is no payment slip (no amount, say) cannot be paid
+            runCatching { parsePaymentSlip(list) }.getOrNull()
+        }?.let { presenter.getPaymentSlipResult(it) }
+            ?: presenter.invalidQRCode(resources.getString(R.string.error_paying_qr_code))
 
     }
 
@@ -166,11 +169,11 @@ class QrCodeScannerFragment : BaseFragment2<QrCodeScannerPresenter>(), QrCodeSca
             Timber.d("${parsedData[index]}")
         }
 
-        // The start of the first field picks the kind; any other start gives regular-payment.
+        // The kind (K:) picks the payment service; any other kind gives regular-payment.
         val paymentServiceKind = when{
-            list[0].startsWith("PR") -> "bill-payment"
-            list[0].startsWith("PT") -> "pos-payment"
-            list[0].startsWith("EK") -> "e-commerce-payment"
+            parsedData[0].startsWith("PR") -> "bill-payment"
+            parsedData[0].startsWith("PT") -> "pos-payment"
+            parsedData[0].startsWith("EK") -> "e-commerce-payment"
             else -> "regular-payment"
         }
         val hasReferenceInfo = list.any { item -> item.startsWith("S:") }
@@ -208,43 +211,45 @@ class QrCodeScannerFragment : BaseFragment2<QrCodeScannerPresenter>(), QrCodeSca
             hasRelatedPartiesInfo -> parsedData[9]
             else -> ""
         }
-        // Missing address lines become a single space. instructionId is new on every scan, and
-        // requestId falls back to the current date text without a context.
+        // The payee (N:, in debitorList) is the creditor and the payer (P:, in creditorList) the
+        // debtor, paying from this wallet. Missing address lines become a single space.
+        // instructionId is new on every scan, and valueDate falls back to the current date text
+        // without a context. The device id is the utils extension (imported as deviceId): since
+        // API 34 Context has a getDeviceId() of its own, an Int, which would hide it.
         return PaymentSlipRequestModel(
             amount = amount,
-            creditor = creamitor,
+            creditorAccount = creamitor,
             creditorAddress = Address(
-                addressLine2 = if(debitorList.size > 1) debitorList[1] else " ",
-                addressLine3 = if(debitorList.size > 2) debitorList[2] else " ",
+                if(debitorList.size > 1) debitorList[1] else " ",
+                if(debitorList.size > 2) debitorList[2] else " ",
             ),
-            creditorReference = creditorReference,
-            debitor = debitorList[0],
-            debitorAccount = arguments?.getString("walletNumber", "") ?: "",
-            debitorAddress = Address(
-                addressLine2 = if(creditorList.size > 1) creditorList[1] else " ",
-                addressLine3 = if(creditorList.size > 2) creditorList[2] else " "
+            creditorName = debitorList[0],
+            creditorReference = routingNumber,
+            creditorReferenceModel = routingCode,
+            debtorAccount = arguments?.getString("walletNumber", "") ?: "",
+            debtorAddress = Address(
+                if(creditorList.size > 1) creditorList[1] else " ",
+                if(creditorList.size > 2) creditorList[2] else " "
             ),
-            debitorReference = creditorList[0],
-            exchangeRateInformation = "",
-            exchangeRateInformationSource = "",
+            debtorName = creditorList[0],
+            debtorReference = "",
+            debtorReferenceModel = "",
             instructedAmount = InstructedAmount(amount, "RSD"),
             instructionId = UUID.randomUUID().toString(),
-            transactionCode = "0000",
-            paymentType = "credit-transfer",
+            instrumentCode = "0000",
+            kind = "credit-transfer",
             paymentServiceKind = paymentServiceKind,
             purposeCode = parsedData[5],
-            referenceNumberSchema = "",
-            remittanceInformationUnstructured = parsedData[7],
-            paymentScheme = "RTGS",
-            requestId = getContext()?.getDeviceId() ?: Date().toString(),
-            routingCode = routingCode,
-            routingNumber = routingNumber,
-            relatedParties = relatedParties,
+            paymentDescription = creditorReference,
+            mcc = parsedData[7],
+            urgency = "RTGS",
+            valueDate = getContext()?.deviceId() ?: Date().toString(),
+            endToEndId = relatedParties,
         )
     }
 
     override fun showError(message: String) {
-
+        context?.showToast(message)
     }
 
     override fun createPresenter() = QrCodeScannerPresenter(this)

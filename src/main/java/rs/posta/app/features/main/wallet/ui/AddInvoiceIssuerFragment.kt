@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import base.BaseFragment
-import databinding.FragmentAddInvoiceIssuerBinding
+import bindings.FragmentAddInvoiceIssuerBinding
 import rs.fenlevik.pttandroidapp.R
 import web.TopUpWebViewClient
 

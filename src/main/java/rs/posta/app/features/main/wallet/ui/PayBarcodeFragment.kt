@@ -5,12 +5,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import base.BaseFragment2
-import databinding.PayBarcodeFragmentBinding
+import bindings.PayBarcodeFragmentBinding
 import java.util.UUID
 import listener.CopyTextListener
 import utils.PresenterFactory
-import utils.ProgressUtils
-import utils.ToastUtils
+import b7.ProgressUtils
+import b7.ToastUtils
 import wallet.PayBarcodePresenter
 import wallet.PayBarcodeView
 

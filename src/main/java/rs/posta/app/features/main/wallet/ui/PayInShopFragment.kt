@@ -5,9 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import base.BaseFragment2
-import databinding.PayInShopFragmentBinding
-import utils.ProgressUtils
-import utils.ToastUtils
+import bindings.PayInShopFragmentBinding
+import b7.ProgressUtils
+import b7.ToastUtils
 import wallet.PayInShopPresenter
 import wallet.PayInShopView
 

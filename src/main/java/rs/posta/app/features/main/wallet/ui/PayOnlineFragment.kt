@@ -4,14 +4,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import util.ProgressUtils
-import util.ToastUtils
+import b7.ProgressUtils
+import b7.ToastUtils
 import base.BaseFragment2
 import base.BasePresenter
-import databinding.FragmentTopUpAtCounterBinding
+import bindings.FragmentTopUpAtCounterBinding
 import presenters.PayOnlinePresenter
 import presenters.PayOnlineView
-import rx.DisposableUtils
+import ed.DisposableUtils
 
 /**
  * Screen for paying online. It reuses the top-up-at-counter layout and sets the header title and
@@ -19,7 +19,7 @@ import rx.DisposableUtils
  */
 class PayOnlineFragment : BaseFragment2<PayOnlinePresenter>(), PayOnlineView {
 
-    override fun createPresenter(): BasePresenter<PayOnlinePresenter> {
+    override fun createPresenter(): BasePresenter<*> {
         return PayOnlinePresenter(this)
     }
 

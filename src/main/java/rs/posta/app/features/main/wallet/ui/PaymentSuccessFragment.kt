@@ -4,12 +4,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import util.AmountFormatter
-import util.NavigationHelper
+import utils.AmountFormatter
+import b7.NavigationHelper
 import util.NavigationUtils
 import base.BaseFragment2
 import base.BasePresenter
-import databinding.PaymentSuccessFragmentBinding
+import bindings.PaymentSuccessFragmentBinding
 import rs.fenlevik.pttandroidapp.R
 import rs.posta.app.domain.wallet.PaymentSlipRequestModel
 import rs.posta.app.features.main.container.ui.MainActivity
@@ -22,7 +22,7 @@ import presenters.PaymentSuccessPresenter
  */
 class PaymentSuccessFragment : BaseFragment2<PaymentSuccessPresenter>() {
 
-    override fun createPresenter(): BasePresenter<PaymentSuccessPresenter> = PaymentSuccessPresenter(this)
+    override fun createPresenter(): BasePresenter<*> = PaymentSuccessPresenter(this)
 
     private lateinit var binding: PaymentSuccessFragmentBinding
     /**
@@ -54,16 +54,16 @@ class PaymentSuccessFragment : BaseFragment2<PaymentSuccessPresenter>() {
         binding.headerPayment = arguments?.getString("headerTitle") ?: ""
         // Name and address parts are joined by newlines. A missing part becomes an empty line, not
         // "null".
-        binding.payingName = "${getPaymentSlip()?.getDebtorName() ?: ""}\n${getPaymentSlip()?.getDebtorAddress()?.getAddressLine() ?: ""}\n${getPaymentSlip()?.getDebtorAddress()?.getLocality()?: ""} \n${getPaymentSlip()?.getDebtorAddress()?.getCountry()?: ""}"
-        binding.receivingName = "${getPaymentSlip()?.getCreditorName() ?: ""} \n${getPaymentSlip()?.getCreditorAddress()?.getAddressLine() ?: ""}\n${getPaymentSlip()?.getCreditorAddress()?.getLocality() ?: ""}\n${getPaymentSlip()?.getCreditorAddress()?.getCountry() ?: ""}"
+        binding.payingName = "${getPaymentSlip()?.debtorName ?: ""}\n${getPaymentSlip()?.debtorAddress?.addressLine ?: ""}\n${getPaymentSlip()?.debtorAddress?.locality?: ""} \n${getPaymentSlip()?.debtorAddress?.country?: ""}"
+        binding.receivingName = "${getPaymentSlip()?.creditorName ?: ""} \n${getPaymentSlip()?.creditorAddress?.addressLine ?: ""}\n${getPaymentSlip()?.creditorAddress?.locality ?: ""}\n${getPaymentSlip()?.creditorAddress?.country ?: ""}"
         // The amount and fee are formatted separately. If the slip has no amount, this text shows
         // "null" in its place.
-        binding.paymentTag = "${getPaymentSlip()?.getInstructedAmount()?.getAmount()?.let { AmountFormatter.format(it) }} RSD + ${AmountFormatter.format(
+        binding.paymentTag = "${getPaymentSlip()?.instructedAmount?.amount?.let { AmountFormatter.format(it) }} RSD + ${AmountFormatter.format(
             arguments?.getFloat("feeAmount") ?: 0f
         )} RSD (${presenter.translateModel?.transaction_fee}) "
         // The total is amount plus fee. For example, an amount of 1200 and a fee of 30 formats
         // 1230 and then appends " RSD". A missing fee counts as 0.
-        binding.amountTag.text = "${getPaymentSlip()?.getInstructedAmount()?.getAmount()?.let { value ->
+        binding.amountTag.text = "${getPaymentSlip()?.instructedAmount?.amount?.let { value ->
             AmountFormatter.format((arguments?.getFloat("feeAmount") ?: 0f) + value)
         }} RSD"
     }

@@ -6,22 +6,23 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import util.ProgressUtils
-import util.ToastUtils
+import b7.ProgressUtils
+import b7.ToastUtils
 import base.BaseFragment2
 import base.BasePresenter
-import rx.DisposableUtils
-import databinding.PostpaidBillsFragmentBinding
+import ed.DisposableUtils
+import bindings.PostpaidBillsFragmentBinding
 import presenters.PostpaidBillsPresenter
 import presenters.PostpaidBillsView
 import adapter.PostPaidBillsAdapter
+import rs.posta.app.domain.wallet.PostpaidBillItem
 
 /**
  * Lists postpaid bills in a vertical RecyclerView and shows a progress bar while they load.
  */
 class PostpaidBillsFragment : BaseFragment2<PostpaidBillsPresenter>(), PostpaidBillsView {
 
-    override fun createPresenter(): BasePresenter<PostpaidBillsPresenter> {
+    override fun createPresenter(): BasePresenter<*> {
         return PostpaidBillsPresenter(this)
     }
 
@@ -55,6 +56,7 @@ class PostpaidBillsFragment : BaseFragment2<PostpaidBillsPresenter>(), PostpaidB
         binding.backButton.setOnClickListener {
             findNavController().popBackStack()
         }
+        binding.btnInvoiceIssuers.setOnClickListener { presenter.openInvoiceIssuers() }
 
         return binding.root
     }
@@ -74,6 +76,10 @@ class PostpaidBillsFragment : BaseFragment2<PostpaidBillsPresenter>(), PostpaidB
 
     override fun showToast(message: String?) {
         context?.let { ToastUtils.show(it, message) }
+    }
+
+    override fun showBills(bills: List<PostpaidBillItem>) {
+        binding.bills = bills
     }
 
     /**

@@ -4,12 +4,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import util.ProgressUtils
-import util.ToastUtils
+import b7.ProgressUtils
+import b7.ToastUtils
 import base.BaseFragment2
 import base.BasePresenter
-import rx.DisposableUtils
-import databinding.RedeemVoucherWalletFragmentBinding
+import ed.DisposableUtils
+import bindings.RedeemVoucherWalletFragmentBinding
 import presenters.RedeemVoucherPresenter
 import presenters.RedeemVoucherView
 
@@ -21,7 +21,7 @@ class RedeemVoucherFragment : BaseFragment2<RedeemVoucherPresenter>(), RedeemVou
 
     private lateinit var binding: RedeemVoucherWalletFragmentBinding
 
-    override fun createPresenter(): BasePresenter<RedeemVoucherPresenter> {
+    override fun createPresenter(): BasePresenter<*> {
         return RedeemVoucherPresenter(this)
     }
 

@@ -17,15 +17,15 @@ import b7.ContactUtils
 import b7.ProgressUtils
 import b7.ToastUtils
 import com.karumi.dexter.Dexter
-import gi.BaseFragment2
-import ij.ContactPermissionHandler
-import ji.AccountSelectionView
-import ji.ContactPickerCallback
-import qi.RequestMoneyMsisdnEmailBinding
+import base.BaseFragment2
+import permissions.ContactPermissionHandler
+import contacts.AccountSelectionView
+import contacts.ContactPickerCallback
+import bindings.RequestMoneyMsisdnEmailFragmentBinding
 import rs.fenlevik.pttandroidapp.R
 import rs.posta.app.domain.ContactItem
 import rs.posta.app.domain.family.FavoriteSpinnerItem
-import ti.FocusChangeListener
+import listeners.FocusChangeListener
 import tj.PriceCalculatorState
 import tj.RequestMoneyEmailMsisdnPresenter
 
@@ -40,7 +40,7 @@ class RequestMoneyEmailMsisdnFragment :
     AccountSelectionView,
     AdapterView.OnItemSelectedListener {
 
-    private lateinit var binding: RequestMoneyMsisdnEmailBinding
+    private lateinit var binding: RequestMoneyMsisdnEmailFragmentBinding
     private var selectedContact: ContactItem? = null
     /**
      * True in email and favorites modes. A picked contact then fills the input with its email
@@ -194,7 +194,7 @@ class RequestMoneyEmailMsisdnFragment :
         }
     }
 
-    override fun pickContact() {
+    override fun requestContactsPermission() {
         if (favoritesMode) {
             // Favorites mode opens the favorites list instead of the contact picker
             spinner.performClick()
@@ -210,12 +210,12 @@ class RequestMoneyEmailMsisdnFragment :
         }
     }
 
-    override fun resolveDisplayName(contactId: String, contentResolver: ContentResolver?): String? {
-        return ContactUtils.resolveDisplayName(contactId, contentResolver)
+    override fun getContactPhone(contactId: String, contentResolver: ContentResolver): String? {
+        return ContactUtils.getPhone(contactId, contentResolver)
     }
 
-    override fun resolveContactId(contactId: String, contentResolver: ContentResolver?): String? {
-        return ContactUtils.resolveContactId(contactId, contentResolver)
+    override fun getContactEmail(contactId: String, contentResolver: ContentResolver): String? {
+        return ContactUtils.getEmail(contactId, contentResolver)
     }
 
     override fun onDestroy() {

@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import com.google.android.material.tabs.TabLayoutMediator
-import gi.BaseFragment2
-import qi.RequestsForFundsBinding
+import base.BaseFragment2
+import bindings.RequestsForFundsFragmentBinding
 import rs.fenlevik.pttandroidapp.R
 import tj.RequestsForFundsPresenter
 import vj.RequestsPagerAdapter
@@ -17,7 +17,7 @@ import vj.RequestsPagerAdapter
  */
 class RequestsForFundsFragment: BaseFragment2<RequestsForFundsPresenter>() {
 
-    private lateinit var binding: RequestsForFundsBinding
+    private lateinit var binding: RequestsForFundsFragmentBinding
 
     override fun createPresenter() = RequestsForFundsPresenter(this)
 

@@ -10,27 +10,28 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
+import android.widget.ArrayAdapter
 import android.widget.Spinner
 import androidx.core.content.ContextCompat
 import base.BaseFragment2
 import base.BasePresenter
-import bindings.SendMoneyEmailMsisdnBinding
+import bindings.SendMoneyEmailMsisdnBindingImpl
 import com.karumi.dexter.Dexter
 import contacts.AccountSelectionView
 import contacts.ContactPickerCallback
-import disposables.DisposableUtils
-import listener.FocusChangeListener
-import permission.ContactPermissionHandler
+import ed.DisposableUtils
+import listeners.FocusChangeListener
+import permissions.ContactPermissionHandler
 import presentation.SendMoneyEmailPresenter
 import presentation.SendMoneyEmailView
 import rs.fenlevik.pttandroidapp.R
 import rs.posta.app.domain.ContactItem
 import rs.posta.app.domain.User
 import rs.posta.app.domain.family.FavoriteSpinnerItem
-import util.AmountFormatter
-import util.ContactUtils
-import util.ProgressUtils
-import util.ToastUtils
+import utils.AmountFormatter
+import b7.ContactUtils
+import b7.ProgressUtils
+import b7.ToastUtils
 
 /**
  * Screen for sending money by email, by phone number or to a saved favourite. The flags
@@ -43,7 +44,7 @@ class SendMoneyEmailMsisdnFragment : BaseFragment2<SendMoneyEmailPresenter>(),
     // region VARIABLES
 
     private var selectedContact: ContactItem? = null
-    private lateinit var binding: SendMoneyEmailMsisdnBinding
+    private lateinit var binding: SendMoneyEmailMsisdnBindingImpl
     private var user: User? = null
     private var useEmailInput: Boolean = false
     private lateinit var favoritesSpinner: Spinner
@@ -52,7 +53,7 @@ class SendMoneyEmailMsisdnFragment : BaseFragment2<SendMoneyEmailPresenter>(),
 
     // endregion
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): BasePresenter<*> {
         return SendMoneyEmailPresenter(this)
     }
 
@@ -64,7 +65,7 @@ class SendMoneyEmailMsisdnFragment : BaseFragment2<SendMoneyEmailPresenter>(),
      * In favourites mode this opens the spinner instead of the contact picker. Otherwise it asks
      * for READ_CONTACTS first, and ContactPermissionHandler takes over once access is granted.
      */
-    override fun pickContact() {
+    override fun requestContactsPermission() {
         if (showFavorites) {
             favoritesSpinner.performClick()
         } else {
@@ -81,7 +82,7 @@ class SendMoneyEmailMsisdnFragment : BaseFragment2<SendMoneyEmailPresenter>(),
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = SendMoneyEmailMsisdnBinding.inflate(
+        binding = SendMoneyEmailMsisdnBindingImpl.inflate(
             inflater, container, false
         )
         binding.apply {
@@ -149,15 +150,15 @@ class SendMoneyEmailMsisdnFragment : BaseFragment2<SendMoneyEmailPresenter>(),
         }
     }
 
-    override fun getContactEmail(displayName: String?, resolver: ContentResolver?): String? {
-        return ContactUtils.getContactEmail(displayName, resolver)
+    override fun getContactEmail(contactId: String, contentResolver: ContentResolver): String? {
+        return ContactUtils.getEmail(contactId, contentResolver)
     }
 
-    override fun getContactPhone(displayName: String?, resolver: ContentResolver?): String? {
-        return ContactUtils.getContactPhone(displayName, resolver)
+    override fun getContactPhone(contactId: String, contentResolver: ContentResolver): String? {
+        return ContactUtils.getPhone(contactId, contentResolver)
     }
 
-    override fun onSwitchClicked(v: View) {
+    override fun onSwitchClick(v: View) {
         when (v.id) {
             R.id.btn_switch_to_favorites -> {
                 binding.switchLayout.btnSwitchToFavorites.setTextColor(
@@ -220,6 +221,10 @@ class SendMoneyEmailMsisdnFragment : BaseFragment2<SendMoneyEmailPresenter>(),
     }
 
     override fun onNothingSelected(parent: AdapterView<*>?) {
+    }
+
+    override fun showFavorites(favorites: List<FavoriteSpinnerItem>) {
+        favoritesSpinner.adapter = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_dropdown_item, favorites)
     }
 
     override fun showMessage(message: String?) {

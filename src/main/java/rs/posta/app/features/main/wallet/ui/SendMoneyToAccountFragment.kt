@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.isVisible
 import base.BaseFragment2
 import base.BasePresenter
-import bindings.SendMoneyToAccountBinding
-import disposables.DisposableUtils
+import bindings.SendMoneyToAccountBindingImpl
+import ed.DisposableUtils
 import java.util.Date
 import java.util.UUID
 import presentation.SendMoneyToAccountPresenter
@@ -17,8 +17,8 @@ import presentation.SendMoneyToAccountView
 import rs.posta.app.domain.User
 import rs.posta.app.domain.wallet.Address
 import rs.posta.app.domain.wallet.PaymentSlipRequestModel
-import util.ProgressUtils
-import util.ToastUtils
+import b7.ProgressUtils
+import b7.ToastUtils
 
 /**
  * Screen for a payment slip to another account. The sender is always the logged-in user, so the
@@ -26,7 +26,7 @@ import util.ToastUtils
  */
 class SendMoneyToAccountFragment : BaseFragment2<SendMoneyToAccountPresenter>(), SendMoneyToAccountView {
 
-    private lateinit var binding: SendMoneyToAccountBinding
+    private lateinit var binding: SendMoneyToAccountBindingImpl
     lateinit var paymentSlipChangedModel: PaymentSlipRequestModel
     private var amountAvailable: Float = 0f
 
@@ -64,12 +64,12 @@ class SendMoneyToAccountFragment : BaseFragment2<SendMoneyToAccountPresenter>(),
         binding.paymentSlip = paymentSlipChangedModel
     }
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): BasePresenter<*> {
         return SendMoneyToAccountPresenter(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = SendMoneyToAccountBinding.inflate(
+        binding = SendMoneyToAccountBindingImpl.inflate(
             inflater, container, false
         )
         binding.mainHeader.title = presenter.translate?.pay_to_another_account

@@ -6,12 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import com.google.zxing.WriterException
-import rx.DisposableUtils
+import ed.DisposableUtils
 import base.BaseFragment2
-import utils.ProgressUtils
-import utils.ToastUtils
+import b7.ProgressUtils
+import b7.ToastUtils
 import qr.QrCodeUtils
-import bindings.WithdrawalCodeAtCounterFragmentBinding
+import bindings.FragmentTopUpAtCounterBinding
 import rs.fenlevik.pttandroidapp.R
 import wallet.TopUpAtCounterPresenter
 import wallet.TopUpAtCounterView
@@ -26,13 +26,13 @@ class TopUpAtCounterFragment : BaseFragment2<TopUpAtCounterPresenter>(), TopUpAt
         return TopUpAtCounterPresenter(this)
     }
 
-    lateinit var binding: WithdrawalCodeAtCounterFragmentBinding
+    lateinit var binding: FragmentTopUpAtCounterBinding
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = WithdrawalCodeAtCounterFragmentBinding.inflate(inflater, container)
+        binding = FragmentTopUpAtCounterBinding.inflate(inflater, container)
         // The same translation model feeds the bound layout, the header title and the instruction
         // text, so a null model leaves all three empty.
         binding.model = presenter.translateModel

@@ -11,7 +11,7 @@ import base.BaseFragment
 import logging.Logger
 import bindings.FragmentTopUpBinding
 import rs.fenlevik.pttandroidapp.R
-import webclient.TopUpWebViewClient
+import web.TopUpWebViewClient
 
 /**
  * Loads the wallet add-funds page in a WebView, passing the token and language from the fragment

@@ -11,18 +11,18 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isGone
 import utils.AmountFormatter
-import utils.ContactUtils
-import utils.ProgressUtils
-import utils.ToastUtils
+import b7.ContactUtils
+import b7.ProgressUtils
+import b7.ToastUtils
 import com.karumi.dexter.Dexter
 import base.BaseFragment2
 import permissions.ContactPermissionHandler
 import contacts.AccountSelectionView
 import contacts.ContactPickerCallback
 import common.AmountInputFilter
-import bindings.FragmentTopUpPrepaidBinding
+import bindings.FragmentTopUpPrepaidBindingImpl
 import rs.fenlevik.pttandroidapp.R
-import rx.DisposableUtils
+import ed.DisposableUtils
 import wallet.TopUpPrepaidPresenter
 import wallet.TopUpPrepaidView
 
@@ -37,7 +37,7 @@ class TopUpPrepaidFragment : BaseFragment2<TopUpPrepaidPresenter>(), TopUpPrepai
         return TopUpPrepaidPresenter(this)
     }
 
-    lateinit var binding: FragmentTopUpPrepaidBinding
+    lateinit var binding: FragmentTopUpPrepaidBindingImpl
     var availableAmount: Float = 0.0f
 
 
@@ -45,7 +45,7 @@ class TopUpPrepaidFragment : BaseFragment2<TopUpPrepaidPresenter>(), TopUpPrepai
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FragmentTopUpPrepaidBinding.inflate(
+        binding = FragmentTopUpPrepaidBindingImpl.inflate(
             inflater,
             container,
             false
@@ -118,13 +118,13 @@ class TopUpPrepaidFragment : BaseFragment2<TopUpPrepaidPresenter>(), TopUpPrepai
     /**
      * Clicks routed here are ignored.
      */
-    override fun onViewClick(view: View) = Unit
+    override fun onSwitchClick(view: View) = Unit
 
 
 
     // ContactPickerCallback
 
-    override fun requestContactPermission() {
+    override fun requestContactsPermission() {
         // READ_CONTACTS is requested through Dexter, and ContactPermissionHandler receives the
         // grant or denial.
         Dexter.withActivity(requireActivity())
@@ -139,18 +139,18 @@ class TopUpPrepaidFragment : BaseFragment2<TopUpPrepaidPresenter>(), TopUpPrepai
     }
 
 
-    override fun readContactPhone(
-        contactId: String?,
-        contentResolver: ContentResolver?
+    override fun getContactPhone(
+        contactId: String,
+        contentResolver: ContentResolver
     ): String? {
-        return ContactUtils.readPhone(contactId, contentResolver)
+        return ContactUtils.getPhone(contactId, contentResolver)
     }
 
-    override fun readContactName(
-        contactId: String?,
-        contentResolver: ContentResolver?
+    override fun getContactEmail(
+        contactId: String,
+        contentResolver: ContentResolver
     ): String? {
-        return ContactUtils.readName(contactId, contentResolver)
+        return ContactUtils.getEmail(contactId, contentResolver)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

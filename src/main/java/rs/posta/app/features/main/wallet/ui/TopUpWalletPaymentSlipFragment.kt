@@ -6,14 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
-import utils.ProgressUtils
+import b7.ProgressUtils
 import utils.PresenterFactory
-import utils.ToastUtils
+import b7.ToastUtils
 import base.BaseFragment2
 import common.ContactPermissionListener
-import bindings.FragmentTopUpPaymentSlipBinding
+import bindings.FragmentTopUpPaymentSlipBindingImpl
 import rs.posta.app.domain.User
-import rx.DisposableUtils
+import ed.DisposableUtils
 import wallet.TopUpPaymentSlipPresenter
 import wallet.TopUpPaymentSlipView
 
@@ -28,13 +28,13 @@ class TopUpWalletPaymentSlipFragment : BaseFragment2<TopUpPaymentSlipPresenter>(
         return TopUpPaymentSlipPresenter(this)
     }
 
-    lateinit var binding: FragmentTopUpPaymentSlipBinding
+    lateinit var binding: FragmentTopUpPaymentSlipBindingImpl
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FragmentTopUpPaymentSlipBinding.inflate(
+        binding = FragmentTopUpPaymentSlipBindingImpl.inflate(
             inflater,
             container,
             false

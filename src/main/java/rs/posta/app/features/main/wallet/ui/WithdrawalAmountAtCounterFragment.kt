@@ -5,19 +5,19 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import androidx.navigation.findNavController
-import b7.AmountFormatter
+import utils.AmountFormatter
 import b7.ProgressUtils
+import b7.ToastUtils
 import ed.DisposableUtils
-import gi.BaseFragment2
-import gi.BasePresenter
-import qi.WithdrawalAmountAtCounterFragmentBinding
+import base.BaseFragment2
+import base.BasePresenter
+import bindings.WalletWithdrawalAmountAtCounterFragmentBinding
 import tj.WithdrawalCounterPresenter
 import tj.WithdrawalCounterView
 
 internal class WithdrawalAmountAtCounterFragment : BaseFragment2<WithdrawalCounterPresenter>(), WithdrawalCounterView {
 
-    private var binding: WithdrawalAmountAtCounterFragmentBinding? = null
+    private var binding: WalletWithdrawalAmountAtCounterFragmentBinding? = null
     /**
      * Stays 0 when the fragment has no arguments or no "availableAmount" entry.
      */
@@ -31,7 +31,7 @@ internal class WithdrawalAmountAtCounterFragment : BaseFragment2<WithdrawalCount
         inflater: LayoutInflater,
         container: ViewGroup?, savedInstanceState: Bundle?,
     ): View {
-        binding = WithdrawalAmountAtCounterFragmentBinding.inflate(
+        binding = WalletWithdrawalAmountAtCounterFragmentBinding.inflate(
             inflater,
             container,
             false
@@ -50,7 +50,7 @@ internal class WithdrawalAmountAtCounterFragment : BaseFragment2<WithdrawalCount
         binding?.setAmount(AmountFormatter.format(availableAmount))
         ProgressUtils.setupAmountInput(binding!!.amountLayout.etAmount)
 
-        binding!!.mainHeader.setTitle(presenter.translateModel?.getWithdraw_at_the_counter())
+        binding!!.mainHeader.setTitle(presenter.translateModel?.withdraw_at_the_counter)
 
         // Keeps the cursor behind the entered amount when the field gains focus
         binding?.amountLayout?.etAmount?.setOnFocusChangeListener { view, hasFocus ->
@@ -59,10 +59,9 @@ internal class WithdrawalAmountAtCounterFragment : BaseFragment2<WithdrawalCount
             }
         }
 
-        // Confirm only returns to the previous screen; nothing from the input is read or sent
-        // here.
+        // Confirm goes on to the code of the entered amount, when the wallet holds it
         binding?.btnConfirm?.setOnClickListener {
-            binding?.root?.findNavController()?.popBackStack()
+            presenter.confirmAmount(binding!!.amountLayout.etAmount.text.toString(), availableAmount)
         }
 
         // binding is assigned at the top of this method, so the assertion cannot fail here.
@@ -88,7 +87,7 @@ internal class WithdrawalAmountAtCounterFragment : BaseFragment2<WithdrawalCount
     }
 
     override fun showMessage(message: String?) {
-
+        context?.let { ToastUtils.showToast(it, message) }
     }
 
     override fun showCode(code: String?) {

@@ -9,10 +9,10 @@ import b7.ProgressUtils
 import b7.ToastUtils
 import com.google.zxing.WriterException
 import ed.DisposableUtils
-import gi.BaseFragment2
-import gi.BasePresenter
-import p6.QrCodeUtils
-import qi.WithdrawalCodeAtCounterFragmentBinding
+import base.BaseFragment2
+import base.BasePresenter
+import qr.QrCodeUtils
+import bindings.WithdrawalCodeAtCounterFragmentBinding
 import rs.fenlevik.pttandroidapp.R
 import tj.WithdrawalCounterPresenter
 import tj.WithdrawalCounterView
@@ -41,9 +41,9 @@ internal class WithdrawalCodeAtCounterFragment : BaseFragment2<WithdrawalCounter
         presenter.createWithdrawalByCounter(arguments?.getFloat("availableAmount", 0.0f) ?: 0.0f)
 
         binding.mainHeader.setLifecycleOwner(this)
-        binding.mainHeader.setTitle(presenter.translateModel?.getWithdraw_at_the_counter())
+        binding.mainHeader.setTitle(presenter.translateModel?.withdraw_at_the_counter)
 
-        binding.tvInstruction.text = presenter.translateModel?.getWithdrawal_instruction()
+        binding.tvInstruction.text = presenter.translateModel?.withdrawal_instruction
 
         return binding.root
     }

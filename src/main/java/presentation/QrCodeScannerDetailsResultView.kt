@@ -1,0 +1,12 @@
+package presentation
+
+interface QrCodeScannerDetailsResultView {
+
+    fun showLoading()
+
+    fun hideLoading()
+
+    fun onCancel()
+
+    fun showError(message: String)
+}

@@ -1,0 +1,28 @@
+package presentation
+
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import b7.FragmentNavigation
+import base.BasePresenter
+import rs.fenlevik.pttandroidapp.R
+import rs.posta.app.domain.wallet.PaymentSlipRequestModel
+
+/**
+ * A scanned payment QR code: its slip goes on to the review screen; an unreadable one is refused.
+ */
+class QrCodeScannerPresenter(view: QrCodeScannerView) : BasePresenter<QrCodeScannerView>(view) {
+
+    /** The screen, which loads the payer (the logged-in user) for the slip. */
+    val appPresenter: QrCodeScannerView
+        get() = view
+
+    fun getPaymentSlipResult(slip: PaymentSlipRequestModel) {
+        FragmentNavigation.findNavController(view as Fragment).navigate(
+            R.id.action_qrCodeScannerFragment_to_qrCodeScannerDetailsResultFragment, bundleOf("paymentSlip" to slip)
+        )
+    }
+
+    fun invalidQRCode(message: String) {
+        view.showError(message)
+    }
+}

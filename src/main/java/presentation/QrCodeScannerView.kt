@@ -1,0 +1,8 @@
+package presentation
+
+import services.AppServiceAccess
+
+interface QrCodeScannerView : AppServiceAccess {
+
+    fun showLoading()
+}

@@ -1,0 +1,10 @@
+package presenters
+
+interface PayOnlineView {
+
+    fun showProgress()
+
+    fun hideProgress()
+
+    fun showToast(message: String?)
+}

@@ -1,0 +1,10 @@
+package wallet
+
+interface PayBarcodeView {
+
+    fun showLoading()
+
+    fun hideLoading()
+
+    fun showMessage(message: String?)
+}

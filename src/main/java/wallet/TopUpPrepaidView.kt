@@ -1,0 +1,10 @@
+package wallet
+
+interface TopUpPrepaidView {
+
+    fun showProgress()
+
+    fun hideProgress()
+
+    fun showToast(message: String?)
+}
