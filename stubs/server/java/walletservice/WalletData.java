@@ -25,6 +25,10 @@ public class WalletData {
         public final String walletNumber;
         public BigDecimal balance;
         public String walletStatus = "active";
+        public String street = "";
+        public String place = "";
+        public String postalCode = "";
+        public String country = "Srbija";
 
         User(String username, String phone, String password, String firstName, String lastName,
                 String customerNumber, String walletNumber, String balance) {
@@ -48,6 +52,11 @@ public class WalletData {
         users.add(new User("marko.jovanovic@example.rs", "381642222222", "Lozinka2!", "Marko", "Jovanović",
                 "100002", "5050000000002", "300.00"));
         user("marko.jovanovic@example.rs").walletStatus = "blocked";
+        users.add(new User("jelena.nikolic@example.rs", "381643333333", "Lozinka3!", "Jelena", "Nikolić",
+                "100003", "5050000000003", "2000.00"));
+        address("ana.petrovic@example.rs", "Bulevar oslobođenja 12", "Novi Sad", "21000");
+        address("marko.jovanovic@example.rs", "Knez Mihailova 5", "Beograd", "11000");
+        address("jelena.nikolic@example.rs", "Obilićev venac 3", "Beograd", "11000");
     }
 
     public User user(String username) {
@@ -72,4 +81,22 @@ public class WalletData {
         users.remove(user);
         tokens.values().removeIf(user::equals);
     }
+
+    private void address(String username, String street, String place, String postalCode) {
+        User user = user(username);
+        user.street = street;
+        user.place = place;
+        user.postalCode = postalCode;
+    }
+
+    /** The user with this phone number, or null. */
+    User userByPhone(String phone) {
+        for (User user : users) {
+            if (user.phone.equals(phone)) return user;
+        }
+        return null;
+    }
+
+    /** The state of the wallets' options: vouchers, codes, requests for funds, bills. */
+    public final WalletOptionsData options = new WalletOptionsData(this);
 }
