@@ -93,7 +93,7 @@ class ModelJsonTest {
         ShareTransactionPerson::class to """{"amount":5.5,"identifier":"0601234567","identifier_kind":"msisdn"}""",
         WalletModel::class to """{"available_balance_amount":1000.5,"available_balance_code":"RSD","status":"active","wallet_number":"w1"}""",
         WithdrawalAmount::class to """{"amount":1000.5}""",
-        PayBarcodeRequestModel::class to """{"instruction-id":"i1","currency-amount":{}}""",
+        PayBarcodeRequestModel::class to """{"instruction-id":"i1","currency-amount":{"amount":100.5,"currency":"RSD"}}""",
         PayBarcodeResponse::class to """{"confirmation-code":"c1","pin":"1234"}""",
         RedeemVoucherRequestModel::class to """{"voucher":{"pin":"1234"}}""",
         RedeemVoucherResponse::class to """{"amount":500.5,"code":"RSD"}""",
