@@ -51,7 +51,7 @@ interface ApiService {
     @POST("pin-login.php")
     fun pinLogin(@Body pin: Map<String, String>): Single<LoginResponse>
 
-    /** The signed-in user. */
+    /** The logged-in user: name, contact and address, as payment slips show the payer. */
     @GET("user.php")
     fun getUser(): Single<User>
 }

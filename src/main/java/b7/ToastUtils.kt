@@ -4,6 +4,8 @@ import android.content.Context
 import android.content.res.Configuration
 import androidx.appcompat.app.AlertDialog
 import android.widget.Toast
+import java.text.SimpleDateFormat
+import java.util.Date
 import java.util.Locale
 
 object ToastUtils {
@@ -46,4 +48,6 @@ object ToastUtils {
             .setNegativeButton(negativeButtonText) { _, _ -> onNegative() }
             .show()
     }
+    /** Today's date as a payment's value date (yyyy-MM-dd). */
+    fun getFormattedDate(context: Context): String = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
 }

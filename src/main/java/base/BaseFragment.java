@@ -71,16 +71,6 @@ public class BaseFragment extends Fragment {
         }
     }
 
-    /** While this screen shows, the back button goes back in the activity's host navHostId. */
-    public void setupNavigation(Activity activity, int navHostId) {
-        requireActivity().getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
-            @Override
-            public void handleOnBackPressed() {
-                NavigationHelper.INSTANCE.findNavController(activity, navHostId).navigateUp();
-            }
-        });
-    }
-
     /** Hides the screen's progress bar (id progress_bar). */
     public void dismissLoading() {
         View progressBar = getView() == null ? null : getView().findViewById(R.id.progress_bar);
@@ -93,5 +83,31 @@ public class BaseFragment extends Fragment {
         password.setTransformationMethod(password.getTransformationMethod() instanceof PasswordTransformationMethod
                 ? null : PasswordTransformationMethod.getInstance());
         password.setSelection(password.length());
+    }
+
+    /** The controller of the activity's host that this screen's back follows, once setupNavigation has named it. */
+    private NavController navigation;
+
+    /**
+     * Points this screen's back (the header's and the device's) at the host of the activity (the
+     * selected tab's, or the welcome screen's), for screens that run under either.
+     */
+    public void setupNavigation(Activity activity, int navHostId) {
+        navigation = NavigationHelper.INSTANCE.findNavController(activity, navHostId);
+        requireActivity().getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                navigation.navigateUp();
+            }
+        });
+    }
+
+    /** The header's back: one screen back in the graph. */
+    public void onNavigateBack() {
+        (navigation != null ? navigation : NavHostFragment.findNavController(this)).popBackStack();
+    }
+
+    /** Where a payment's success screen goes on; that screen overrides it. */
+    public void navigateAfterPayment() {
     }
 }

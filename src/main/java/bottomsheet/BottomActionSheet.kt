@@ -23,7 +23,7 @@ class BottomActionSheet : BottomSheetDialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = BottomActionSheetsDialogBinding.inflate(inflater, container, false)
         val args = requireArguments()
-        binding.sheetTitle.text = args.getString("bottomSheetsTitle")
+        binding.tvSheetTitle.text = args.getString("bottomSheetsTitle")
         @Suppress("DEPRECATION")
         val items = args.getParcelableArray("bottomActions")?.map { it as BottomActionItem }
             ?: args.getStringArrayList("bottomActions")?.map { BottomActionItem(it, 0) }.orEmpty()
@@ -39,7 +39,7 @@ class BottomActionSheet : BottomSheetDialogFragment() {
                 dismiss()
                 listener?.onBottomActionSelected(item.title)
             }
-            binding.actionsContainer.addView(action)
+            binding.optionsContainer.addView(action)
         }
         return binding.root
     }

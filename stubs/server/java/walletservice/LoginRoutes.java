@@ -72,12 +72,6 @@ class LoginRoutes {
             if (!user.pin.equals(call.text("pin"))) throw new Refusal(401, "wrong_pin", "Pogrešan PIN.");
             return session(call, user, "Uspešno ste se prijavili.");
         });
-        server.route("GET", "user.php", call -> {
-            WalletData.User user = call.user();
-            return Reply.ok(map("username", user.username, "customer_number", user.customerNumber,
-                    "phone_number", user.phone, "first_name", user.firstName, "last_name", user.lastName,
-                    "email", user.username));
-        });
     }
 
     private static String phone(WalletServer.Call call) {

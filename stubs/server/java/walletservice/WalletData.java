@@ -27,6 +27,10 @@ public class WalletData {
         public String walletStatus = "active";
         /** The PIN the user set on a device for the secure login, or null. */
         public String pin;
+        public String street = "";
+        public String place = "";
+        public String postalCode = "";
+        public String country = "Srbija";
 
         User(String username, String phone, String password, String firstName, String lastName,
                 String customerNumber, String walletNumber, String balance) {
@@ -46,7 +50,7 @@ public class WalletData {
     /** The last one-time code sent to each phone number (its SMS), and the numbers whose code was checked. */
     public final Map<String, String> otps = new HashMap<>();
     final java.util.Set<String> checkedPhones = new java.util.HashSet<>();
-    private int registered = 2;
+    private int registered = 3;
 
     WalletData() {
         users.add(new User("ana.petrovic@example.rs", "381641111111", "Lozinka1!", "Ana", "Petrović",
@@ -54,6 +58,11 @@ public class WalletData {
         users.add(new User("marko.jovanovic@example.rs", "381642222222", "Lozinka2!", "Marko", "Jovanović",
                 "100002", "5050000000002", "300.00"));
         user("marko.jovanovic@example.rs").walletStatus = "blocked";
+        users.add(new User("jelena.nikolic@example.rs", "381643333333", "Lozinka3!", "Jelena", "Nikolić",
+                "100003", "5050000000003", "2000.00"));
+        address("ana.petrovic@example.rs", "Bulevar oslobođenja 12", "Novi Sad", "21000");
+        address("marko.jovanovic@example.rs", "Knez Mihailova 5", "Beograd", "11000");
+        address("jelena.nikolic@example.rs", "Obilićev venac 3", "Beograd", "11000");
     }
 
     /** The user with the phone number, or null. */
@@ -95,4 +104,14 @@ public class WalletData {
         users.remove(user);
         tokens.values().removeIf(user::equals);
     }
+
+    private void address(String username, String street, String place, String postalCode) {
+        User user = user(username);
+        user.street = street;
+        user.place = place;
+        user.postalCode = postalCode;
+    }
+
+    /** The state of the wallets' options: vouchers, codes, requests for funds, bills. */
+    public final WalletOptionsData options = new WalletOptionsData(this);
 }

@@ -198,7 +198,7 @@ class SignUpSignInJobTest : WalletJobs() {
             secure.binding.needHelp.performClick()
             await("the help sheet") { secure.childFragmentManager.fragments.any { it is BottomActionSheet } }
             val sheet = secure.childFragmentManager.fragments.first { it is BottomActionSheet }
-            val actions = sheet.requireView().requireViewById<LinearLayout>(R.id.actions_container)
+            val actions = sheet.requireView().requireViewById<LinearLayout>(R.id.options_container)
             (0 until actions.childCount).map { actions.getChildAt(it) as TextView }
                 .first { it.text.toString() == action }.performClick()
         }
