@@ -1,10 +1,11 @@
 package b7
 
 import android.os.Bundle
-import androidx.core.os.bundleOf
 import common.KeyValuePair
 
 object BundleUtils {
 
-    fun createBundle(vararg pairs: KeyValuePair): Bundle = bundleOf(*pairs)
+    fun createBundle(vararg pairs: KeyValuePair): Bundle = androidx.core.os.bundleOf(*pairs)
+
+    fun bundleOf(vararg pairs: KeyValuePair): Bundle = createBundle(*pairs)
 }

@@ -12,4 +12,6 @@ object FragmentNavigation {
     fun navController(fragment: Fragment): NavController = NavHostFragment.findNavController(fragment)
 
     fun findNavController(fragment: Fragment): NavController = navController(fragment)
+
+    fun find(fragment: Fragment): NavController = navController(fragment)
 }

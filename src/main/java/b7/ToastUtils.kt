@@ -1,8 +1,11 @@
 package b7
 
 import android.content.Context
+import android.content.DialogInterface
 import android.content.res.Configuration
 import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
 import java.util.Locale
 
 object ToastUtils {
@@ -25,6 +28,40 @@ object ToastUtils {
             configuration.setLocale(locale)
             @Suppress("DEPRECATION")
             resources.updateConfiguration(configuration, resources.displayMetrics)
+        }
+    }
+
+    fun show(context: Context, message: String?) {
+        showToast(context, message)
+    }
+
+    /** Shows the message, then runs what follows it (such as leaving the screen). */
+    fun showWithAction(context: Context, message: String?, action: () -> Unit) {
+        showToast(context, message)
+        action()
+    }
+
+    /** A question with a positive and a negative answer; the title and the buttons' colour when given. */
+    fun showDialog(
+        context: Context,
+        message: String?,
+        positive: DialogInterface.OnClickListener,
+        negative: DialogInterface.OnClickListener,
+        positiveText: String,
+        title: String? = null,
+        colorRes: Int? = null,
+        negativeText: String? = null,
+    ) {
+        val dialog = AlertDialog.Builder(context)
+            .setTitle(title)
+            .setMessage(message)
+            .setPositiveButton(positiveText, positive)
+            .setNegativeButton(negativeText ?: context.getString(android.R.string.cancel), negative)
+            .show()
+        colorRes?.let {
+            val color = ContextCompat.getColor(context, it)
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(color)
+            dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(color)
         }
     }
 }

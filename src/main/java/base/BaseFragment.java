@@ -34,4 +34,18 @@ public class BaseFragment extends Fragment {
                     .build());
         }
     }
+
+    /** Leaves this screen: pops it off its graph's back stack. */
+    public void handleBack() {
+        NavHostFragment.findNavController(this).popBackStack();
+    }
+
+    /** The header's back button. */
+    public void onBack() {
+        handleBack();
+    }
+
+    public void goBack() {
+        handleBack();
+    }
 }

@@ -59,6 +59,24 @@ class Translations {
             {"top_up_prepaid", "Dopuna mobilnog", "Prepaid top-up"},
             {"pay_with_qr_code", "Plaćanje QR kodom", "Pay with a QR code"},
             {"pay_postpaid_bills", "Plaćanje računa", "Pay bills"},
+            // transactions and bill sharing
+            {"transaction_title", "Transakcije", "Transactions"},
+            {"transactions_empty", "Nema transakcija za izabrani period.", "No transactions in the chosen period."},
+            {"last_7_days", "Poslednjih 7 dana", "Last 7 days"},
+            {"last_30_days", "Poslednjih 30 dana", "Last 30 days"},
+            {"all", "Sve", "All"},
+            {"share_payment_title", "Podeli račun", "Share the bill"},
+            {"amount", "Iznos", "Amount"},
+            {"message_title", "Poruka", "Message"},
+            {"add_new_person", "Dodaj osobu", "Add a person"},
+            {"share_transaction_btn", "Podeli", "Share"},
+            {"cancel", "Otkaži", "Cancel"},
+            {"request_pending", "Čeka odgovor", "Awaiting an answer"},
+            {"request_sent", "Zahtev je poslat", "The request is sent"},
+            {"request_accepted", "Prihvaćeno", "Accepted"},
+            {"request_denied", "Odbijeno", "Denied"},
+            {"fields_required", "Popunite sva polja.", "Fill in all the fields."},
+            {"transaction_share_successfully", "Račun je podeljen.", "The bill is shared."},
     };
 
     /** The texts of a language ("sr_RS" or "en_US"), or null for another. */

@@ -72,4 +72,15 @@ public class WalletData {
         users.remove(user);
         tokens.values().removeIf(user::equals);
     }
+
+    // Transactions and shared bills, family wallets and cards, video identification, facilities
+    public final Ledger ledger = new Ledger();
+    public final Families families = new Families();
+
+    public User userByPhone(String phone) {
+        for (User user : users) {
+            if (user.phone.equals(phone)) return user;
+        }
+        return null;
+    }
 }

@@ -41,6 +41,8 @@ public class WalletServer {
     private WalletServer(int port) throws IOException {
         AppRoutes.register(this);
         WalletRoutes.register(this);
+        TransactionsRoutes.register(this);
+        FamilyRoutes.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext(BASE, this::handle);
         server.start();

@@ -11,31 +11,32 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
-import b7.AmountFormatter
 import b7.BundleUtils
 import b7.ContactUtils
 import b7.NavigationHelper
 import b7.ProgressUtils
 import b7.ToastUtils
+import androidx.core.content.ContextCompat
 import com.karumi.dexter.Dexter
-import d3.ColorCompat
 import ed.DisposableUtils
-import gi.BaseFragment2
-import ij.ContactPermissionHandler
-import ji.AccountSelectionView
-import ji.ContactPickerCallback
-import pd.KeyValuePair
-import qi.AddPersonShareTransactionBinding
+import base.BaseFragment2
+import bindings.AddPersonShareTransactionFragmentBinding
+import common.KeyValuePair
+import contacts.AccountSelectionView
+import contacts.ContactPickerCallback
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import permissions.ContactPermissionHandler
 import qj.ShareTransactionView
 import qj.SharePresenter
 import rs.fenlevik.pttandroidapp.R
 import rs.posta.app.core.events.DeletePersonFromListEvent
 import rs.posta.app.domain.ContactItem
+import rs.posta.app.domain.transactions.BaseShareBillModel
 import rs.posta.app.domain.transactions.ShareBillStatus
 import rs.posta.app.domain.transactions.ShareTransactionPerson
 import rs.posta.app.domain.transactions.TransactionItem
-import zh.EventBus
-import zh.Subscribe
+import utils.AmountFormatter
 
 /**
  * Screen for adding people to a shared transaction. It implements the share, contact-picker and
@@ -43,7 +44,7 @@ import zh.Subscribe
  */
 class AddPersonShareTransactionFragment() : BaseFragment2<SharePresenter>(),
     ShareTransactionView, ContactPickerCallback, AccountSelectionView {
-    lateinit var binding: AddPersonShareTransactionBinding
+    lateinit var binding: AddPersonShareTransactionFragmentBinding
     var contactItem: ContactItem? = null
     /**
      * Kept in step with the list screen: a DeletePersonFromListEvent removes the matching entry
@@ -100,14 +101,14 @@ class AddPersonShareTransactionFragment() : BaseFragment2<SharePresenter>(),
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
-        binding = AddPersonShareTransactionBinding.inflate(inflater,container,false)
+        binding = AddPersonShareTransactionFragmentBinding.inflate(inflater,container,false)
         binding.model = presenter.translateModel
         binding.mainHeader.presenter = this
         binding.contactSection.contactCallback = this
         binding.contactSection.presenter = this
         val addShareTransactionPersonPresenter = presenter
         // A missing message argument leaves the field as an empty string rather than null.
-        binding.messageInput.text = arguments?.getString("transactionMessage", "") ?: ""
+        binding.messageInput.setText(arguments?.getString("transactionMessage", "") ?: "")
         val fragmentTag = parentFragment?.tag
         highlightColor = if (fragmentTag != null && fragmentTag.startsWith("0")) {
             R.color.yellow
@@ -126,6 +127,7 @@ class AddPersonShareTransactionFragment() : BaseFragment2<SharePresenter>(),
         binding.contactsButton.setOnClickListener {
             requestContactsPermission()
         }
+        binding.btnAddPerson.setOnClickListener { addPerson() }
         with(binding.transactionDetails) {
             // Each call to getTransactionItem reads the parcelable from the arguments again. When
             // no item was passed, every detail field is set to null.
@@ -135,6 +137,27 @@ class AddPersonShareTransactionFragment() : BaseFragment2<SharePresenter>(),
             tvTimeAndStatus.text = getTransactionItem()?.timeAndStatus
         }
         return binding.root
+    }
+
+    /**
+     * Adds the recipient with their amount to the persons and goes on to the share screen with all
+     * of them; a recipient or an amount left out only shows the message that asks for it.
+     */
+    fun addPerson() {
+        val identifier = binding.contactSection.contactInput.text.toString().trim()
+        val amount = binding.amountInput.text.toString().replace(',', '.').toFloatOrNull()
+        if (identifier.isEmpty() || amount == null || amount <= 0) {
+            showToast(presenter.translateModel?.fields_required ?: getString(R.string.fields_required))
+            return
+        }
+        personList.add(ShareTransactionPerson(amount, identifier, if (isEmailMode) "email" else "msisdn"))
+        NavigationHelper.findNavController(requireActivity(), R.id.mainNavFragment).navigate(
+            R.id.action_addPersonShareTransactionFragment_to_shareTransactionFragment,
+            Bundle().apply {
+                putParcelable("transactionItem", getTransactionItem())
+                putParcelableArrayList("transactionListPerson", ArrayList<BaseShareBillModel>(personList))
+            }
+        )
     }
 
     /**
@@ -181,22 +204,22 @@ class AddPersonShareTransactionFragment() : BaseFragment2<SharePresenter>(),
     override fun switchInputMode(v: View) {
         when(v.id) {
             R.id.btn_switch_to_email -> {
-                binding.contactSection.btnSwitchToEmail.setTextColor(ColorCompat.getColor(requireContext(), highlightColor))
-                binding.contactSection.btnSwitchToMsisdn.setTextColor(ColorCompat.getColor(requireContext(), R.color.gray_2))
+                binding.contactSection.btnSwitchToEmail.setTextColor(ContextCompat.getColor(requireContext(), highlightColor))
+                binding.contactSection.btnSwitchToMsisdn.setTextColor(ContextCompat.getColor(requireContext(), R.color.gray_2))
                 binding.contactSection.contactInput.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                 isEmailMode = true
                 // Refills the input from the last picked contact. If none was picked, or it lacks
                 // an email, the input is cleared.
-                binding.contactSection.contactInput.text = contactItem?.email ?: ""
+                binding.contactSection.contactInput.setText(contactItem?.email ?: "")
 
             }
             R.id.btn_switch_to_msisdn -> {
-                binding.contactSection.btnSwitchToEmail.setTextColor(ColorCompat.getColor(requireContext(), R.color.gray_2))
-                binding.contactSection.btnSwitchToMsisdn.setTextColor(ColorCompat.getColor(requireContext(), highlightColor))
+                binding.contactSection.btnSwitchToEmail.setTextColor(ContextCompat.getColor(requireContext(), R.color.gray_2))
+                binding.contactSection.btnSwitchToMsisdn.setTextColor(ContextCompat.getColor(requireContext(), highlightColor))
                 binding.contactSection.contactInput.inputType = InputType.TYPE_CLASS_PHONE
                 isEmailMode = false
                 // Same rule as email mode: no contact or no phone clears the input.
-                binding.contactSection.contactInput.text = contactItem?.phone ?: ""
+                binding.contactSection.contactInput.setText(contactItem?.phone ?: "")
             }
         }
     }
@@ -229,9 +252,9 @@ class AddPersonShareTransactionFragment() : BaseFragment2<SharePresenter>(),
             contactItem = ContactUtils.getContact(this, requireActivity().contentResolver, data)
             if (contactItem != null) {
                 if (isEmailMode)
-                    binding.contactSection.contactInput.text = contactItem?.email
+                    binding.contactSection.contactInput.setText(contactItem?.email)
                 else
-                    binding.contactSection.contactInput.text = contactItem?.phone
+                    binding.contactSection.contactInput.setText(contactItem?.phone)
             }
         }
     }

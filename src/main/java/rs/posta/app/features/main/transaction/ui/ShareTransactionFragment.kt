@@ -5,12 +5,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import b7.AmountFormatter
 import b7.ProgressUtils
 import b7.ToastUtils
 import ed.DisposableUtils
-import gi.BaseFragment2
-import qi.ShareTransactionBinding
+import base.BaseFragment2
+import bindings.ShareTransactionFragmentBinding
+import org.greenrobot.eventbus.EventBus
 import qj.SharePresenter
 import qj.ShareTransactionView
 import rs.fenlevik.pttandroidapp.R
@@ -20,7 +20,7 @@ import rs.posta.app.domain.transactions.ShareBillStatus
 import rs.posta.app.domain.transactions.ShareTransactionPerson
 import rs.posta.app.domain.transactions.TransactionItem
 import sj.ShareTransactionAdapter
-import zh.EventBus
+import utils.AmountFormatter
 
 /**
  * Lists the people and statuses a transaction is shared with, and sends the share when approved.
@@ -29,7 +29,7 @@ class ShareTransactionFragment() :
     BaseFragment2<SharePresenter>(),
     ShareTransactionView {
 
-    lateinit var binding: ShareTransactionBinding
+    lateinit var binding: ShareTransactionFragmentBinding
 
     companion object {
         const val DEFAULT_DIRECTION_NONE = 0
@@ -38,7 +38,7 @@ class ShareTransactionFragment() :
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        binding = ShareTransactionBinding.inflate(inflater, container, false)
+        binding = ShareTransactionFragmentBinding.inflate(inflater, container, false)
         binding.model = presenter.translateModel
         binding.mainHeader.presenter = this
         val shareTransactionPresenter = presenter
@@ -58,7 +58,8 @@ class ShareTransactionFragment() :
         binding.mainHeader.btnBack.setOnClickListener { super.onBack() }
         binding.btnApprove.setOnClickListener {
             // With no transaction item, the share is sent with an empty id rather than skipped.
-            presenter.shareTransaction(getTransactionItem()?.transactionId.orEmpty())
+            presenter.shareTransaction(getTransactionItem()?.transactionId.orEmpty(),
+                binding.adapter?.items.orEmpty().filterIsInstance<ShareTransactionPerson>())
         }
         binding.btnCancel.setOnClickListener { goBack() }
         with(binding.transactionDetails) {

@@ -7,20 +7,21 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import base.BaseFragment2
-import databinding.TransactionsFragmentBinding
+import bindings.TransactionsFragmentBinding
 import java.util.Calendar
 import java.util.Date
 import listener.ContactPermissionListener
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import rs.fenlevik.pttandroidapp.R
 import rs.posta.app.core.events.ScrollBottomReachedEvent
+import rs.posta.app.domain.transactions.Transaction
 import transactions.TransactionsPresenter
 import transactions.TransactionsView
-import utils.ContactUtils
-import utils.ProgressUtils
-import utils.ToastUtils
-import zh.e_2
-import zh.k_2
+import b7.ContactUtils
+import b7.ProgressUtils
+import b7.ToastUtils
 
 /**
  * Shows a wallet's transactions, reloads them when the period filter changes and requests further
@@ -91,6 +92,7 @@ class TransactionsFragment : BaseFragment2<TransactionsPresenter>(), Transaction
             viewmodel.walletId = walletId
             viewmodel.cardAccount = cardAccount
             viewmodel.currency = currency
+            viewmodel.page = pageIndex
             viewmodel.getPresenter().getTransactions(
                 walletId, viewmodel.dateFrom,
                 cardAccount,
@@ -99,6 +101,21 @@ class TransactionsFragment : BaseFragment2<TransactionsPresenter>(), Transaction
             )
         }
 
+    }
+
+    /** The hosts' form: loads the wallet's (or the card account's) transactions into this list. */
+    fun loadTransactions(walletId: String, cardAccount: String = "", pageIndex: Int = 1, currency: String = "RSD") =
+        loadTransactions(this, walletId, cardAccount, pageIndex, currency)
+
+    fun clearTransactions() {
+        binding.adapter?.clearAll()
+    }
+
+    override fun onTransactionsLoaded(page: Int, lastPage: Int, transactions: List<Transaction>) {
+        this.lastPage = lastPage
+        if (page <= 1) clearTransactions()
+        binding.adapter?.addAll(transactions)
+        if (page <= 1 && transactions.isEmpty()) showEmptyState() else binding.tvEmptyTransactions.visibility = View.GONE
     }
 
     fun showEmptyState() {
@@ -185,13 +202,13 @@ class TransactionsFragment : BaseFragment2<TransactionsPresenter>(), Transaction
     /**
      * ThreadMode.MAIN delivers the event on the main thread, where the loading views are touched.
      */
-    @k_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun scrollBottomReached(event: ScrollBottomReachedEvent) {
         // With lastPage 3, events load pages 2 and 3. Later events still increment page but
         // request nothing.
         page += 1
         if (page <= lastPage)
-            walletId?.let { loadTransactions(this, it, "", page, currency) }
+            walletId?.let { loadTransactions(this, it, cardAccount.orEmpty(), page, currency) }
     }
 
     override fun showMessage(message: String?) {
@@ -200,17 +217,17 @@ class TransactionsFragment : BaseFragment2<TransactionsPresenter>(), Transaction
 
     override fun onStart() {
         super.onStart()
-        // Checked first so that onStart calls j only when e reports false. onStop calls l only
-        // when e reports true.
-        if (!e_2.b().e(this)) {
-            e_2.b().j(this)
+        // Checked first so that onStart registers only when not registered yet. onStop
+        // unregisters only when registered.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
     }
 
     override fun onStop() {
         super.onStop()
-        if (e_2.b().e(this)) {
-            e_2.b().l(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
     }
 

@@ -1,0 +1,89 @@
+package rs.posta.app
+
+import android.view.View
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import org.greenrobot.eventbus.EventBus
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import rs.fenlevik.pttandroidapp.R
+import rs.posta.app.core.events.ScrollBottomReachedEvent
+import rs.posta.app.domain.transactions.ShareTransactionPerson
+import rs.posta.app.domain.transactions.ShareTransactionPersonDetails
+import rs.posta.app.domain.transactions.TransactionItem
+import rs.posta.app.features.main.transaction.ui.AddPersonShareTransactionFragment
+import rs.posta.app.features.main.transaction.ui.ShareTransactionFragment
+import rs.posta.app.features.main.transaction.ui.TransactionsFragment
+import rs.posta.app.features.main.wallet.ui.WalletFragment
+
+/**
+ * A wallet's transactions as its hosts show them (pages on scrolling, the period filter, the empty
+ * state), and sharing a transaction's bill with other users.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TransactionsJobTest : WalletTabJobs() {
+
+    @Test
+    fun listPagesOnScrollingFiltersByPeriodAndShowsTheEmptyState() {
+        walletTab("ana.petrovic@example.rs")
+        val list = TransactionsFragment()
+        main.supportFragmentManager.beginTransaction().add(android.R.id.content, list).commitNow()
+        val rows = { list.binding.adapter!!.itemCount - 1 }
+
+        list.loadTransactions("5050000000001")
+        await("the first page") { rows() == 10 }
+        EventBus.getDefault().post(ScrollBottomReachedEvent())
+        await("the second page") { rows() == 20 }
+        EventBus.getDefault().post(ScrollBottomReachedEvent())
+        await("the last page") { rows() == 25 }
+        EventBus.getDefault().post(ScrollBottomReachedEvent())
+        await("no more pages") { rows() == 25 }
+
+        list.requireView().requireViewById<TextView>(R.id.period_7_days).performClick()
+        await("the last week's transactions") { rows() == 4 }
+        assertEquals(View.GONE, list.binding.tvEmptyTransactions.visibility)
+
+        list.loadTransactions("5050000000001", "4400000000001")
+        await("the empty state") { list.binding.tvEmptyTransactions.visibility == View.VISIBLE }
+        assertEquals(0, rows())
+    }
+
+    @Test
+    fun billIsSharedWithItsPersonsWhoseStatusesShow() {
+        walletTab("ana.petrovic@example.rs")
+        val item = TransactionItem("Transakcija 1", "T1001", "danas", "RSD", 100f)
+        val add = open<AddPersonShareTransactionFragment>(R.id.addPersonShareTransactionFragment, bundleOf("transactionItem" to item))
+
+        add.binding.btnAddPerson.performClick()
+        assertEquals("Popunite sva polja.", lastToast())
+
+        add.binding.contactSection.contactInput.setText("381642222222")
+        add.binding.amountInput.setText("40")
+        add.binding.btnAddPerson.performClick()
+        val share = screen(main) as ShareTransactionFragment
+        share.binding.mainHeader.btnBack.performClick()
+        assertEquals(add, screen(main))
+
+        add.binding.contactSection.btnSwitchToEmail.performClick()
+        add.binding.contactSection.contactInput.setText("ana.petrovic@example.rs")
+        add.binding.amountInput.setText("30")
+        add.binding.btnAddPerson.performClick()
+        val second = screen(main) as ShareTransactionFragment
+        assertEquals(2, second.binding.adapter!!.items.size)
+        second.removePerson(second.binding.adapter!!.items[1] as ShareTransactionPerson)
+        assertEquals(listOf("381642222222"), add.personList.map { it.identifier })
+
+        second.binding.btnApprove.performClick()
+        await("the share") { screen(main) is WalletFragment }
+        assertEquals("Račun je podeljen.", lastToast())
+        assertEquals(listOf(0), server.data.ledger.shares["T1001"]!!.map { it.status })
+
+        open<ShareTransactionFragment>(R.id.addPersonShareTransactionFragment, bundleOf("transactionItem" to item, "transstatus" to true))
+        val status = screen(main) as ShareTransactionFragment
+        await("the statuses") { status.binding.adapter!!.items.isNotEmpty() }
+        val person = status.binding.adapter!!.items.single() as ShareTransactionPersonDetails
+        assertEquals("Marko Jovanović" to 0, person.receiver to person.status)
+    }
+}
