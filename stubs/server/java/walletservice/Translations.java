@@ -77,6 +77,28 @@ class Translations {
             {"request_denied", "Odbijeno", "Denied"},
             {"fields_required", "Popunite sva polja.", "Fill in all the fields."},
             {"transaction_share_successfully", "Račun je podeljen.", "The bill is shared."},
+            // family wallets
+            {"block", "Blokiraj", "Block"},
+            {"unblock", "Odblokiraj", "Unblock"},
+            {"block_subwallet", "Blokiraj podnovčanik", "Block the sub-wallet"},
+            {"unblock_subwallet", "Odblokiraj podnovčanik", "Unblock the sub-wallet"},
+            {"change_sub_wallet", "Izmeni", "Edit"},
+            {"delete_sub_wallet", "Obriši podnovčanik", "Delete the sub-wallet"},
+            {"delete_subwallet_message", "Da li želite da obrišete podnovčanik?", "Do you want to delete the sub-wallet?"},
+            {"dialog_delete_card_positive", "Obriši", "Delete"},
+            {"show_family_requests", "Zahtevi za porodični novčanik", "Family wallet requests"},
+            {"add_new_subwallet_family", "Dodaj novog člana porodice", "Add a family member"},
+            {"add_subwallet_title", "Novi podnovčanik", "New sub-wallet"},
+            {"name_of_subwallet", "Naziv podnovčanika", "Name of the sub-wallet"},
+            {"add_subwallet_button_title", "Pošalji zahtev", "Send the request"},
+            {"subwallet_blocked_successful", "Podnovčanik je blokiran.", "The sub-wallet is blocked."},
+            {"subwallet_unblocked_successful", "Podnovčanik je odblokiran.", "The sub-wallet is unblocked."},
+            {"subwallet_deleted_successful", "Podnovčanik je obrisan.", "The sub-wallet is deleted."},
+            {"subwallet_alias_changed_succesful", "Naziv podnovčanika je promenjen.", "The sub-wallet's name is changed."},
+            {"confirm_your_identity", "Potvrdite identitet", "Confirm your identity"},
+            {"accept", "Prihvati", "Accept"},
+            {"deny", "Odbij", "Deny"},
+            {"close", "Zatvori", "Close"},
     };
 
     /** The texts of a language ("sr_RS" or "en_US"), or null for another. */

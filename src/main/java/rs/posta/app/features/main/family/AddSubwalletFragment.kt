@@ -9,26 +9,26 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import base.BaseFragment
+import base.BaseFragment2
 import base.BasePresenter
 import com.karumi.dexter.Dexter
 import contacts.AccountSelectionView
 import contacts.ContactPickerCallback
-import databinding.AddSubWalletFragmentBinding
+import bindings.AddSubWalletFragmentBinding
 import permissions.ContactPermissionHandler
 import rs.fenlevik.pttandroidapp.R
 import rs.posta.app.domain.ContactItem
 import subwallet.AddSubwalletPresenter
 import subwallet.AddSubwalletView
-import util.ContactUtils
-import util.ProgressUtils
-import util.ToastUtils
+import b7.ContactUtils
+import b7.ProgressUtils
+import b7.ToastUtils
 
 /**
  * Form for adding a subwallet by phone number or email, picked with a switch and optionally filled
  * from a device contact.
  */
-class AddSubwalletFragment : BaseFragment<AddSubwalletPresenter>(), AddSubwalletView, ContactPickerCallback, AccountSelectionView {
+class AddSubwalletFragment : BaseFragment2<AddSubwalletPresenter>(), AddSubwalletView, ContactPickerCallback, AccountSelectionView {
     private lateinit var binding: AddSubWalletFragmentBinding
     /**
      * False means phone mode; it decides which field of a picked contact goes into the input.
@@ -62,16 +62,22 @@ class AddSubwalletFragment : BaseFragment<AddSubwalletPresenter>(), AddSubwallet
                 emailSelected = false
                 // The picked contact is kept, so switching modes shows its other field without
                 // picking again.
-                binding.contactInput.input.text = contact?.phone ?: ""
+                binding.contactInput.input.setText(contact?.phone ?: "")
             }
             R.id.btn_switch_to_email -> {
                 binding.contactInput.emailSwitch.setTextColor(ContextCompat.getColor(requireContext(), R.color.blue))
                 binding.contactInput.msisdnSwitch.setTextColor(ContextCompat.getColor(requireContext(), R.color.gray_2))
                 binding.contactInput.input.setInputType(32)
                 emailSelected = true
-                binding.contactInput.input.text = contact?.email ?: ""
+                binding.contactInput.input.setText(contact?.email ?: "")
             }
         }
+    }
+
+    /** Asks the alias's owner (by the phone or e-mail entered) to become a sub-wallet. */
+    fun onSubmit() {
+        presenter.addSubwallet(binding.aliasInput.text.toString().trim(), binding.contactInput.input.text.toString().trim(),
+            if (emailSelected) "email" else "msisdn")
     }
 
     override fun requestContactsPermission() {

@@ -8,27 +8,30 @@ import androidx.fragment.app.Fragment
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import b7.dp
 import b7.findNavController
+import b7.FragmentNavigation
 import b7.hide
-import b7.launch
-import b7.mainScope
 import b7.setRefreshColor
 import b7.show
 import b7.toast
 import ed.DisposableUtils
-import gi.BaseFragment2
+import base.BaseFragment2
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import androidx.core.os.bundleOf
+import androidx.viewpager.widget.ViewPager
 import ij.TopAdapter
 import jj.FamilyPresenter
 import jj.FamilyView
 import ni.WalletOptionListener
-import qi.FamilyFragmentBinding
+import bindings.FamilyFragmentBinding
 import qi.SelectedWalletListener
 import rs.fenlevik.pttandroidapp.R
 import rs.posta.app.domain.family.BaseFamilyItem
 import rs.posta.app.domain.family.FamilySubWalletItem
+import rs.posta.app.domain.family.SubWalletCardItem
 import rs.posta.app.features.main.transaction.ui.TransactionsFragment
-import y4.PageChangeListener
 
-class FamilyFragment : BaseFragment2<FamilyPresenter>(), FamilyView, WalletOptionListener, SwipeRefreshLayout.OnRefreshListener, PageChangeListener {
+class FamilyFragment : BaseFragment2<FamilyPresenter>(), FamilyView, WalletOptionListener, SwipeRefreshLayout.OnRefreshListener, ViewPager.OnPageChangeListener {
 
     lateinit var binding: FamilyFragmentBinding
     lateinit var topAdapter: TopAdapter
@@ -83,6 +86,12 @@ class FamilyFragment : BaseFragment2<FamilyPresenter>(), FamilyView, WalletOptio
         binding.btnShowList.setVisibility(View.INVISIBLE)
         loadingEnabled = true
         binding.transactionsFragment.setVisibility(View.INVISIBLE)
+        binding.btnBlock.setOnClickListener {
+            (currentSelectedItem as FamilySubWalletItem).let {
+                if (it.fwrBlocked == 1) unblockSubWallet2(it.fwrId, null) else blockSubWallet2(it.fwrId, null)
+            }
+        }
+        binding.ibEdit.setOnClickListener { editSubWallet(currentSelectedItem as FamilySubWalletItem) }
 
         binding.nvFamilyNested.setOnScrollChangeListener {
             _, _, _, _, _ ->
@@ -121,7 +130,7 @@ class FamilyFragment : BaseFragment2<FamilyPresenter>(), FamilyView, WalletOptio
 
     override fun onPageScrollStateChanged(state: Int) {}
 
-    override fun onPageScrolled(position: Int, positionOffset: Float) {}
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
     /**
      * The last page is handled apart from the others: it is never cast to BaseFamilyItem, and it
@@ -139,8 +148,9 @@ class FamilyFragment : BaseFragment2<FamilyPresenter>(), FamilyView, WalletOptio
             }
             else -> {
                 binding.transactionsFragment.setVisibility(View.VISIBLE)
-                mainScope().launch {
+                MainScope().launch {
                     currentSelectedItem = items[position] as BaseFamilyItem
+                    showSelectedItem()
                 }.start()
             }
         }
@@ -155,6 +165,25 @@ class FamilyFragment : BaseFragment2<FamilyPresenter>(), FamilyView, WalletOptio
             val fithFragment: Fragment? = childFragmentManager.findFragmentById(R.id.transactions_fragment)
             return fithFragment as TransactionsFragment
         }
+
+    /** The selected sub-wallet's actions, or none for a card; the transactions of either. */
+    private fun showSelectedItem() {
+        val item = currentSelectedItem
+        setActionsVisible(item is FamilySubWalletItem)
+        binding.btnShowList.setVisibility(View.INVISIBLE)
+        if (item is FamilySubWalletItem) {
+            updateBlockButton()
+            TransactionsFragment.loadSubWalletTransactions(transactionsFragment, 1, item.fwrId.toString(), "")
+        } else if (item is SubWalletCardItem) {
+            TransactionsFragment.loadSubWalletTransactions(transactionsFragment, 1, item.fwrId.toString(), item.secretData.cardNumber)
+        }
+    }
+
+    /** Opens the sub-wallet's own screen (alias, block, identification, deletion). */
+    private fun editSubWallet(item: FamilySubWalletItem) {
+        FragmentNavigation.find(this).navigate(R.id.updateSubwalletFragment, bundleOf("fwrid" to item.fwrId, "alias" to item.viewUsername,
+            "canBlock" to item.editable, "isblocked" to item.fwrBlocked, "fwStatus" to 1))
+    }
 
     fun setActionsVisible(visible: Boolean) {
         if (visible) {
@@ -172,10 +201,10 @@ class FamilyFragment : BaseFragment2<FamilyPresenter>(), FamilyView, WalletOptio
      */
     fun updateBlockButton() {
         val fSub = currentSelectedItem as FamilySubWalletItem
-        if (fSub.getFwrBlocked() == 1) {
-            binding.btnBlock.text = presenter.translateModel?.getUnblock() ?: resources.getString(R.string.unblock)
+        if (fSub.fwrBlocked == 1) {
+            binding.btnBlock.text = presenter.translateModel?.unblock ?: resources.getString(R.string.unblock)
         } else {
-            binding.btnBlock.text = presenter.translateModel?.getBlock() ?: resources.getString(R.string.block)
+            binding.btnBlock.text = presenter.translateModel?.block ?: resources.getString(R.string.block)
         }
     }
 
@@ -186,14 +215,14 @@ class FamilyFragment : BaseFragment2<FamilyPresenter>(), FamilyView, WalletOptio
         // Titles are matched against the same translated-or-resource strings used for the labels,
         // so both must resolve from the same source to match.
         when (title) {
-            presenter.translateModel?.getWallet_top_up_voucher() ?: getString(R.string.wallet_top_up_voucher) -> {
+            presenter.translateModel?.wallet_top_up_voucher ?: getString(R.string.wallet_top_up_voucher) -> {
                 action = R.id.redeemVoucherFragment
             }
-            presenter.translateModel?.getWallet_top_up_payment_slip() ?: getString(R.string.wallet_top_up_payment_slip) -> {
+            presenter.translateModel?.wallet_top_up_payment_slip ?: getString(R.string.wallet_top_up_payment_slip) -> {
                 try {
                     throw NullPointerException()
                 } catch (e: Exception) {
-                    showToast(presenter.translateModel?.getWallet_not_initialized() ?: getString(R.string.wallet_not_initialized))
+                    showToast(presenter.translateModel?.wallet_not_initialized ?: getString(R.string.wallet_not_initialized))
                     return
                 }
             }

@@ -5,11 +5,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import gi.BaseFragment2
+import base.BaseFragment2
 import ij.FamilyRequestsAdapter
 import jj.FamilyRequestsPresenter
 import jj.FamilyRequestsView
-import qi.FamilyRequestsFragmentBinding
+import bindings.FamilyRequestsFragmentBinding
 import rs.fenlevik.pttandroidapp.R
 
 /**
@@ -37,14 +37,14 @@ class FamilyRequestsFragment : BaseFragment2<FamilyRequestsPresenter>(), FamilyR
         binding.layoutManager = LinearLayoutManager(context)
         binding.tvFamilyRequestsBack.setOnClickListener { navigateBack() }
 
-        presenter
+        presenter.load()
 
 
         return binding.root
     }
 
     override fun onDestroy() {
-        presenter
+        presenter.disposable?.dispose()
         super.onDestroy()
     }
 

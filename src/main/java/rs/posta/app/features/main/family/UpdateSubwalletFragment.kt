@@ -6,16 +6,17 @@ import android.view.View
 import android.view.ViewGroup
 import base.BaseFragment2
 import base.BasePresenter
-import bindings.AbstractUpdateSubwalletFragmentBinding
+import android.text.Html
+import bindings.UpdateSubwalletFragmentBinding
 import rs.fenlevik.pttandroidapp.R
-import rxutils.DisposableUtils
+import ed.DisposableUtils
 import subwallet.SubwalletClickListener
 import subwallet.SubwalletDialogListener
 import unnamed.CancelListener
 import updatesubwallet.UpdateSubwalletPresenter
 import updatesubwallet.UpdateSubwalletView
-import utils.ProgressUtils
-import utils.ToastUtils
+import b7.ProgressUtils
+import b7.ToastUtils
 
 /**
  * Screen for one subwallet. It reads fwrid, alias, canBlock, isblocked and fwStatus from the
@@ -23,7 +24,7 @@ import utils.ToastUtils
  */
 class UpdateSubwalletFragment : BaseFragment2<UpdateSubwalletPresenter>(), UpdateSubwalletView {
 
-    lateinit var binding: AbstractUpdateSubwalletFragmentBinding
+    lateinit var binding: UpdateSubwalletFragmentBinding
 
     // 0 = not blocked, -1 = not passed in the arguments
     var isBlocked = -1
@@ -32,7 +33,7 @@ class UpdateSubwalletFragment : BaseFragment2<UpdateSubwalletPresenter>(), Updat
         ProgressUtils.show(binding.mainHeader.progressBar)
     }
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): BasePresenter<*> {
         return UpdateSubwalletPresenter(this)
     }
 
@@ -93,7 +94,7 @@ class UpdateSubwalletFragment : BaseFragment2<UpdateSubwalletPresenter>(), Updat
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = AbstractUpdateSubwalletFragmentBinding.inflate(
+        binding = UpdateSubwalletFragmentBinding.inflate(
                 inflater, container, false
         )
         // translateModel may be null, so every text below falls back to its string resource.
@@ -106,7 +107,7 @@ class UpdateSubwalletFragment : BaseFragment2<UpdateSubwalletPresenter>(), Updat
         isBlocked = arguments?.getInt("isblocked") ?: -1
         setupButtons()
         // fwStatus: 0 = request sent, 1 = accepted, 2 = denied
-        binding.statusText.text = when (arguments?.getInt("fwStatus") ?: -1) {
+        binding.statusText.text = Html.fromHtml(when (arguments?.getInt("fwStatus") ?: -1) {
             0 -> presenter.translateModel?.request_sent ?: getString(R.string.request_sent)
             1 -> presenter.translateModel?.request_accepted ?: getString(R.string.request_accepted)
             // The denied text carries a font tag in grey #8d8d8d. Statuses outside 0 to 2 leave
@@ -114,7 +115,7 @@ class UpdateSubwalletFragment : BaseFragment2<UpdateSubwalletPresenter>(), Updat
             2 -> "<font color='#8d8d8d'>${presenter.translateModel?.request_denied
                     ?: getString(R.string.request_denied)}</font>"
             else -> ""
-        }
+        }, Html.FROM_HTML_MODE_LEGACY)
         binding.aliasHeader.text = getAlias()
         binding.aliasText.text = getAlias()
         return binding.root

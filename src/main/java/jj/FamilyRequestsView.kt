@@ -1,0 +1,7 @@
+package jj
+
+interface FamilyRequestsView {
+    fun navigateBack()
+
+    fun onRetry()
+}

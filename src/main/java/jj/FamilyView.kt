@@ -1,0 +1,9 @@
+package jj
+
+interface FamilyView {
+    fun showLoading()
+
+    fun hideLoading()
+
+    fun showToast(text: String)
+}

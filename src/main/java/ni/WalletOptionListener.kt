@@ -1,0 +1,6 @@
+package ni
+
+/** A screen offering wallet options: one of them (by its label) was chosen. */
+interface WalletOptionListener {
+    fun onWalletOptionSelected(title: String)
+}

@@ -1,0 +1,9 @@
+package subwallet
+
+interface AddSubwalletView {
+    fun showToast(message: String)
+
+    fun showProgress()
+
+    fun hideProgress()
+}

@@ -1,0 +1,9 @@
+package updatesubwallet
+
+interface UpdateSubwalletView {
+    fun showProgress()
+
+    fun hideProgress()
+
+    fun showMessage(message: String?)
+}
