@@ -8,3 +8,5 @@ object DisposableUtils {
         if (!disposable.isDisposed) disposable.dispose()
     }
 }
+
+fun dispose(disposable: Disposable) = DisposableUtils.dispose(disposable)

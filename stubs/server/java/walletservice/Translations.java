@@ -99,6 +99,24 @@ class Translations {
             {"accept", "Prihvati", "Accept"},
             {"deny", "Odbij", "Deny"},
             {"close", "Zatvori", "Close"},
+            // video identification
+            {"identity_title", "Potvrda identiteta", "Identity confirmation"},
+            {"step_1_title", "Fotografišite prednju stranu lične karte", "Take a photo of the ID card's front"},
+            {"step_2_title", "Fotografišite zadnju stranu lične karte", "Take a photo of the ID card's back"},
+            {"step_3_title", "Izaberite termin video poziva", "Choose the time of the video call"},
+            {"step_4_title", "Video poziv", "Video call"},
+            {"step_5_title", "Potvrda podataka", "Confirming the data"},
+            {"step_5_sub_title", "Potvrdite da su podaci iz dokumenta tačni.", "Confirm that the data from the document are right."},
+            {"add_media_button_title", "Fotografiši", "Take a photo"},
+            {"next_step_button_title", "Dalje", "Next"},
+            {"reserve_event_button_title", "Rezerviši termin", "Reserve the time"},
+            {"change_event_time", "Promeni termin", "Change the time"},
+            {"empty_events", "Nema slobodnih termina.", "There are no free times."},
+            {"cancel_event_alert_subtitle", "Da li želite da prekinete video poziv i otkažete termin?",
+                    "Do you want to end the video call and cancel the appointment?"},
+            {"confirm", "Potvrdi", "Confirm"},
+            {"camera_access_denied", "Dozvolite pristup kameri.", "Allow access to the camera."},
+            {"microphone_access_denied", "Dozvolite pristup mikrofonu.", "Allow access to the microphone."},
     };
 
     /** The texts of a language ("sr_RS" or "en_US"), or null for another. */

@@ -76,6 +76,7 @@ public class WalletData {
     // Transactions and shared bills, family wallets and cards, video identification, facilities
     public final Ledger ledger = new Ledger();
     public final Families families = new Families();
+    public final Identifications identifications = new Identifications();
 
     public User userByPhone(String phone) {
         for (User user : users) {

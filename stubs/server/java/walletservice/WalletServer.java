@@ -43,6 +43,7 @@ public class WalletServer {
         WalletRoutes.register(this);
         TransactionsRoutes.register(this);
         FamilyRoutes.register(this);
+        IdentificationRoutes.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext(BASE, this::handle);
         server.start();
@@ -93,7 +94,9 @@ public class WalletServer {
             } else if (route == null) {
                 reply = Reply.error(404, "not_found", "Nepoznat zahtev: " + path);
             } else {
-                reply = route.handle(new Call(this, exchange, body.isEmpty() ? null : JSON.fromJson(body)));
+                String type = exchange.getRequestHeaders().getFirst("Content-Type");
+                boolean json = !body.isEmpty() && (type == null || type.contains("json"));
+                reply = route.handle(new Call(this, exchange, json ? JSON.fromJson(body) : null, body));
             }
         } catch (Refusal refusal) {
             reply = refusal.reply;
@@ -113,11 +116,14 @@ public class WalletServer {
         private final WalletServer server;
         private final HttpExchange exchange;
         final Object body;
+        /** The body as sent (such as a multipart form). */
+        final String raw;
 
-        Call(WalletServer server, HttpExchange exchange, Object body) {
+        Call(WalletServer server, HttpExchange exchange, Object body, String raw) {
             this.server = server;
             this.exchange = exchange;
             this.body = body;
+            this.raw = raw;
         }
 
         WalletData data() {

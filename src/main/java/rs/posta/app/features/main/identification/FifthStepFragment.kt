@@ -6,40 +6,40 @@ import android.view.View
 import android.view.ViewGroup
 import base.BaseFragment2
 import base.BasePresenter
-import bindings.AbstractFifthStepIdentificationBinding
+import androidx.navigation.ActionOnlyNavDirections
+import bindings.FifthStepIdentificationBinding
 import clicklisteners.ActionClickListener
 import identificationsteps.FifthStepPresenter
 import identificationsteps.FifthStepView
-import navactions.NavigationAction
 import rs.fenlevik.pttandroidapp.R
-import utils.FragmentNavigation
-import vectors.VectorDrawer
+import b7.FragmentNavigation
+import z8.VectorDrawableHelper
 
 /**
  * Fifth identification step. openStepHandler leaves it for the step handler screen.
  */
 class FifthStepFragment : BaseFragment2<FifthStepPresenter>(), FifthStepView {
 
-    lateinit var binding: AbstractFifthStepIdentificationBinding
+    lateinit var binding: FifthStepIdentificationBinding
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): BasePresenter<*> {
         return FifthStepPresenter(this)
     }
 
     override fun openStepHandler() {
         FragmentNavigation.findNavController(this)
-                .navigate(NavigationAction(R.id.action_fifthStepFragment_to_stepHandlerFragment))
+                .navigate(ActionOnlyNavDirections(R.id.action_fifthStepFragment_to_stepHandlerFragment))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = AbstractFifthStepIdentificationBinding.inflate(
+        binding = FifthStepIdentificationBinding.inflate(
                 inflater, container, false
         )
-        val vector = VectorDrawer(requireContext(), binding.illustration.illustrationImage)
+        val vector = VectorDrawableHelper(requireContext(), binding.illustration.illustrationImage)
         // Paints this step's path of the illustration yellow. Each step fragment colours its own
         // named path.
         val path = vector.findPathByName("fifth_step")
-        path.color = resources.getColor(R.color.yellow)
+        path.fillColor = resources.getColor(R.color.yellow)
         binding.translateModel = presenter.translateModel
         // Action code 15 is passed to ActionClickListener together with this fragment.
         binding.actionButton.setOnClickListener(ActionClickListener(15, this))

@@ -12,23 +12,23 @@ import android.view.View
 import android.view.ViewGroup
 import base.BaseFragment2
 import base.BasePresenter
-import bindings.AbstractFirstStepIdentificationBinding
+import androidx.navigation.ActionOnlyNavDirections
+import bindings.FirstStepIdentificationBinding
 import identificationlisteners.IdentificationClickListener
 import identificationsteps.FirstStepPresenter
 import identificationsteps.FirstStepView
 import java.io.IOException
-import navactions.NavigationAction
 import rs.fenlevik.pttandroidapp.R
-import rxutils.DisposableUtils
-import utils.FragmentNavigation
+import ed.DisposableUtils
+import b7.FragmentNavigation
 import utils.ImageUtils
-import utils.ProgressUtils
-import utils.ToastUtils
-import vectors.VectorDrawer
+import b7.ProgressUtils
+import b7.ToastUtils
+import z8.VectorDrawableHelper
 
 class FirstStepFragment : BaseFragment2<FirstStepPresenter>(), FirstStepView {
 
-    lateinit var binding: AbstractFirstStepIdentificationBinding
+    lateinit var binding: FirstStepIdentificationBinding
     var scannedBitmap: Bitmap? = null
     var uri: Uri? = null
     /**
@@ -39,14 +39,14 @@ class FirstStepFragment : BaseFragment2<FirstStepPresenter>(), FirstStepView {
 
     override fun openSecondStep() {
         FragmentNavigation.findNavController(this)
-                .navigate(NavigationAction(R.id.action_firstStepFragment_to_secondStepFragment))
+                .navigate(ActionOnlyNavDirections(R.id.action_firstStepFragment_to_secondStepFragment))
     }
 
     override fun showProgress() {
         ProgressUtils.show(binding.mainHeader.progressBar)
     }
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): BasePresenter<*> {
         return FirstStepPresenter(this)
     }
 
@@ -78,14 +78,14 @@ class FirstStepFragment : BaseFragment2<FirstStepPresenter>(), FirstStepView {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = AbstractFirstStepIdentificationBinding.inflate(
+        binding = FirstStepIdentificationBinding.inflate(
                 inflater, container, false
         )
         binding.translateModel = presenter.translateModel
         binding.captureButton.setOnClickListener(IdentificationClickListener(this, 0))
-        val vector = VectorDrawer(requireContext(), binding.illustration.illustrationImage)
+        val vector = VectorDrawableHelper(requireContext(), binding.illustration.illustrationImage)
         val path = vector.findPathByName("first_step")
-        path.color = resources.getColor(R.color.yellow)
+        path.fillColor = resources.getColor(R.color.yellow)
         binding.btnNext.setOnClickListener(IdentificationClickListener(this, 1))
         // INVISIBLE keeps the button's space in the layout until a capture returns.
         binding.btnNext.visibility = View.INVISIBLE

@@ -18,8 +18,8 @@ import com.karumi.dexter.Dexter
 
 import ed.dispose
 
-import gi.BaseFragment2
-import gi.BasePresenter
+import base.BaseFragment2
+import base.BasePresenter
 
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import qi.FourthStepIdentificationBinding
+import bindings.FourthStepIdentificationBinding
 
 import rs.fenlevik.pttandroidapp.R
 import rs.posta.app.core.events.CloseWebView
@@ -53,7 +53,7 @@ class FourthStepFragment : BaseFragment2<FourthStepPresenter>(), FourthStepView 
         private const val INITIAL_VALUE = 0
     }
 
-    private lateinit var binding: FourthStepIdentificationBinding
+    lateinit var binding: FourthStepIdentificationBinding
 
     override fun showProgress() {
         ProgressUtils.show(binding.mainHeader.progressBar)
@@ -63,7 +63,7 @@ class FourthStepFragment : BaseFragment2<FourthStepPresenter>(), FourthStepView 
         ProgressUtils.hide(binding.mainHeader.progressBar)
     }
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): BasePresenter<*> {
         return FourthStepPresenter(this)
     }
 

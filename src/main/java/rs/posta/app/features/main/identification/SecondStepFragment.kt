@@ -11,27 +11,27 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import b7.FileUtils
 import b7.FragmentNavigation
 import b7.ProgressUtils
 import b7.ToastUtils
 
 import ed.dispose
 
-import gi.BaseFragment2
-import gi.BasePresenter
+import base.BaseFragment2
+import base.BasePresenter
 
 import java.io.IOException
 
-import m4.NavigationAction
+import androidx.navigation.ActionOnlyNavDirections
 
 import mj.SecondStepPresenter
 import mj.SecondStepView
 
-import qi.SecondStepIdentificationBinding
+import bindings.SecondStepIdentificationBinding
 
 import rs.fenlevik.pttandroidapp.R
 
+import utils.ImageUtils
 import z8.VectorDrawableHelper
 
 /**
@@ -44,12 +44,12 @@ class SecondStepFragment : BaseFragment2<SecondStepPresenter>(), SecondStepView 
     }
 
     private lateinit var binding: SecondStepIdentificationBinding
-    private var selectedBitmap: Bitmap? = null
+    var selectedBitmap: Bitmap? = null
     private var imageUri: Uri? = null
     /**
      * Activity results carrying any other request code are ignored.
      */
-    private val requestCode: Int = 6
+    val requestCode: Int = 6
 
     override fun showProgress() {
         ProgressUtils.show(binding.mainHeader.progressBar)
@@ -59,13 +59,13 @@ class SecondStepFragment : BaseFragment2<SecondStepPresenter>(), SecondStepView 
         ProgressUtils.hide(binding.mainHeader.progressBar)
     }
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): BasePresenter<*> {
         return SecondStepPresenter(this)
     }
 
     override fun navigateToThirdStep() {
         FragmentNavigation.find(this).navigate(
-            NavigationAction(R.id.action_secondStepFragment_to_thirdStepFragment)
+            ActionOnlyNavDirections(R.id.action_secondStepFragment_to_thirdStepFragment)
         )
     }
 
@@ -109,11 +109,11 @@ class SecondStepFragment : BaseFragment2<SecondStepPresenter>(), SecondStepView 
             Log.i("data", data.toString())
             // If a file path resolves, the full image is loaded, fixed and scaled. Otherwise the
             // small bitmap in the "data" extra is used.
-            if (FileUtils.getPath(requireActivity(), data) != null) {
-                imageUri = FileUtils.getPath(requireActivity(), data)
+            if (ImageUtils.getUri(requireActivity(), data) != null) {
+                imageUri = ImageUtils.getUri(requireActivity(), data)
                 try {
                     selectedBitmap = MediaStore.Images.Media.getBitmap(activity?.contentResolver, imageUri)
-                    selectedBitmap = FileUtils.scale(FileUtils.fix(selectedBitmap!!, imageUri!!))
+                    selectedBitmap = ImageUtils.prepare(ImageUtils.rotate(selectedBitmap!!, imageUri!!))
                     binding.ivScannedId.setImageBitmap(selectedBitmap)
 
                 } catch (e: IOException) {

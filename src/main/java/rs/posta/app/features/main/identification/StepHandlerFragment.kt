@@ -4,11 +4,11 @@ import android.os.Bundle
 
 import b7.FragmentNavigation
 
-import gi.BaseFragment
+import base.BaseFragment
 
 import kj.StepHandlerAction
 
-import m4.NavigationAction
+import androidx.navigation.ActionOnlyNavDirections
 
 import rs.fenlevik.pttandroidapp.R
 
@@ -27,15 +27,15 @@ class StepHandlerFragment : BaseFragment() {
             handleBack()
         } else {
             when (step) {
-                1 -> FragmentNavigation.find(this).navigate(NavigationAction(R.id.action_stepHandlerFragment_to_firstStepFragment))
-                2 -> FragmentNavigation.find(this).navigate(NavigationAction(R.id.action_stepHandlerFragment_to_secondStepFragment))
-                3 -> FragmentNavigation.find(this).navigate(NavigationAction(R.id.action_stepHandlerFragment_to_thirdStepFragment))
+                1 -> FragmentNavigation.find(this).navigate(ActionOnlyNavDirections(R.id.action_stepHandlerFragment_to_firstStepFragment))
+                2 -> FragmentNavigation.find(this).navigate(ActionOnlyNavDirections(R.id.action_stepHandlerFragment_to_secondStepFragment))
+                3 -> FragmentNavigation.find(this).navigate(ActionOnlyNavDirections(R.id.action_stepHandlerFragment_to_thirdStepFragment))
                 // Step 4 forwards the "eventBundle" parcel so the fourth step can read the event
                 // start time. Steps outside 1–5 navigate nowhere.
                 4 -> FragmentNavigation.find(this).navigate(
                     StepHandlerAction(arguments?.getParcelable("eventBundle"))
                 )
-                5 -> FragmentNavigation.find(this).navigate(NavigationAction(R.id.action_stepHandlerFragment_to_fifthStepFragment))
+                5 -> FragmentNavigation.find(this).navigate(ActionOnlyNavDirections(R.id.action_stepHandlerFragment_to_fifthStepFragment))
             }
         }
     }

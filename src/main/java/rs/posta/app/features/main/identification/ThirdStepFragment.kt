@@ -13,15 +13,15 @@ import b7.ToastUtils
 
 import ed.dispose
 
-import gi.BaseFragment2
-import gi.BasePresenter
+import base.BaseFragment2
+import base.BasePresenter
 
 import lj.ThirdStepListAdapter
 
 import mj.ThirdStepPresenter
 import mj.ThirdStepView
 
-import qi.ThirdStepIdentificationBinding
+import bindings.ThirdStepIdentificationBinding
 
 import rs.fenlevik.pttandroidapp.R
 import rs.posta.app.domain.identification.Event
@@ -37,7 +37,7 @@ class ThirdStepFragment : BaseFragment2<ThirdStepPresenter>(), ThirdStepView {
         private const val INITIAL_VALUE = 0
     }
 
-    private lateinit var binding: ThirdStepIdentificationBinding
+    lateinit var binding: ThirdStepIdentificationBinding
     private var nextButton: Button? = null
     private var event: Event? = null
     private var items = mutableListOf<Any>()
@@ -50,7 +50,7 @@ class ThirdStepFragment : BaseFragment2<ThirdStepPresenter>(), ThirdStepView {
         ProgressUtils.hide(binding.mainHeader.progressBar)
     }
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): BasePresenter<*> {
         return ThirdStepPresenter(this)
     }
 

@@ -1,0 +1,5 @@
+package identificationsteps
+
+interface FifthStepView {
+    fun openStepHandler()
+}

@@ -1,0 +1,49 @@
+package mj
+
+import android.view.View
+import api.ApiErrors
+import base.BasePresenter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import org.greenrobot.eventbus.EventBus
+import rs.posta.app.core.events.CloseWebView
+import rs.posta.app.domain.identification.Event
+import rs.posta.app.domain.identification.EventReservationRequestModel
+import rs.posta.app.domain.identification.IdentificationApi
+import rs.posta.app.features.main.identification.FourthStepFragment
+
+/**
+ * The video call at the reserved time: the identification is started and the call's page opens;
+ * cancelling the appointment closes it.
+ */
+class FourthStepPresenter(view: FourthStepFragment) : BasePresenter<FourthStepFragment>(view) {
+
+    private val api get() = appServiceClient.retrofit.create(IdentificationApi::class.java)
+
+    fun startVideoCall() {
+        view.showProgress()
+        disposable = api.initVideoIdentification()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
+                view.hideProgress()
+                view.binding.webViewCamera.visibility = View.VISIBLE
+                view.binding.webViewCamera.loadUrl(appServiceClient.retrofit.baseUrl().toString() + "mobile_vi/video-call")
+            }, { error ->
+                view.hideProgress()
+                view.showToast(ApiErrors.reason(error))
+            })
+    }
+
+    fun cancelEvent(event: Event?) {
+        disposable = api.cancelEventReservation(EventReservationRequestModel(event?.id.toString()))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ response ->
+                view.showToast(response.message)
+                EventBus.getDefault().post(CloseWebView())
+                view.binding.webViewCamera.visibility = View.GONE
+                view.handleBack()
+            }, { error -> view.showToast(ApiErrors.reason(error)) })
+    }
+}

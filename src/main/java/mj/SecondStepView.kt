@@ -1,0 +1,11 @@
+package mj
+
+interface SecondStepView {
+    fun showProgress()
+
+    fun hideProgress()
+
+    fun navigateToThirdStep()
+
+    fun showToast(message: String?)
+}

@@ -1,0 +1,9 @@
+package mj
+
+interface ThirdStepView {
+    fun showProgress()
+
+    fun hideProgress()
+
+    fun showToast(message: String?)
+}
