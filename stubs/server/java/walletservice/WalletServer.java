@@ -44,6 +44,7 @@ public class WalletServer {
         TransactionsRoutes.register(this);
         FamilyRoutes.register(this);
         IdentificationRoutes.register(this);
+        FacilityRoutes.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext(BASE, this::handle);
         server.start();

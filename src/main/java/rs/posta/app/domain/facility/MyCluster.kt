@@ -34,4 +34,6 @@ class MyCluster(lat: Double, lng: Double) : ClusterItem {
         return position
     }
 
+    override fun getZIndex(): Float? = null
+
 }

@@ -6,6 +6,7 @@ package com.google.android.gms.maps;
 import android.view.View;
 
 import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
@@ -23,6 +24,7 @@ public class GoogleMap {
     public OnMarkerClickListener markerClickListener;
     public OnInfoWindowClickListener infoWindowClickListener;
     public InfoWindowAdapter infoWindowAdapter;
+    public OnCameraIdleListener cameraIdleListener;
     private final UiSettings uiSettings = new UiSettings();
     private int nextMarkerId;
 
@@ -36,6 +38,22 @@ public class GoogleMap {
 
     public interface OnInfoWindowClickListener {
         void onInfoWindowClick(Marker marker);
+    }
+
+    public interface OnCameraIdleListener {
+        void onCameraIdle();
+    }
+
+    public interface OnInfoWindowLongClickListener {
+        void onInfoWindowLongClick(Marker marker);
+    }
+
+    public interface OnMarkerDragListener {
+        void onMarkerDragStart(Marker marker);
+
+        void onMarkerDrag(Marker marker);
+
+        void onMarkerDragEnd(Marker marker);
     }
 
     public interface InfoWindowAdapter {
@@ -54,9 +72,11 @@ public class GoogleMap {
     public void setMapType(int type) {
     }
 
+    /** Moves the camera; once there, the map is idle again and tells its listener, as a map does. */
     public void moveCamera(CameraUpdate update) {
         if (update.target != null) cameraTarget = update.target;
         if (update.zoom != null) cameraZoom = update.zoom;
+        if (cameraIdleListener != null) cameraIdleListener.onCameraIdle();
     }
 
     public void animateCamera(CameraUpdate update) {
@@ -65,8 +85,31 @@ public class GoogleMap {
 
     public Marker addMarker(MarkerOptions options) {
         Marker marker = new Marker(this, "m" + nextMarkerId++, options.getPosition());
+        marker.setTitle(options.getTitle());
+        marker.setSnippet(options.getSnippet());
+        marker.setIcon(options.getIcon());
         markers.add(marker);
         return marker;
+    }
+
+    public CameraPosition getCameraPosition() {
+        return new CameraPosition.Builder().target(cameraTarget).zoom(cameraZoom).build();
+    }
+
+    /** The map shows the whole world: every position is in its visible region. */
+    public Projection getProjection() {
+        return new Projection(new LatLngBounds(new com.google.android.gms.maps.model.LatLng(-90, -180),
+                new com.google.android.gms.maps.model.LatLng(90, 180)));
+    }
+
+    public void setOnCameraIdleListener(OnCameraIdleListener listener) {
+        cameraIdleListener = listener;
+    }
+
+    public void setOnInfoWindowLongClickListener(OnInfoWindowLongClickListener listener) {
+    }
+
+    public void setOnMarkerDragListener(OnMarkerDragListener listener) {
     }
 
     public void setOnMapClickListener(OnMapClickListener listener) {

@@ -1,43 +1,34 @@
 package rs.posta.app.features.main.facilities.ui
 
 import android.os.Bundle
-import android.os.RemoteException
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import base.BaseFragment
+import base.BaseFragment2
 import base.BasePresenter
-import clustering.ClusterManager
-import clusterview.ClusterMarkerLocationTracker
+import bindings.FacilitiesFragmentBinding
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
-import com.google.android.gms.maps.model.RuntimeRemoteException
-import databinding.FacilitiesFragmentBinding
+import com.google.maps.android.clustering.ClusterManager
 import facilities.FacilityPresenter
 import facilities.FacilityView
 import facilitymap.FacilityClusterRenderer
 import facilitymap.FacilityMapListener
-import helpers.MapHelper
 import java.util.Objects
 import lambdas.IndexedLambda
 import logging.Logger
-import maps.CameraIdleListenerStub
-import maps.MapController
-import maps.MapFragmentDelegate
-import maps.MapReadyCallback
-import maps.MapReadyCallbackStub
-import parcel.ParcelWriter
+import b7.ProgressUtils
 import rs.fenlevik.pttandroidapp.R
-import util.ProgressUtils
-import util.ThreadUtils
+import rs.posta.app.domain.facility.MyCluster
 
 /**
  * Shows facilities as clustered markers on a map; the map arrives later through onMapReady.
  */
-class FacilityFragment : BaseFragment<FacilityPresenter>(), FacilityView, MapReadyCallback {
+class FacilityFragment : BaseFragment2<FacilityPresenter>(), FacilityView, OnMapReadyCallback {
     lateinit var binding: FacilitiesFragmentBinding
-    lateinit var googleMap: MapController
-    private var mapHelper: MapHelper? = null
-    private var clusterManager: ClusterManager? = null
+    lateinit var googleMap: GoogleMap
+    private var clusterManager: ClusterManager<MyCluster>? = null
     override fun createPresenter(): BasePresenter<*> = FacilityPresenter(this)
 
     override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -64,59 +55,37 @@ class FacilityFragment : BaseFragment<FacilityPresenter>(), FacilityView, MapRea
         // skips presenter setup and a second map request.
         if (clusterManager == null) {
             presenter.onViewCreated()
-            (childFragmentManager.findFragmentById(R.id.facility_map) as SupportMapFragment?)?.apply {
-                // The map request must be made on the main thread; this check fails fast
-                // otherwise.
-                ThreadUtils.checkMainThread("getMapAsync must be called on the main thread.")
-                // Requests the map right away when the fragment's delegate exists, otherwise queues this callback
-                val helper = mapDelegate
-                val lifecycleDelegate = helper.delegate
-                if (lifecycleDelegate != null) {
-                    val fragmentDelegate = lifecycleDelegate as MapFragmentDelegate
-                    try {
-                        val binder = fragmentDelegate.delegate
-                        val callback = MapReadyCallbackStub(this@FacilityFragment, 1)
-                        val parcel = binder.obtainParcel()
-                        ParcelWriter.writeInterface(parcel, callback)
-                        binder.transact(parcel, 12)
-                    } catch (e: RemoteException) {
-                        // RemoteException is rethrown unchecked so callers need no handler.
-                        throw RuntimeRemoteException(e)
-                    }
-                } else {
-                    helper.mapReadyCallbacks.add(this@FacilityFragment)
-                }
-            }
+            (childFragmentManager.findFragmentById(R.id.facility_map) as SupportMapFragment?)?.getMapAsync(this)
         }
     }
 
-    override fun onMapReady(googleMap: MapController) {
+    override fun onMapReady(googleMap: GoogleMap) {
         this.googleMap = googleMap
-        val manager = ClusterManager(activity, this.googleMap, FacilityMapListener(this, this.googleMap))
+        val manager = ClusterManager<MyCluster>(activity, this.googleMap, FacilityMapListener(this, this.googleMap))
         // Setting clusterManager here is what makes later onViewCreated calls skip the map
         // request.
         clusterManager = manager
         this.googleMap.apply {
             // Registers the cluster manager as the map's camera idle listener
-            val mapDelegate = delegate
-            try {
-                val cameraIdleListener = CameraIdleListenerStub(manager)
-                val parcel = mapDelegate.obtainParcel()
-                ParcelWriter.writeInterface(parcel, cameraIdleListener)
-                mapDelegate.transact(parcel, 99)
-            } catch (e: RemoteException) {
-                throw RuntimeRemoteException(e)
-            }
+            setOnCameraIdleListener(manager)
             // The cluster manager also takes marker clicks, so cluster and single-item taps both
             // go through it.
             setOnMarkerClickListener(clusterManager)
             clusterManager!!.apply {
                 val itemClickListener = IndexedLambda(28, this@FacilityFragment)
-                clusterItemClickListener = itemClickListener
-                (markerCollection as ClusterMarkerLocationTracker).clickListener = itemClickListener
+                setOnClusterItemClickListener(itemClickListener)
             }
             clusterManager?.setRenderer(FacilityClusterRenderer(requireContext(), this@FacilityFragment.googleMap, clusterManager))
         }
+        showFacilities()
+    }
+
+    /** Puts the loaded facilities on the map, once both the map and the facilities are there. */
+    fun showFacilities() {
+        val manager = clusterManager ?: return
+        manager.clearItems()
+        manager.addItems(presenter.facilities)
+        manager.cluster()
     }
 
 

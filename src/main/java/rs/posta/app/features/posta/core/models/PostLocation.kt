@@ -31,4 +31,6 @@ class PostLocation(val Tip: TipPoste?,
     override fun getSnippet(): String =
         Naziv
 
+    override fun getZIndex(): Float? = null
+
 }

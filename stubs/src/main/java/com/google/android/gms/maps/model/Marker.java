@@ -9,8 +9,10 @@ import com.google.android.gms.maps.GoogleMap;
 public final class Marker {
     private final GoogleMap map;
     private final String id;
-    private final LatLng position;
+    private LatLng position;
     private String title;
+    private String snippet;
+    private boolean visible = true;
     private BitmapDescriptor icon;
     private boolean infoWindowShown;
     private View infoWindowView;
@@ -27,6 +29,29 @@ public final class Marker {
 
     public LatLng getPosition() {
         return position;
+    }
+
+    public void setPosition(LatLng position) {
+        this.position = position;
+    }
+
+    public String getSnippet() {
+        return snippet;
+    }
+
+    public void setSnippet(String snippet) {
+        this.snippet = snippet;
+    }
+
+    public boolean isVisible() {
+        return visible;
+    }
+
+    public void setVisible(boolean visible) {
+        this.visible = visible;
+    }
+
+    public void setZIndex(float zIndex) {
     }
 
     public String getTitle() {

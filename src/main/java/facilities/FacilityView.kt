@@ -1,0 +1,7 @@
+package facilities
+
+interface FacilityView {
+    fun showProgress()
+
+    fun hideProgress()
+}

@@ -1,0 +1,8 @@
+package logging
+
+import timber.log.Timber
+
+/** Debug log of its arguments. */
+object Logger {
+    fun log(args: Array<Any>) = Timber.d(args.joinToString())
+}
