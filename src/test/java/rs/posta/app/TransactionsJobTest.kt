@@ -1,5 +1,14 @@
 package rs.posta.app
 
+import android.Manifest
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Intent
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.provider.ContactsContract
 import android.view.View
 import android.widget.TextView
 import androidx.core.os.bundleOf
@@ -7,7 +16,11 @@ import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import com.karumi.dexter.DexterActivity
 import rs.fenlevik.pttandroidapp.R
 import rs.posta.app.core.events.ScrollBottomReachedEvent
 import rs.posta.app.domain.transactions.ShareTransactionPerson
@@ -85,5 +98,44 @@ class TransactionsJobTest : WalletTabJobs() {
         await("the statuses") { status.binding.adapter!!.items.isNotEmpty() }
         val person = status.binding.adapter!!.items.single() as ShareTransactionPersonDetails
         assertEquals("Marko Jovanović" to 0, person.receiver to person.status)
+    }
+
+    /** The device's contacts: one contact, with a phone number and an e-mail. */
+    class Contacts : ContentProvider() {
+        override fun onCreate() = true
+
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor =
+            MatrixCursor(projection).apply {
+                when (uri.pathSegments[0]) {
+                    "contacts" -> addRow(arrayOf("marko-key", "Marko"))
+                    "data" -> if (args?.single() == "marko-key") {
+                        addRow(arrayOf(if (uri.pathSegments[1] == "phones") "381642222222" else "marko.jovanovic@example.rs"))
+                    }
+                }
+            }
+
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+    }
+
+    @Test
+    fun contactPickerFillsTheRecipient() {
+        walletTab("ana.petrovic@example.rs")
+        Robolectric.buildContentProvider(Contacts::class.java).create(ContactsContract.AUTHORITY)
+        val add = open<AddPersonShareTransactionFragment>(R.id.addPersonShareTransactionFragment)
+
+        add.binding.contactsButton.performClick()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS)
+        Robolectric.buildActivity(DexterActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        await("the picker") { shadowOf(main).peekNextStartedActivityForResult() != null }
+        val picker = shadowOf(main).nextStartedActivityForResult.intent
+        assertEquals(Intent.ACTION_PICK, picker.action)
+        shadowOf(main).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "1")))
+        assertEquals("381642222222", add.binding.contactSection.contactInput.text.toString())
+
+        add.binding.contactSection.btnSwitchToEmail.performClick()
+        assertEquals("marko.jovanovic@example.rs", add.binding.contactSection.contactInput.text.toString())
     }
 }
