@@ -2,28 +2,30 @@ package b7
 
 import android.content.ContentResolver
 import android.content.Intent
-import android.net.Uri
-import android.provider.ContactsContract.CommonDataKinds.Email
-import android.provider.ContactsContract.CommonDataKinds.Phone
-import android.provider.ContactsContract.Contacts
+import android.provider.ContactsContract
 import contacts.ContactPickerCallback
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import rs.posta.app.domain.ContactItem
 
 /**
- * The contact a user picked from the device's contacts, with its phone and e-mail.
+ * The device's contacts: the contact picked with the picker (request code 144), its phone and e-mail.
  */
 object ContactUtils {
 
-    /** The picked contact (the result of a contact pick), its phone and e-mail as the screen reads them. */
-    fun getContact(callback: ContactPickerCallback, resolver: ContentResolver, data: Intent): ContactItem? {
+    /** The picked contact (the picker's result), its phone and e-mail read through the callback. */
+    fun getContact(callback: ContactPickerCallback, contentResolver: ContentResolver, data: Intent): ContactItem? {
         val uri = data.data ?: return null
-        resolver.query(uri, arrayOf(Contacts._ID, Contacts.DISPLAY_NAME), null, null, null)?.use { cursor ->
+        contentResolver.query(
+            uri, arrayOf(ContactsContract.Contacts.LOOKUP_KEY, ContactsContract.Contacts.DISPLAY_NAME), null, null, null
+        )?.use { cursor ->
             if (!cursor.moveToFirst()) return null
-            val id = cursor.getString(0)
+            val key = cursor.getString(0)
             return ContactItem(
-                callback.getContactPhone(id, resolver).orEmpty(),
+                callback.getContactPhone(key, contentResolver).orEmpty(),
                 cursor.getString(1).orEmpty(),
-                callback.getContactEmail(id, resolver).orEmpty()
+                callback.getContactEmail(key, contentResolver).orEmpty()
             )
         }
         return null
@@ -35,14 +37,22 @@ object ContactUtils {
     fun getContactFromIntent(callback: ContactPickerCallback, resolver: ContentResolver, data: Intent) =
         getContact(callback, resolver, data)
 
-    fun getPhone(contactId: String, resolver: ContentResolver): String? =
-        first(resolver, Phone.CONTENT_URI, Phone.NUMBER, Phone.CONTACT_ID, contactId)
+    fun getPhone(contactLookupKey: String, contentResolver: ContentResolver): String? =
+        first(contentResolver, ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
+            ContactsContract.CommonDataKinds.Phone.NUMBER, contactLookupKey)
 
-    fun getEmail(contactId: String, resolver: ContentResolver): String? =
-        first(resolver, Email.CONTENT_URI, Email.ADDRESS, Email.CONTACT_ID, contactId)
+    fun getEmail(contactLookupKey: String, contentResolver: ContentResolver): String? =
+        first(contentResolver, ContactsContract.CommonDataKinds.Email.CONTENT_URI,
+            ContactsContract.CommonDataKinds.Email.ADDRESS, contactLookupKey)
 
-    private fun first(resolver: ContentResolver, uri: Uri, column: String, idColumn: String, id: String): String? =
-        resolver.query(uri, arrayOf(column), "$idColumn = ?", arrayOf(id), null)?.use { cursor ->
-            if (cursor.moveToFirst()) cursor.getString(0) else null
-        }
+    fun lookupPhone(contactId: String, contentResolver: ContentResolver): String = getPhone(contactId, contentResolver).orEmpty()
+
+    fun lookupEmail(contactId: String, contentResolver: ContentResolver): String = getEmail(contactId, contentResolver).orEmpty()
+
+    /** A date as the backend's filters take it. */
+    fun format(date: Date): String = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date)
+
+    private fun first(contentResolver: ContentResolver, uri: android.net.Uri, column: String, lookupKey: String): String? =
+        contentResolver.query(uri, arrayOf(column), ContactsContract.Data.LOOKUP_KEY + " = ?", arrayOf(lookupKey), null)
+            ?.use { if (it.moveToFirst()) it.getString(0) else null }
 }

@@ -33,6 +33,8 @@ object ProgressUtils {
         view.visibility = View.INVISIBLE
     }
 
+    fun invisible(view: View) = makeInvisible(view)
+
     fun requestFocus(view: View) {
         view.requestFocus()
     }
@@ -48,7 +50,3 @@ object ProgressUtils {
             .hideSoftInputFromWindow(view.windowToken, 0)
     }
 }
-
-fun View.show() = ProgressUtils.show(this)
-
-fun View.hide() = ProgressUtils.hide(this)

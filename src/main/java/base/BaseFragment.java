@@ -110,4 +110,14 @@ public class BaseFragment extends Fragment {
     /** Where a payment's success screen goes on; that screen overrides it. */
     public void navigateAfterPayment() {
     }
+
+    /** Leaves this screen: pops it off its graph's back stack. */
+    public void handleBack() {
+        NavHostFragment.findNavController(this).popBackStack();
+    }
+
+    /** The header's back button. */
+    public void onBack() {
+        handleBack();
+    }
 }

@@ -22,6 +22,7 @@ public class MainHeaderLayoutBinding extends BaseBinding {
     public final View backIcon;
     public final View menuIcon;
     public final TextView tvHeaderTitle;
+    public final TextView tvTitle;
     public final ProgressBar progressBar;
     private String title;
     private BaseFragment listener;
@@ -34,6 +35,7 @@ public class MainHeaderLayoutBinding extends BaseBinding {
         backIcon = ivNavigateBack;
         menuIcon = root.findViewById(R.id.iv_menu);
         tvHeaderTitle = root.findViewById(R.id.tv_header_title);
+        tvTitle = tvHeaderTitle;
         progressBar = root.findViewById(R.id.progress_bar);
     }
 

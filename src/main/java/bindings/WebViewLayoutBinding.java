@@ -23,6 +23,7 @@ public class WebViewLayoutBinding extends BaseBinding {
     public WebViewLayoutBinding(View root) {
         super(root);
         header = new TitleHeaderLayoutBinding(root.findViewById(R.id.header));
+        header.closeButton.setVisibility(View.VISIBLE);
         progressBar = root.findViewById(R.id.progress_bar);
         webView = root.findViewById(R.id.web_view);
         buttonContainer = root.findViewById(R.id.button_container);

@@ -2,8 +2,11 @@ package contacts
 
 import android.view.View
 
-/** A screen whose recipient is a phone number, an e-mail or a favourite, as its switch buttons choose. */
+/**
+ * A screen whose recipient is a phone number or an e-mail, switched by the phone/e-mail buttons.
+ */
 interface AccountSelectionView {
+    fun onSwitchClick(view: View) = switchInputMode(view)
 
-    fun onSwitchClick(view: View)
+    fun switchInputMode(v: View) {}
 }

@@ -1,16 +1,22 @@
 package contacts
 
 import android.content.ContentResolver
+import b7.ContactUtils
 
 /**
- * A screen that takes a recipient from the device's contacts: it asks for the permission (the
- * switch layout's contacts button), then reads the picked contact's phone and e-mail.
+ * A screen that fills a recipient from the device's contacts: asks for the permission (then the
+ * picker) and reads the picked contact's phone and e-mail. Screens name the lookups in two ways.
  */
 interface ContactPickerCallback {
-
     fun requestContactsPermission()
 
-    fun getContactPhone(contactId: String, contentResolver: ContentResolver): String?
+    fun getContactPhone(contactLookupKey: String, contentResolver: ContentResolver): String? =
+        lookupPhone(contactLookupKey, contentResolver)
 
-    fun getContactEmail(contactId: String, contentResolver: ContentResolver): String?
+    fun getContactEmail(contactLookupKey: String, contentResolver: ContentResolver): String? =
+        lookupEmail(contactLookupKey, contentResolver)
+
+    fun lookupPhone(contactId: String, contentResolver: ContentResolver): String = ContactUtils.lookupPhone(contactId, contentResolver)
+
+    fun lookupEmail(contactId: String, contentResolver: ContentResolver): String = ContactUtils.lookupEmail(contactId, contentResolver)
 }

@@ -114,4 +114,8 @@ public class WalletData {
 
     /** The state of the wallets' options: vouchers, codes, requests for funds, bills. */
     public final WalletOptionsData options = new WalletOptionsData(this);
+    // Transactions and shared bills, family wallets and cards, video identification, facilities
+    public final Ledger ledger = new Ledger();
+    public final Families families = new Families();
+    public final Identifications identifications = new Identifications();
 }
