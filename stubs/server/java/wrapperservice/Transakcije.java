@@ -21,7 +21,8 @@ import org.w3c.dom.NodeList;
 /**
  * Computes the answer of each transaction type from its xmlIn and the data in {@link Podaci}.
  * Result codes: "0" success, "1" invalid input, "2" not found, "3" unknown transaction type.
- * Invitations (types 2 and 8) live in this instance, seeded with two.
+ * Invitations (types 2 and 8) live in this instance, seeded with two; each keeps the e-mail of the
+ * user who sent it (the Klijent's Username), and a search by e-mail finds only that user's.
  */
 class Transakcije {
     static final DateTimeFormatter DATUM = DateTimeFormatter.ofPattern("dd.MM.uuuu").withResolverStyle(ResolverStyle.STRICT);
@@ -41,6 +42,8 @@ class Transakcije {
     private final List<Element> pozivnice = new ArrayList<>();
     private int sledecaPozivnica = 1001;
     private boolean eng;
+    /** The Klijent's user name (the app's saved e-mail) of the request being answered. */
+    private String korisnik = "";
 
     Transakcije() {
         sacuvaj(parse(pozivnica("K", 58, 0, 1500, 0, 250000, "P", "Knjige", "AR#SMS", "03.03.2025", "09:00", "PE123456789RS",
@@ -56,6 +59,7 @@ class Transakcije {
     /** Returns {TransakcijaResult, xmlOut, xmlRezultat}. */
     synchronized String[] execute(String xmlKlijent, String tip, String idTransakcija, String xmlIn) {
         eng = "ENG".equalsIgnoreCase(v(parse(xmlKlijent), "Jezik"));
+        korisnik = v(parse(xmlKlijent), "Username");
         try {
             String out = pretty(odgovor(tip.trim(), parse(xmlIn)));
             return new String[]{"0", out, rezultat("OK", L("Transakcija je uspešno izvršena.", "The transaction was completed successfully."), idTransakcija)};
@@ -218,6 +222,8 @@ class Transakcije {
         List<String[]> stavke = postarinaPosiljke(rukovanje, n(p, "IdPeBoxTip"), n(p, "Masa"), ln(p, "Vrednost"), ln(p, "Otkupnina"),
                 v(p, "VrstaOtkupnogDokumenta"), v(p, "PosebneUsluge"), "0");
 
+        if (v(p, "EmailKorisnikMAPeN").isEmpty() && !korisnik.isEmpty())
+            postavi(p, "EmailKorisnikMAPeN", korisnik);
         int id = sledecaPozivnica++;
         p.getOwnerDocument().renameNode(p, null, "Pozivnica");
         p.insertBefore(p.getOwnerDocument().createElement("IdPozivnica"), p.getFirstChild()).setTextContent(String.valueOf(id));
@@ -237,7 +243,8 @@ class Transakcije {
     }
 
     private String pretragaPozivnica(Element in) {
-        String id = v(in, "IdPozivnica"), broj = v(in, "PrijemniBroj"), primalac = v(in, "NazivPrimaoca").toLowerCase(Locale.ROOT);
+        String id = v(in, "IdPozivnica"), broj = v(in, "PrijemniBroj"), primalac = v(in, "NazivPrimaoca").toLowerCase(Locale.ROOT),
+                email = v(in, "EmailKorisnikMAPeN");
         if (!id.isEmpty() && !id.matches("\\d{1,9}"))
             throw los("ID pozivnice mora biti broj.", "The invitation ID must be a number.");
         LocalDate od = v(in, "DatumOd").isEmpty() ? null : datum(v(in, "DatumOd"));
@@ -248,7 +255,8 @@ class Transakcije {
             if ((id.isEmpty() || Integer.parseInt(id) == n(p, "IdPozivnica"))
                     && (broj.isEmpty() || broj.equalsIgnoreCase(v(p, "PrijemniBroj")))
                     && v(el(p, "Primalac"), "Naziv").toLowerCase(Locale.ROOT).contains(primalac)
-                    && (od == null || !d.isBefore(od)) && (dO == null || !d.isAfter(dO)))
+                    && (od == null || !d.isBefore(od)) && (dO == null || !d.isAfter(dO))
+                    && (email.isEmpty() || email.equalsIgnoreCase(v(p, "EmailKorisnikMAPeN"))))
                 WrapperServiceServer.write(p, "", sb);
         }
         return e("PretragaPozivnicaOut", e("Pozivnice", sb.toString()));
