@@ -65,8 +65,13 @@ public class GoogleMap {
 
     public Marker addMarker(MarkerOptions options) {
         Marker marker = new Marker(this, "m" + nextMarkerId++, options.getPosition());
+        marker.setTitle(options.getTitle());
         markers.add(marker);
         return marker;
+    }
+
+    public void clear() {
+        markers.clear();
     }
 
     public void setOnMapClickListener(OnMapClickListener listener) {

@@ -5,6 +5,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
+import androidx.lifecycle.ViewModelProvider
+import b7.FragmentNavigation
+import domain.MyAccountDataUseCase
+import rs.fenlevik.pttandroidapp.R
+import rs.posta.app.features.posta.core.PostaViewModelFactory
 import screens.HomeScreenFragmentBase
 
 class HomeScreenFragment : HomeScreenFragmentBase(0) {
@@ -23,8 +28,20 @@ class HomeScreenFragment : HomeScreenFragmentBase(0) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // This relies on onCreateView having already assigned composeView.
         composeView.setContent {
-
+            HomeScreen(viewModel, ::open)
         }
+    }
+
+    private val viewModel by lazy {
+        ViewModelProvider(this, PostaViewModelFactory(requireContext()))[MyComposeViewModel::class.java]
+    }
+
+    /** Opens a tile's screen; sending and my packages need a saved e-mail, as on the Java home. */
+    private fun open(destination: Int, needsEmail: Boolean, args: Bundle?) {
+        if (needsEmail && MyAccountDataUseCase(requireContext())().email.isEmpty())
+            viewModel.updateDescription(getString(R.string.rsAlrEmailNotSet), true)
+        else
+            FragmentNavigation.navController(this).navigate(destination, args)
     }
 
 }

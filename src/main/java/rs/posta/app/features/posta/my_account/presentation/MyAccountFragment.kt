@@ -7,12 +7,19 @@ import android.view.ViewGroup
 
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.repeatOnLifecycle
 
+import b7.FragmentNavigation
 import base.BaseFragment
 
 import kotlinx.coroutines.launch
+
+import rs.fenlevik.pttandroidapp.R
+import rs.posta.app.features.posta.core.PostaViewModelFactory
+
+import utils.showToast
 
 class MyAccountFragment : BaseFragment(1) {
 
@@ -28,6 +35,12 @@ class MyAccountFragment : BaseFragment(1) {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        composeView.setContent {
+            MyAccountScreen(viewModel) {
+                requireContext().showToast(getString(R.string.post_account_saved))
+                FragmentNavigation.navController(this).navigateUp()
+            }
+        }
         // Tied to the view lifecycle, so the work is cancelled when the view is destroyed, even if
         // the fragment itself survives.
         viewLifecycleOwner.lifecycle.coroutineScope.launch {
@@ -38,4 +51,8 @@ class MyAccountFragment : BaseFragment(1) {
     }
 
     lateinit var composeView: ComposeView
+
+    private val viewModel by lazy {
+        ViewModelProvider(this, PostaViewModelFactory(requireContext()))[MyAccountViewModel::class.java]
+    }
 }

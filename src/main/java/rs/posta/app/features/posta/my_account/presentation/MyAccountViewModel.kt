@@ -15,6 +15,8 @@ import kotlinx.coroutines.launch
 
 import rs.fenlevik.pttandroidapp.R
 import rs.posta.app.features.posta.core.models.MyAccountData
+import rs.posta.app.features.posta.core.models.Naselje
+import rs.posta.app.features.posta.core.models.Ulica
 
 /**
  * The form lives in one MyAccountState; each change replaces the whole value through copy, so
@@ -39,33 +41,34 @@ class MyAccountViewModel(
      * applies.
      */
     fun buildAccountData(): MyAccountData {
+        val saved = state.value.accountData ?: myAccountUseCases.accountData()
         return MyAccountData(
-            state.value.receiveEmail,
-            state.value.receiveSms,
-            state.value.receivePush,
-            state.value.phone,
-            state.value.privacyPolicyAccepted,
-            state.value.name,
-            state.value.place,
-            state.value.street,
-            state.value.houseNumber,
-            state.value.entrance,
-            state.value.apartment,
-            state.value.placeId,
-            state.value.streetId,
-            state.value.postalCode,
-            state.value.selectedDocumentTypeIndex,
-            state.value.documentNumber,
-            state.value.documentIssuer,
-            state.value.documentExpiry,
-            state.value.email,
-            state.value.mobile,
-            state.value.landline,
-            state.value.countryCode,
-            state.value.acceptsMarketing,
-            state.value.acceptsNewsletter,
-            state.value.acceptsSurveys,
-            state.value.note
+            automaticFillSelected = saved.automaticFillSelected,
+            saveInputSelected = saved.saveInputSelected,
+            legalEntitySelected = saved.legalEntitySelected,
+            contractReferenceNumber = saved.contractReferenceNumber,
+            privacyPolicySelected = state.value.privacyPolicyAccepted,
+            nameSurname = state.value.name,
+            selectedPlace = state.value.place,
+            selectedAddress = state.value.street,
+            streetNumber = state.value.houseNumber,
+            apartmentNumber = state.value.apartment,
+            contactNumber = state.value.phone,
+            selectedServiceType = saved.selectedServiceType,
+            selectedPeBoxType = saved.selectedPeBoxType,
+            selectedPaymentType = saved.selectedPaymentType,
+            selectedRansomPaymentType = saved.selectedRansomPaymentType,
+            paymentPassword = saved.paymentPassword,
+            accountNumber = saved.accountNumber,
+            modelText = saved.modelText,
+            callNumber = saved.callNumber,
+            documentNumber = state.value.documentNumber,
+            documentPublisher = state.value.documentIssuer,
+            selectedPersonalDocumentType = state.value.documentTypes.getOrNull(state.value.selectedDocumentTypeIndex)?.Id ?: -1,
+            personalDeliverySelected = saved.personalDeliverySelected,
+            returnReceiptSelected = saved.returnReceiptSelected,
+            smsConfirmation = state.value.receiveSms,
+            email = state.value.email
         )
     }
 
@@ -114,52 +117,48 @@ class MyAccountViewModel(
             return null
         }
 
-        // Document details are only kept for the document type coded "N"
+        // Document details are only kept with a chosen document type (the types of SOAP 24 carry
+        // no code, so none could be coded "N")
         val documentNumber: String
         val documentIssuer: String
-        val documentExpiry: String
-        // -1 means no document type is chosen; this test must come first, or documentTypes would
-        // be indexed with -1 and throw.
-        if (state.value.selectedDocumentTypeIndex != -1 &&
-            state.value.documentTypes[state.value.selectedDocumentTypeIndex].code == "N"
-        ) {
+        // -1 means no document type is chosen.
+        if (state.value.selectedDocumentTypeIndex != -1) {
             documentNumber = state.value.documentNumber
             documentIssuer = state.value.documentIssuer
-            documentExpiry = state.value.documentExpiry
         } else {
-            // Other types send empty strings rather than values typed in earlier.
+            // Without a type, empty strings are saved rather than values typed in earlier.
             documentNumber = ""
             documentIssuer = ""
-            documentExpiry = ""
         }
 
+        val saved = state.value.accountData ?: myAccountUseCases.accountData()
         var accountData = MyAccountData(
-            state.value.receiveEmail,
-            state.value.receiveSms,
-            state.value.receivePush,
-            state.value.phone,
-            state.value.privacyPolicyAccepted,
-            state.value.name,
-            state.value.place,
-            state.value.street,
-            state.value.houseNumber,
-            state.value.entrance,
-            state.value.apartment,
-            state.value.placeId,
-            state.value.streetId,
-            state.value.postalCode,
-            state.value.selectedDocumentTypeIndex,
-            documentNumber,
-            documentIssuer,
-            documentExpiry,
-            state.value.email,
-            state.value.mobile,
-            state.value.landline,
-            state.value.countryCode,
-            state.value.acceptsMarketing,
-            state.value.acceptsNewsletter,
-            state.value.acceptsSurveys,
-            state.value.note
+            automaticFillSelected = saved.automaticFillSelected,
+            saveInputSelected = saved.saveInputSelected,
+            legalEntitySelected = saved.legalEntitySelected,
+            contractReferenceNumber = saved.contractReferenceNumber,
+            privacyPolicySelected = state.value.privacyPolicyAccepted,
+            nameSurname = state.value.name,
+            selectedPlace = state.value.place,
+            selectedAddress = state.value.street,
+            streetNumber = state.value.houseNumber,
+            apartmentNumber = state.value.apartment,
+            contactNumber = state.value.phone,
+            selectedServiceType = saved.selectedServiceType,
+            selectedPeBoxType = saved.selectedPeBoxType,
+            selectedPaymentType = saved.selectedPaymentType,
+            selectedRansomPaymentType = saved.selectedRansomPaymentType,
+            paymentPassword = saved.paymentPassword,
+            accountNumber = saved.accountNumber,
+            modelText = saved.modelText,
+            callNumber = saved.callNumber,
+            documentNumber = documentNumber,
+            documentPublisher = documentIssuer,
+            selectedPersonalDocumentType = state.value.documentTypes.getOrNull(state.value.selectedDocumentTypeIndex)?.Id ?: -1,
+            personalDeliverySelected = saved.personalDeliverySelected,
+            returnReceiptSelected = saved.returnReceiptSelected,
+            smsConfirmation = state.value.receiveSms,
+            email = state.value.email
         )
 
         // The save runs asynchronously, so the data is stored in state and returned before the
@@ -193,5 +192,63 @@ class MyAccountViewModel(
             isNoticeVisible = isPaymentPackageReminder,
             noticeDescription = description
         )
+    }
+
+    init {
+        // The saved account fills the form; the personal document types come from the service.
+        val saved = myAccountUseCases.accountData()
+        mutableState.value = state.value.copy(
+            accountData = saved, name = saved.nameSurname, place = saved.selectedPlace,
+            placeQuery = saved.selectedPlace?.Naziv.orEmpty(), street = saved.selectedAddress,
+            streetQuery = saved.selectedAddress?.Naziv.orEmpty(), houseNumber = saved.streetNumber,
+            apartment = saved.apartmentNumber, phone = saved.contactNumber, email = saved.email,
+            receiveSms = saved.smsConfirmation, documentNumber = saved.documentNumber,
+            documentIssuer = saved.documentPublisher, privacyPolicyAccepted = saved.privacyPolicySelected
+        )
+        viewModelScope.launch {
+            runCatching { myAccountUseCases.documentTypes() }.onSuccess { types ->
+                mutableState.value = state.value.copy(
+                    documentTypes = types,
+                    selectedDocumentTypeIndex = types.indexOfFirst { it.Id == saved.selectedPersonalDocumentType }
+                )
+            }
+        }
+    }
+
+    /** A field typed or ticked. */
+    fun update(change: MyAccountState.() -> MyAccountState) {
+        mutableState.value = state.value.change()
+    }
+
+    /** The place as typed: from two letters on, the places whose name starts with it (SOAP 3). */
+    fun searchPlaces(text: String) {
+        mutableState.value = state.value.copy(placeQuery = text, place = null, places = emptyList(), street = null, streetQuery = "")
+        reset()
+        if (text.length >= 2) viewModelScope.launch {
+            runCatching { myAccountUseCases.places(text) }.onSuccess {
+                if (state.value.placeQuery == text) mutableState.value = state.value.copy(places = it)
+            }
+        }
+    }
+
+    fun choosePlace(place: Naselje) {
+        mutableState.value = state.value.copy(place = place, placeQuery = place.Naziv.orEmpty(), places = emptyList())
+    }
+
+    /** The street as typed: the chosen place's streets whose name starts with it (SOAP 4). */
+    fun searchStreets(text: String) {
+        val place = state.value.place
+        mutableState.value = state.value.copy(streetQuery = text, street = null)
+        reset()
+        if (place != null && text.isNotEmpty()) viewModelScope.launch {
+            runCatching { myAccountUseCases.streets(place.Id, text) }.onSuccess {
+                if (state.value.streetQuery == text) mutableState.value = state.value.copy(streets = ArrayList(it))
+            }
+        }
+    }
+
+    fun chooseStreet(street: Ulica) {
+        mutableState.value = state.value.copy(street = street, streetQuery = street.Naziv.orEmpty())
+        reset()
     }
 }

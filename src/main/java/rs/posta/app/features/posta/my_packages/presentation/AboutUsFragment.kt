@@ -6,8 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.compose.ui.platform.ComposeView
+import androidx.lifecycle.ViewModelProvider
 
 import base.BaseFragment
+
+import rs.posta.app.features.posta.core.PostaViewModelFactory
 
 class AboutUsFragment : BaseFragment(3) {
 
@@ -23,8 +26,14 @@ class AboutUsFragment : BaseFragment(3) {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        composeView.setContent { }
+        composeView.setContent {
+            AboutUsScreen(viewModel)
+        }
     }
 
     lateinit var composeView: ComposeView
+
+    private val viewModel by lazy {
+        ViewModelProvider(this, PostaViewModelFactory(requireContext()))[AboutUsViewModel::class.java]
+    }
 }

@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -30,7 +31,12 @@ class AboutUsViewModel(
 
     init {
         // Collected in viewModelScope, so collection stops when the ViewModel is cleared.
-        aboutUsUseCase().onEach { }.launchIn(viewModelScope)
+        mutableState.value = state.value.copy(isLoading = true)
+        aboutUsUseCase().onEach {
+            mutableState.value = state.value.copy(isLoading = false, description = it.Tekst)
+        }.catch {
+            mutableState.value = state.value.copy(isLoading = false, isError = true)
+        }.launchIn(viewModelScope)
     }
 
     fun resetError(

@@ -6,8 +6,19 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.compose.ui.platform.ComposeView
+import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModelProvider
+
+import b7.FragmentNavigation
 
 import base.BaseFragment
+
+import klijent.Xml
+
+import rs.fenlevik.pttandroidapp.R
+import rs.posta.app.features.posta.core.PostaViewModelFactory
+import rs.posta.app.features.posta.core.models.Pozivnica
+import rs.posta.app.features.posta.my_packages.package_details.presentation.PackageDetailsFragment
 
 class MyPackagesFragment : BaseFragment(5) {
 
@@ -23,8 +34,17 @@ class MyPackagesFragment : BaseFragment(5) {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        composeView.setContent { }
+        composeView.setContent {
+            MyPackagesScreen(viewModel) {
+                FragmentNavigation.navController(this)
+                    .navigate(R.id.packageDetailsFragment, bundleOf(PackageDetailsFragment.POZIVNICA to Xml.encode(Pozivnica.serializer(), it)))
+            }
+        }
     }
 
     lateinit var composeView: ComposeView
+
+    private val viewModel by lazy {
+        ViewModelProvider(this, PostaViewModelFactory(requireContext()))[MyPackagesViewModel::class.java]
+    }
 }

@@ -8,6 +8,8 @@ import com.google.android.gms.maps.model.LatLng
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -15,6 +17,8 @@ import postoffices.GetPostDetailsUseCase
 import postoffices.GetPostLocationsUseCase
 
 import postofficesmap.PostOfficesMapState
+
+import rs.posta.app.features.posta.core.models.PostLocation
 
 import timber.log.Timber
 
@@ -36,14 +40,25 @@ class PostOfficesMapViewModel(
 
         // Each emission is only logged here. Collection runs in viewModelScope, so it stops when
         // the ViewModel is cleared.
+        setLoading(true)
         getPostLocationsUseCase().onEach {
             Timber.d("Map markers $it")
+            _state.value = state.value.copy(locations = it, isLoading = false)
         }
+            .catch { _state.value = state.value.copy(isLoading = false, isError = true) }
             .launchIn(viewModelScope)
     }
 
     fun setLoading(isLoading: Boolean){
             // copy keeps every other field and changes only isLoading.
             _state.value = state.value.copy(isLoading = isLoading)
+    }
+
+    /** The tapped office's details (SOAP 45); null while they load or when they cannot be had. */
+    fun selectLocation(location: PostLocation) {
+        _state.value = state.value.copy(details = null)
+        viewModelScope.launch {
+            _state.value = state.value.copy(details = runCatching { getPostDetailsUseCase(location) }.getOrNull())
+        }
     }
 }

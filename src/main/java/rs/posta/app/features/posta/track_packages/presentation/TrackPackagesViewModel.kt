@@ -20,6 +20,7 @@ import tracking.TrackPackageUseCase
 
 import trackpackages.TrackPackageParams
 import trackpackages.TrackPackagesState
+import trackpackages.TrackingType
 
 import util.LocalizedText
 
@@ -31,7 +32,7 @@ class TrackPackagesViewModel(
     /**
      * -1 marks that no tracking type is chosen; submitTracking refuses to send while it stays -1.
      */
-    private val _state = MutableStateFlow(TrackPackagesState(false, "", -1, ArrayList(), "", null))
+    private val _state = MutableStateFlow(TrackPackagesState(false, "", -1, ArrayList(TrackingType.ALL), "", null))
     val state: StateFlow<TrackPackagesState> = _state.asStateFlow()
 
     fun resetState() {

@@ -14,6 +14,7 @@ public final class Marker {
     private BitmapDescriptor icon;
     private boolean infoWindowShown;
     private View infoWindowView;
+    private Object tag;
 
     public Marker(GoogleMap map, String id, LatLng position) {
         this.map = map;
@@ -65,6 +66,14 @@ public final class Marker {
 
     public void hideInfoWindow() {
         infoWindowShown = false;
+    }
+
+    public Object getTag() {
+        return tag;
+    }
+
+    public void setTag(Object tag) {
+        this.tag = tag;
     }
 
     public void remove() {

@@ -1,0 +1,7 @@
+package details
+
+/** Package details' alert. */
+data class PackageDetailsState(
+    val isAlertDialogVisible: Boolean,
+    val alertDialogDescription: String
+)

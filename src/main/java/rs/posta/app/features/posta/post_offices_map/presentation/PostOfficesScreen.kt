@@ -1,0 +1,66 @@
+package rs.posta.app.features.posta.post_offices_map.presentation
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.lifecycle.viewmodel.compose.viewModel
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.MapView
+import com.google.android.gms.maps.model.MarkerOptions
+import rs.fenlevik.pttandroidapp.R
+import rs.posta.app.features.posta.core.PostaViewModelFactory
+import rs.posta.app.features.posta.core.models.PostLocation
+import rs.posta.app.features.posta.core.utils.PostaText
+
+/** Day codes of the service's hours (0 workdays, 1–7 Monday to Sunday, 8 holidays) and their names. */
+private val DAYS = listOf(R.string.rsLblWorkDays, R.string.rsLblMonday, R.string.rsLblTuesday, R.string.rsLblWednesday,
+    R.string.rsLblThursday, R.string.rsLblFriday, R.string.rsLblWorkSaturday, R.string.rsLblWorkSunday, R.string.rsLblWorkHoliday)
+
+/** The post offices as markers on the map; a tapped one's details below it. */
+@Composable
+fun PostOfficesScreen() {
+    val context = LocalContext.current
+    val viewModel: PostOfficesMapViewModel = viewModel(factory = PostaViewModelFactory(context))
+    val state by viewModel.state.collectAsState()
+    Column(Modifier.fillMaxSize().background(colorResource(R.color.white))) {
+        AndroidView(factory = { MapView(it).apply { onCreate(null) } }, Modifier.fillMaxWidth().weight(1f)) { mapView ->
+            val locations = state.locations
+            val camera = state.cameraPosition
+            mapView.getMapAsync { map ->
+                map.clear()
+                locations.forEach { map.addMarker(MarkerOptions().position(it.position).title(it.Naziv)).tag = it }
+                map.setOnMarkerClickListener { marker ->
+                    viewModel.selectLocation(marker.tag as PostLocation)
+                    false
+                }
+                map.moveCamera(CameraUpdateFactory.newLatLngZoom(camera, 12f))
+            }
+        }
+        Column(Modifier.fillMaxWidth().padding(12.dp)) {
+            if (state.isLoading) PostaText(stringResource(R.string.rsLblLoading))
+            if (state.isError) PostaText(stringResource(R.string.rsAlrWebServiceConnection))
+            state.details?.let { office ->
+                PostaText(office.Naziv.orEmpty(), bold = true)
+                PostaText("${office.Adresa.orEmpty()}, ${office.Naselje.orEmpty()}")
+                if (!office.Telefon.isNullOrEmpty()) PostaText(office.Telefon.orEmpty())
+                PostaText(stringResource(R.string.rsLblWorkTime), bold = true)
+                office.RadnoVreme.orEmpty().split('#').filter { it.length > 2 }.forEach {
+                    PostaText("${DAYS.getOrNull(it.substringBefore('-').toIntOrNull() ?: -1)?.let { day -> stringResource(day) }.orEmpty()}: " +
+                        it.substringAfter('-').replace(Regex("(\\d\\d)(\\d\\d)"), "$1.$2"))
+                }
+                if (!office.Usluge.isNullOrEmpty()) PostaText("${stringResource(R.string.rsLblServices)}: ${office.Usluge.orEmpty().joinToString(", ")}")
+            }
+        }
+    }
+}
