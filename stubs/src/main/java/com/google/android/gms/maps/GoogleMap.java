@@ -112,6 +112,10 @@ public class GoogleMap {
     public void setOnMarkerDragListener(OnMarkerDragListener listener) {
     }
 
+    public void clear() {
+        markers.clear();
+    }
+
     public void setOnMapClickListener(OnMapClickListener listener) {
         mapClickListener = listener;
     }
