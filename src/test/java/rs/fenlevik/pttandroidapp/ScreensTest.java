@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.maps.MapFragment;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,11 +38,18 @@ import java.util.Arrays;
 
 /**
  * Every screen opens from the home screen (or from the screen that leads to it) and finishes its
- * onCreate: no application-error alert, main views shown. No server runs here, so screens that
- * call the service in onCreate may show the connection alert.
+ * onCreate: no application-error alert, main views shown. No server runs here (the endpoint
+ * setting points at a closed local port), so screens that call the service in onCreate may show
+ * the connection alert.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
+
+    @Before
+    public void noServer() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("PTTMobAppSettings", 0).edit()
+                .putString("endpoint", "http://127.0.0.1:9/WrapperService.asmx").commit();
+    }
 
     private static MainActivity home() {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
