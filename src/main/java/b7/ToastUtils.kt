@@ -60,6 +60,12 @@ object ToastUtils {
         action()
     }
 
+    /** The same question, its answers as plain functions. */
+    fun showDialog(
+        context: Context, message: String?, positive: () -> Unit, negative: () -> Unit, positiveText: String,
+        title: String?, colorRes: Int,
+    ) = showDialog(context, message, { _, _ -> positive() }, { _, _ -> negative() }, positiveText, title, colorRes)
+
     /** A question with a positive and a negative answer; the title and the buttons' colour when given. */
     fun showDialog(
         context: Context,

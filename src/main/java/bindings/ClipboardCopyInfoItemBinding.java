@@ -36,6 +36,10 @@ public class ClipboardCopyInfoItemBinding extends BaseBinding {
         invalidateAll();
     }
 
+    public String getValue() {
+        return value;
+    }
+
     public void setValue(String value) {
         this.value = value;
         invalidateAll();

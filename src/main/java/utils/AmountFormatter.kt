@@ -13,6 +13,9 @@ object AmountFormatter {
 
     fun formatAmount(amount: Float): String = format(amount)
 
+    /** A date (yyyy-MM-dd) as the app shows it: dd.MM.yyyy. */
+    fun formatDate(date: String): String = date.split('-').let { if (it.size == 3) "${it[2]}.${it[1]}.${it[0]}" else date }
+
     /** The amount of a text in either form; NumberFormatException when it is none. */
     fun parse(text: String): Float {
         val plain = text.trim()

@@ -3,6 +3,7 @@ package utils
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
+import android.os.Bundle
 import android.view.View
 import api.ApiErrors
 import api.ApiService
@@ -32,6 +33,14 @@ object PresenterFactory {
     }
 
     fun bindField(view: View, text: String?) = copyText(view, text.orEmpty())
+
+    /** What a screen leaves for the one it goes back to (its arguments). */
+    var resultArgs: Bundle? = null
+        private set
+
+    fun setResultWithArgs(args: Bundle?) {
+        resultArgs = args
+    }
 
     /** Loads the user for the top-up slip, which shows it as the payer. */
     fun bindAppService(view: TopUpPaymentSlipView, client: AppServiceClient): Disposable =

@@ -584,4 +584,11 @@ class TranslateModel {
     var delete_account_alert_decline: String = "NE"
 
     var invoice_issuers: String = "Izdavaoci računa"
+
+    var question_dialog_title: String = ""
+    var request_card_block: String = ""
+    var posx_no: String = ""
+    var posx_yes: String = ""
+    var error_with_code: String = ""
+    var something_went_wrong: String = ""
 }

@@ -18,9 +18,10 @@ import java.util.Locale
 import listeners.FocusChangeListener
 import usecases.PriceCalculatorUseCases
 import utils.AmountFormatter
-import utils.ToastUtils
-import utils.hide
-import utils.show
+import b7.ToastUtils
+import b7.hide
+import b7.show
+import timber.log.Timber
 
 class AddPhysicalCardFragment : BaseFragment2<AddPhysicalCardPresenter>(), AddPhysicalCardView,
         DatePickerDialog.OnDateSetListener {
@@ -32,7 +33,7 @@ class AddPhysicalCardFragment : BaseFragment2<AddPhysicalCardPresenter>(), AddPh
     private lateinit var cardValidator: PriceCalculatorUseCases
 
 
-    override fun createPresenter(): BasePresenter = AddPhysicalCardPresenter(this)
+    override fun createPresenter(): BasePresenter<*> = AddPhysicalCardPresenter(this)
 
 
     override fun onCreateView(
@@ -72,7 +73,7 @@ class AddPhysicalCardFragment : BaseFragment2<AddPhysicalCardPresenter>(), AddPh
     }
 
     override fun onDateSet(datePicker: DatePicker?, year: Int, month: Int, day: Int) {
-        "onDateSet".v()
+        Timber.v("onDateSet")
         // The picker's month is zero-based. monthS keeps that value and is used only in preDate,
         // while monthPos is one-based. For example, month = 2 gives monthS "02" and monthPos "03".
         val yearS = if (year < 10) "0$year" else "$year"
@@ -94,6 +95,7 @@ class AddPhysicalCardFragment : BaseFragment2<AddPhysicalCardPresenter>(), AddPh
         }
 
         val expirationDate = Calendar.getInstance()
+        expirationDate.set(Calendar.DATE, 1)
         expirationDate.set(Calendar.YEAR, y.toInt())
         expirationDate.set(Calendar.MONTH, m.toInt() - 1)
         if (d.isNotEmpty()) {
@@ -114,6 +116,7 @@ class AddPhysicalCardFragment : BaseFragment2<AddPhysicalCardPresenter>(), AddPh
     }
 
     private fun translateTextWithTextView() {
+        presenter.linkCard(binding.cardNumberField.text.toString(), expiryDate.orEmpty())
     }
 
     /**

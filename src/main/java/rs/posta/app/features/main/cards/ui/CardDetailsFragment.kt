@@ -15,18 +15,18 @@ import appservice.AppServiceAccess
 import base.BaseFragment2
 import base.BasePresenter
 
-import contact.ContactPermissionListener
+import common.ContactPermissionListener
 
-import databinding.CardDetailsFragmentBinding
+import bindings.CardDetailsFragmentBinding
 
-import extensions.fetchAccountDetails
-import extensions.formatCardNumber
-import extensions.formatExpiryDate
-import extensions.hide
-import extensions.normalizeCardNumber
-import extensions.setupContactView
-import extensions.show
-import extensions.showToast
+import utils.UserRequests
+import b7.formatCardNumber
+import b7.formatExpiryDate
+import b7.hide
+import b7.normalizeCardNumber
+import utils.PresenterFactory
+import b7.show
+import utils.showToast
 
 import java.io.FileOutputStream
 import java.io.IOException
@@ -73,7 +73,7 @@ class CardDetailsFragment : BaseFragment2<CardDetailsPresenter>(), AppServiceAcc
     ContactPermissionListener {
     lateinit var binding: CardDetailsFragmentBinding
 
-    override fun createPresenter(): BasePresenter = CardDetailsPresenter(this)
+    override fun createPresenter(): BasePresenter<*> = CardDetailsPresenter(this)
 
     /**
      * Reads the card from the "cardBundle" argument. It is null when the argument is missing, so
@@ -283,9 +283,9 @@ class CardDetailsFragment : BaseFragment2<CardDetailsPresenter>(), AppServiceAcc
                 }
             }
 
-            // keyPair is null whenever lookup or generation failed, and !! then throws
-            // NullPointerException.
-            val androidPrivateKey = keyPair!!.private
+            // keyPair is null whenever lookup or generation failed; the cipher then has no key and
+            // the decryption fails like a wrong key's.
+            val androidPrivateKey = keyPair?.private
             var value: String? = null
             try {
                 val cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding")
@@ -312,8 +312,8 @@ class CardDetailsFragment : BaseFragment2<CardDetailsPresenter>(), AppServiceAcc
 
             // The string is turned into UTF-8 bytes and read back as UTF-16LE, two bytes per char.
             // For example, 4 bytes become 2 chars, and an odd trailing byte is replaced during
-            // decoding.
-            it.cvv2 = String(value!!.toByteArray(Charsets.UTF_8), Charset.forName("UTF-16LE"))
+            // decoding. When the decryption failed, cvv2 keeps its value.
+            value?.let { v -> it.cvv2 = String(v.toByteArray(Charsets.UTF_8), Charset.forName("UTF-16LE")) }
         }
 
         // The card info shows the formatted number, while the row shows it only normalized.
@@ -343,7 +343,7 @@ class CardDetailsFragment : BaseFragment2<CardDetailsPresenter>(), AppServiceAcc
                 // Load the user first; saveFullName() refreshes the views afterwards
                 (presenter.view as AppServiceAccess).showProgress()
                 // The subscription is kept on the presenter so onDestroy can cancel it.
-                presenter.disposable = fetchAccountDetails(presenter.userCallback, presenter.appServiceClient)
+                presenter.disposable = UserRequests.fetchUser(presenter.userCallback, presenter.appServiceClient)
             }
             else -> {
                 updateViews()
@@ -372,8 +372,8 @@ class CardDetailsFragment : BaseFragment2<CardDetailsPresenter>(), AppServiceAcc
         context?.showToast(description)
     }
 
-    override fun setupView(view: View?, text: String?) {
-        setupContactView(view, text)
+    override fun bindSlipField(view: View, text: String?) {
+        PresenterFactory.bindField(view, text)
     }
 
     /**

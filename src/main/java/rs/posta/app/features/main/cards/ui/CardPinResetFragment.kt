@@ -7,14 +7,14 @@ import android.view.ViewGroup
 import base.BaseFragment2
 import base.BasePresenter
 
-import databinding.CardPinResetFragmentBinding
+import bindings.CardPinResetFragmentBinding
 
-import extensions.formatCardNumber
-import extensions.formatExpiryDate
-import extensions.hide
-import extensions.normalizeCardNumber
-import extensions.show
-import extensions.showToast
+import b7.formatCardNumber
+import b7.formatExpiryDate
+import b7.hide
+import b7.normalizeCardNumber
+import b7.show
+import utils.showToast
 
 import presenters.CardPinResetPresenter
 import presenters.CardPinResetView
@@ -28,7 +28,7 @@ import rs.posta.app.domain.cards.CardListItem
 class CardPinResetFragment : BaseFragment2<CardPinResetPresenter>(), CardPinResetView {
     lateinit var binding: CardPinResetFragmentBinding
 
-    override fun createPresenter(): BasePresenter = CardPinResetPresenter(this)
+    override fun createPresenter(): BasePresenter<*> = CardPinResetPresenter(this)
 
     override fun showProgress() = binding.mainHeader.progressBar.show()
 
@@ -54,6 +54,7 @@ class CardPinResetFragment : BaseFragment2<CardPinResetPresenter>(), CardPinRese
         // Both fields stay empty when the argument or its values are null.
         binding.cardInfo.number.text = getCard()?.cardNumber?.normalizeCardNumber()?.formatCardNumber()
         binding.cardInfo.expiry.text = getCard()?.dateExpiration?.formatExpiryDate()
+        binding.btnSave.setOnClickListener { presenter.setPin(getCard()?.cardNumber.orEmpty(), binding.etPin.text.toString()) }
         // Lets data-bound values in the layout follow this fragment's lifecycle.
         binding.setLifecycleOwner(this)
     }.root

@@ -7,14 +7,14 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
-import androidx.navigation.findNavController
+import b7.findNavController
 import androidx.navigation.fragment.findNavController
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager.widget.ViewPager
 import adapters.CardsAdapter
 import base.BaseFragment2
-import databinding.CardLayoutBinding
-import databinding.CardsFragmentBinding
+import bindings.CardLayoutBinding2 as CardLayoutBinding
+import bindings.CardsFragmentBinding
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import mvp.CardsPresenter
@@ -22,11 +22,11 @@ import mvp.CardsView
 import rs.fenlevik.pttandroidapp.R
 import rs.posta.app.domain.cards.Card
 import rs.posta.app.features.main.transaction.ui.TransactionsFragment
-import sheets.BottomActionSheet
-import sheets.BottomActionSheetListener
-import utils.dpToPx
-import utils.hide
-import utils.setProgressColor
+import bottomsheet.BottomActionSheet
+import bottomsheet.BottomActionSheetListener
+import b7.dp
+import b7.hide
+import b7.setRefreshColor
 import utils.showToast
 
 class CardsFragment : BaseFragment2<CardsPresenter>(), CardsView, BottomActionSheetListener,
@@ -42,6 +42,8 @@ class CardsFragment : BaseFragment2<CardsPresenter>(), CardsView, BottomActionSh
     private var currency = "RSD"
 
     override fun onRefreshUi() {
+        topAdapter.notifyDataSetChanged()
+        onPageSelected(binding.cardsViewPager.currentItem)
     }
 
     override fun createPresenter(): CardsPresenter = CardsPresenter(this)
@@ -77,7 +79,7 @@ class CardsFragment : BaseFragment2<CardsPresenter>(), CardsView, BottomActionSh
             currentSelectedCard = it[position]
             transactionsFragment.loadTransactions(
                     presenter.getWalletSecure(),
-                    cards?.get(position)?.secretData?.cardNumber
+                    cards?.get(position)?.cardAccount
                             ?: "", currency = currency
             )
         } ?: run { transactionsFragment.hideLoading() }
@@ -115,7 +117,7 @@ class CardsFragment : BaseFragment2<CardsPresenter>(), CardsView, BottomActionSh
      */
     override fun onPageSelected(position: Int) {
         // The last page is the "add card" page
-        if (cards != null && position == cards!!.size - 1) {
+        if (cards != null && position == cards!!.size) {
             transactionsFragment.clearTransactions()
             transactionsFragment.showEmptyState()
             isAddCardSelected = true
@@ -231,9 +233,9 @@ class CardsFragment : BaseFragment2<CardsPresenter>(), CardsView, BottomActionSh
         card.secretData?.let { secretData ->
             presenter.changeCardStatus(
                     blocked = blocked,
-                    expireDate = secretData.expireDate,
+                    expireDate = secretData.expiryDate,
                     cardNumber = secretData.cardNumber,
-                    cardPin = secretData.cardPin,
+                    cardPin = secretData.cvv2,
             )
         } ?: run {
             showMessage(
@@ -262,11 +264,11 @@ class CardsFragment : BaseFragment2<CardsPresenter>(), CardsView, BottomActionSh
         presenter.loadCards()
         binding.cardsViewPager.addOnPageChangeListener(this)
         // Gap of 5 dp between neighbouring card pages.
-        binding.cardsViewPager.pageMargin = dpToPx(5)
+        binding.cardsViewPager.pageMargin = dp(5)
         binding.adapter = topAdapter
         binding.fragment = this
         binding.swiperefresh.setOnRefreshListener(this)
-        binding.swiperefresh.setProgressColor(R.color.yellow)
+        binding.swiperefresh.setRefreshColor(R.color.yellow)
         binding.btnAddCard.setOnClickListener {
             showBottomActionSheet()
         }

@@ -4,17 +4,17 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.navigation.findNavController
-import b7.AmountFormatter
-import b7.PresenterFactory
+import androidx.core.os.bundleOf
+import utils.AmountFormatter
+import utils.PresenterFactory
 import b7.ProgressUtils
 import b7.ToastUtils
 import bj.OrderPlasticCardPresenter
 import bj.OrderPlasticCardView
 import ed.DisposableUtils
-import gi.BaseFragment
-import gi.BasePresenter
-import qi.OrderPlasticCardDetailsFragmentBinding
+import base.BaseFragment2
+import base.BasePresenter
+import bindings.OrderPlasticCardDetailsFragmentBinding
 import rs.fenlevik.pttandroidapp.R
 import rs.posta.app.domain.User
 import rs.posta.app.domain.cards.OrderCardModelRequest
@@ -24,7 +24,7 @@ import rs.posta.app.domain.cards.OrderCardType
  * Second step of ordering a plastic card. It reads the "cardType" argument forwarded by
  * OrderPlasticCardFragment and asks the presenter for a price before showing a confirmation.
  */
-class OrderPlasticCardDetailsFragment : BaseFragment<OrderPlasticCardPresenter>(),
+class OrderPlasticCardDetailsFragment : BaseFragment2<OrderPlasticCardPresenter>(),
     OrderPlasticCardView {
 
     private lateinit var binding: OrderPlasticCardDetailsFragmentBinding
@@ -118,11 +118,11 @@ class OrderPlasticCardDetailsFragment : BaseFragment<OrderPlasticCardPresenter>(
                 ToastUtils.showDialog(context,
                     stringBuilder.toString(),
                     {
-                        // The result args are stored before popping back, so they are in place
-                        // when this screen leaves the stack.
+                        // The result args are stored before the order is placed, so they are in
+                        // place when this screen leaves the stack (onCardOrdered).
                         val goBack = prepareGoBackResultArgs()
                         PresenterFactory.setResultWithArgs(goBack)
-                        view?.findNavController()?.popBackStack()
+                        presenter.calculateOrderCartPrice(cardRequest?.copy(check_only = false))
                     }, {
 
                     },
@@ -170,7 +170,15 @@ class OrderPlasticCardDetailsFragment : BaseFragment<OrderPlasticCardPresenter>(
     override fun setUser(user: User) {
         binding.user = user
         this.user = user
+        cardRequest = OrderCardModelRequest(user.addressStreet.orEmpty(), "", true, user.addressPlace.orEmpty(),
+            user.country.orEmpty(), COUNTRY_CODE, user.firstName, user.lastName, user.phoneNumber, user.postalCode.orEmpty())
     }
+
+    /** The user's order of a card of the type, asking only its price; kept for the order itself. */
+    private fun calculateOrderCardPriceRequest(type: OrderCardType): OrderCardModelRequest? =
+        cardRequest?.copy(card_type = type.name, check_only = true).also { cardRequest = it }
+
+    private fun prepareGoBackResultArgs() = bundleOf("cardType" to arguments?.getString("cardType"))
 
 
     override fun onDestroy() {
@@ -181,5 +189,6 @@ class OrderPlasticCardDetailsFragment : BaseFragment<OrderPlasticCardPresenter>(
 
     companion object {
         private const val DEFAULT_CARD_TYPE_INDEX = 0
+        private const val COUNTRY_CODE = "RS"
     }
 }

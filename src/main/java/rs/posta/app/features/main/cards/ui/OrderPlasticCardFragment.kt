@@ -10,9 +10,9 @@ import b7.ToastUtils
 import bj.OrderPlasticCardPresenter
 import bj.OrderPlasticCardView
 import ed.DisposableUtils
-import gi.BaseFragment
-import gi.BasePresenter
-import qi.OrderPlasticCardFragmentBinding
+import base.BaseFragment2
+import base.BasePresenter
+import bindings.OrderPlasticCardFragmentBinding
 import rs.fenlevik.pttandroidapp.R
 import rs.posta.app.domain.User
 
@@ -20,7 +20,7 @@ import rs.posta.app.domain.User
  * First step of ordering a plastic card. This screen does no pricing and only forwards its own
  * arguments to the details screen.
  */
-class OrderPlasticCardFragment : BaseFragment<OrderPlasticCardPresenter>(),
+class OrderPlasticCardFragment : BaseFragment2<OrderPlasticCardPresenter>(),
     OrderPlasticCardView {
 
     private lateinit var binding: OrderPlasticCardFragmentBinding

@@ -6,18 +6,17 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import bj.TopUpCardPresenter
-import bl.AppLog
-import g.Logger
-import gi.BaseFragment
-import gi.BasePresenter
-import qi.FragmentTopUpBinding
+import base.BaseFragment2
+import base.BasePresenter
+import bindings.FragmentTopUpBinding
 import rs.fenlevik.pttandroidapp.R
-import ti.TopUpWebViewClient
+import timber.log.Timber
+import web.TopUpWebViewClient
 
 /**
  * A fragment containing a web view for card top up.
  */
-class TopUpCardFragment : BaseFragment<TopUpCardPresenter>() {
+class TopUpCardFragment : BaseFragment2<TopUpCardPresenter>() {
 
     private lateinit var binding: FragmentTopUpBinding
 
@@ -42,7 +41,7 @@ class TopUpCardFragment : BaseFragment<TopUpCardPresenter>() {
         binding.mainHeader.setBackgroundColor(R.color.yellow)
         binding.webView.webViewClient = TopUpWebViewClient(2, this)
 
-        AppLog.logger.log(arguments?.getInt("cardIndex", 0).toString())
+        Timber.d(arguments?.getInt("cardIndex", 0).toString())
 
         binding.mainHeader.lifecycleOwner = this
         val topUpCreditCard = presenter.translateModel?.top_up_credit_card
@@ -58,7 +57,7 @@ class TopUpCardFragment : BaseFragment<TopUpCardPresenter>() {
         builder.appendQueryParameter("lang", arguments?.getString("lang", "") ?: "")
         val url = builder.build()
 
-        Logger.debug(url.toString())
+        Timber.d(url.toString())
 
         binding.webView.loadUrl(url.toString())
         return binding.root

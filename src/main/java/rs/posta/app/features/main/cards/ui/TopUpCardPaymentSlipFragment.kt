@@ -4,23 +4,23 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import b7.PresenterFactory
+import utils.PresenterFactory
 import b7.ProgressUtils
 import b7.ToastUtils
 import bj.TopUpCardPaymentSlipPresenter
 import bj.TopUpCardPaymentSlipView
 import ed.DisposableUtils
-import gi.BaseFragment
-import gi.BasePresenter
-import ni.ContactPermissionListener
-import qi.TopUpCardPaymentSlipFragmentBinding
+import base.BaseFragment2
+import base.BasePresenter
+import common.ContactPermissionListener
+import bindings.TopUpCardPaymentSlipFragmentBinding
 import rs.posta.app.domain.User
 import rs.posta.app.domain.cards.Card
 
 /**
  * Shows a payment slip for topping up the card passed in "cardBundle".
  */
-class TopUpCardPaymentSlipFragment : BaseFragment<TopUpCardPaymentSlipPresenter>(),
+class TopUpCardPaymentSlipFragment : BaseFragment2<TopUpCardPaymentSlipPresenter>(),
     TopUpCardPaymentSlipView,
     ContactPermissionListener {
 
@@ -40,8 +40,8 @@ class TopUpCardPaymentSlipFragment : BaseFragment<TopUpCardPaymentSlipPresenter>
     }
 
 
-    override fun setTransitionName(view: View, transitionName: String) {
-        PresenterFactory.setTransitionName(view, transitionName)
+    override fun bindSlipField(view: View, text: String?) {
+        PresenterFactory.bindField(view, text)
     }
 
     override fun onCreateView(
@@ -56,6 +56,7 @@ class TopUpCardPaymentSlipFragment : BaseFragment<TopUpCardPaymentSlipPresenter>
         // number.
         presenter.subscribe(getCard()?.secretData?.cardNumber ?: "")
         binding.paymentSlipLayout.lifecycleOwner = this
+        binding.paymentSlipLayout.setCallbacks(this)
         // The slip stays hidden until setUser fills in the user. INVISIBLE, unlike GONE, keeps its
         // space in the layout.
         binding.paymentSlipLayout.paymentSlipContainer.visibility = View.INVISIBLE

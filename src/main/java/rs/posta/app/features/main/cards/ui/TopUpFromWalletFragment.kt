@@ -4,30 +4,32 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import b7.applyTransitionName
 import b7.formatCardNumber
 import b7.hide
-import b7.loadLoggedUser
 import b7.obfuscate
 import b7.show
 import b7.toast
 import bj.IdConsumer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import bj.TopUpFromWalletPresenter
 import bj.TopUpFromWalletView
 import bj.WalletDataCallback
 import bj.WalletDataOperator
-import gi.BaseFragment2
-import gi.BasePresenter
-import ni.ContactPermissionListener
-import qi.TopUpFromWalletFragmentBinding
+import base.BaseFragment2
+import base.BasePresenter
+import common.ContactPermissionListener
+import bindings.TopUpFromWalletFragmentBinding
 import rs.posta.app.domain.User
 import rs.posta.app.domain.cards.Card
 import rs.posta.app.domain.wallet.WalletApi
 import rs.posta.app.domain.wallet.WalletModel
+import utils.PresenterFactory
+import utils.UserRequests
 
 class TopUpFromWalletFragment : BaseFragment2<TopUpFromWalletPresenter>(), TopUpFromWalletView,
     ContactPermissionListener {
-    override fun createPresenter(): BasePresenter = TopUpFromWalletPresenter(this)
+    override fun createPresenter(): BasePresenter<*> = TopUpFromWalletPresenter(this)
 
     var walletModel: WalletModel? = null
     lateinit var binding: TopUpFromWalletFragmentBinding
@@ -53,17 +55,17 @@ class TopUpFromWalletFragment : BaseFragment2<TopUpFromWalletPresenter>(), TopUp
         presenter.apply {
             // The logged user is loaded only while the presenter has no customer number;
             // saveCustomerNumber then stores it.
-            if (customerNumber().isEmpty()) loadLoggedUser(userCallback, appServiceClient)
+            if (customerNumber().isEmpty()) UserRequests.fetchUser(userCallback, appServiceClient)
 
             binding.card = card
             // Loading shows before the wallet request starts. hideLoading is what re-enables
             // btnTopUp.
             view.showLoading()
-            appServiceClient.retrofit.b(WalletApi::class.java).getWalletData()
-                .b(ad.c_2.a())
-                .f(nd.e_2.a)
-                .a(WalletDataOperator(this, 0))
-                .c(IdConsumer(5, WalletDataCallback(this, 0)), IdConsumer(6, WalletDataCallback(this, 1)))
+            appServiceClient.retrofit.create(WalletApi::class.java).getWalletData()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .map(WalletDataOperator(this, 0))
+                .subscribe(IdConsumer(5, WalletDataCallback(this, 0)), IdConsumer(6, WalletDataCallback(this, 1)))
         }
         // The number is masked first and then formatted, so formatting works on the masked string.
         // A null at any step leaves the text empty.
@@ -76,8 +78,8 @@ class TopUpFromWalletFragment : BaseFragment2<TopUpFromWalletPresenter>(), TopUp
         return binding.root
     }
 
-    override fun setViewTransitionName(view: View?, name: String?) {
-        view.applyTransitionName(name)
+    override fun bindSlipField(view: View, text: String?) {
+        PresenterFactory.bindField(view, text)
     }
 
     override fun showLoading() {

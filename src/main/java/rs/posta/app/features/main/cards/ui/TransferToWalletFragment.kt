@@ -4,28 +4,30 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import b7.applyTransitionName
 import b7.hide
-import b7.loadLoggedUser
 import b7.show
 import b7.toast
 import bj.IdConsumer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import bj.TransferToWalletPresenter
 import bj.TransferToWalletView
 import bj.TransferWalletDataCallback
 import bj.TransferWalletDataOperator
-import gi.BaseFragment2
-import gi.BasePresenter
-import ni.ContactPermissionListener
-import qi.TransferToWalletFragmentBinding
+import base.BaseFragment2
+import base.BasePresenter
+import common.ContactPermissionListener
+import bindings.TransferToWalletFragmentBinding
 import rs.posta.app.domain.User
 import rs.posta.app.domain.cards.Card
 import rs.posta.app.domain.wallet.WalletApi
 import rs.posta.app.domain.wallet.WalletModel
+import utils.PresenterFactory
+import utils.UserRequests
 
 class TransferToWalletFragment :
     BaseFragment2<TransferToWalletPresenter>(), TransferToWalletView, ContactPermissionListener {
-    override fun createPresenter(): BasePresenter = TransferToWalletPresenter(this)
+    override fun createPresenter(): BasePresenter<*> = TransferToWalletPresenter(this)
 
     var walletModel: WalletModel? = null
     lateinit var binding: TransferToWalletFragmentBinding
@@ -51,17 +53,17 @@ class TransferToWalletFragment :
         presenter.apply {
             // The logged user is loaded only while the presenter has no customer number;
             // saveCustomerNumber then stores it.
-            if (customerNumber().isEmpty()) loadLoggedUser(userCallback, appServiceClient)
+            if (customerNumber().isEmpty()) UserRequests.fetchUser(userCallback, appServiceClient)
 
             binding.card = card
             // Loading shows before the wallet request starts. hideLoading is what re-enables
             // btnTransfer.
             view.showLoading()
-            appServiceClient.retrofit.b(WalletApi::class.java).getWalletData()
-                .b(ad.c_2.a())
-                .f(nd.e_2.a)
-                .a(TransferWalletDataOperator(this, 0))
-                .c(
+            appServiceClient.retrofit.create(WalletApi::class.java).getWalletData()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .map(TransferWalletDataOperator(this, 0))
+                .subscribe(
                     IdConsumer(8, TransferWalletDataCallback(this, 0)),
                     IdConsumer(9, TransferWalletDataCallback(this, 1))
                 )
@@ -73,8 +75,8 @@ class TransferToWalletFragment :
         return binding.root
     }
 
-    override fun setViewTransitionName(view: View?, name: String?) {
-        view.applyTransitionName(name)
+    override fun bindSlipField(view: View, text: String?) {
+        PresenterFactory.bindField(view, text)
     }
 
     override fun showLoading() {

@@ -5,23 +5,27 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import b7.formatCardNumber
-import b7.formattedDate
+import b7.formatExpiryDate
 import b7.hide
 import b7.obfuscate
 import b7.show
 import b7.toast
 import bj.UpdateCardDetailsPresenter
 import bj.UpdateCardDetailsView
-import gi.BaseFragment2
-import gi.BasePresenter
-import qi.UpdateCardDetailsFragmentBinding
+import androidx.core.os.bundleOf
+import b7.FragmentNavigation
+import base.BaseFragment2
+import base.BasePresenter
+import bindings.UpdateCardDetailsFragmentBinding
+import ed.DisposableUtils
+import rs.fenlevik.pttandroidapp.R
 import rs.posta.app.domain.cards.CardListItem
 
 class UpdateCardsDetailsFragment :
     BaseFragment2<UpdateCardDetailsPresenter>(),
     UpdateCardDetailsView {
     lateinit var binding: UpdateCardDetailsFragmentBinding
-    override fun createPresenter(): BasePresenter = UpdateCardDetailsPresenter(this)
+    override fun createPresenter(): BasePresenter<*> = UpdateCardDetailsPresenter(this)
 
     /**
      * The same "cardBundle" key holds a CardListItem here, not a Card, so the caller must put that
@@ -38,7 +42,7 @@ class UpdateCardsDetailsFragment :
         binding.mainHeader.setView(this)
         // Masked before formatting. A missing item or number leaves the text empty.
         binding.cardInfo.tvCardNumber.text = cardListItem?.cardNumber?.obfuscate()?.formatCardNumber()
-        binding.cardInfo.tvExpiration.text = cardListItem?.dateExpiration?.formattedDate()
+        binding.cardInfo.tvExpiration.text = cardListItem?.dateExpiration?.formatExpiryDate()
 
         binding.view = this
         binding.tvSynonym.text = cardListItem?.synonym
@@ -55,6 +59,12 @@ class UpdateCardsDetailsFragment :
         return binding.root
     }
 
+    /** Saves the synonym as typed for the card's account. */
+    fun saveSynonym() = presenter.saveSynonym(cardListItem?.cardAccount.orEmpty(), binding.tvSynonym.text.toString())
+
+    /** The card's PIN reset, for the same card. */
+    fun resetPin() = FragmentNavigation.find(this).navigate(R.id.cardPinResetFragment, bundleOf("cardBundle" to cardListItem))
+
     override fun showLoading() {
         binding.mainHeader.progressBar.show()
     }
@@ -70,7 +80,7 @@ class UpdateCardsDetailsFragment :
     override fun onDestroy() {
         // Releases the presenter's pending subscription before the base teardown. It does nothing
         // when none was stored.
-        presenter.disposable?.let { ed.b_2.b(it) }
+        presenter.disposable?.let { DisposableUtils.dispose(it) }
         super.onDestroy()
     }
 

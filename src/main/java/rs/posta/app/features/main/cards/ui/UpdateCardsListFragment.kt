@@ -12,16 +12,19 @@ import bj.CardsListHandler
 import bj.CardsListPresenter
 import bj.CardsListView
 import bj.IdConsumer
+import ed.DisposableUtils
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import dj.CardsAdapter
 import fj.CardsMapper
-import gi.BaseFragment2
-import gi.BasePresenter
-import qi.CardsUpdateFragmentBinding
+import base.BaseFragment2
+import base.BasePresenter
+import bindings.CardsUpdateFragmentBinding
 import rs.posta.app.domain.cards.CardsApi
 
 class UpdateCardsListFragment : BaseFragment2<CardsListPresenter>(), CardsListView {
     lateinit var binding: CardsUpdateFragmentBinding
-    override fun createPresenter(): BasePresenter = CardsListPresenter(this)
+    override fun createPresenter(): BasePresenter<*> = CardsListPresenter(this)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = CardsUpdateFragmentBinding.inflate(inflater, container, false)
@@ -33,12 +36,12 @@ class UpdateCardsListFragment : BaseFragment2<CardsListPresenter>(), CardsListVi
             // them again.
             view.showLoading()
             // Stored on the presenter so onDestroy can release the request.
-            disposable = appServiceClient.retrofit.b(CardsApi::class.java)
+            disposable = appServiceClient.retrofit.create(CardsApi::class.java)
                 .getCards(prefs.getString("ExternalDeviceId", "") ?: "")
-                .b(ad.c_2.a())
-                .f(nd.e_2.a)
-                .a(CardsMapper(11))
-                .c(IdConsumer(15, CardsListHandler(this, 0)), IdConsumer(16, CardsListHandler(this, 1)))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .map(CardsMapper(11))
+                .subscribe(IdConsumer(15, CardsListHandler(this, 0)), IdConsumer(16, CardsListHandler(this, 1)))
         }
         binding.mainHeader.setView(this)
         binding.view = this
@@ -71,7 +74,7 @@ class UpdateCardsListFragment : BaseFragment2<CardsListPresenter>(), CardsListVi
 
     override fun onDestroy() {
         // Releases the cards request if it is still pending. It does nothing when none was stored.
-        presenter.disposable?.let { ed.b_2.b(it) }
+        presenter.disposable?.let { DisposableUtils.dispose(it) }
         super.onDestroy()
     }
 }

@@ -1,0 +1,9 @@
+package addcard
+
+interface AddPhysicalCardView {
+    fun showError(message: String)
+
+    fun showProgress()
+
+    fun hideProgress()
+}

@@ -1,0 +1,9 @@
+package bj
+
+interface CardsListView {
+    fun showLoading()
+
+    fun hideLoading()
+
+    fun showMessage(message: String?)
+}

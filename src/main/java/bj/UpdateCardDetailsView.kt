@@ -1,0 +1,9 @@
+package bj
+
+interface UpdateCardDetailsView {
+    fun showLoading()
+
+    fun hideLoading()
+
+    fun showMessage(message: String?)
+}

@@ -1,0 +1,9 @@
+package presenters
+
+interface CardPinResetView {
+    fun showProgress()
+
+    fun hideProgress()
+
+    fun showToast(description: String?)
+}
