@@ -1,5 +1,6 @@
 // Stand-in server replacing the wallet's remote REST backend: family wallets (a parent's requests
-// to other users, accepted ones becoming the parent's sub-wallets) and the users' payment cards.
+// to other users, accepted ones becoming the parent's sub-wallets) and the users' payment cards
+// (with the plastic cards they order).
 package walletservice;
 
 import java.time.LocalDateTime;
@@ -34,12 +35,17 @@ public class Families {
         }
     }
 
-    /** A payment card of a user. */
-    static class Card {
+    /** A payment card of a user: a physical one (EMV, with a PIN) or a virtual one issued here. */
+    public static class Card {
         final String owner;
-        final String number;
+        public final String number;
         final String account;
-        final double balance;
+        public double balance;
+        public String synonym;
+        public String status = "active";
+        public String expiry = "2028/12";
+        String productCode = "EMV";
+        public String pin;
 
         Card(String owner, String number, String account, double balance) {
             this.owner = owner;
@@ -54,7 +60,9 @@ public class Families {
     }
 
     public final List<Relation> relations = new ArrayList<>();
-    final List<Card> cards = new ArrayList<>();
+    public final List<Card> cards = new ArrayList<>();
+    /** The plastic cards ordered: who, which kind, to which address, at which price. */
+    public final List<String[]> plasticOrders = new ArrayList<>();
 
     Families() {
         cards.add(new Card("ana.petrovic@example.rs", "4400123456780001", "4400000000001", 2000));
@@ -81,6 +89,31 @@ public class Families {
             if (card.number.equals(number)) return card.account;
         }
         throw new Refusal(404, "unknown_card", "Kartica nije pronađena.");
+    }
+
+    /** The user's card with that number, or that account; else a refusal. */
+    Card usersCard(WalletData.User user, String numberOrAccount) {
+        for (Card card : cardsOf(user)) {
+            if (card.number.equals(numberOrAccount) || card.account.equals(numberOrAccount)) return card;
+        }
+        throw new Refusal(404, "unknown_card", "Kartica nije pronađena.");
+    }
+
+    /** Whether the user is a sub-wallet: another user's accepted relation. */
+    boolean isSubWallet(WalletData.User user) {
+        for (Relation relation : relations) {
+            if (relation.receiver == user && relation.status == 1 && relation.deleted == 0) return true;
+        }
+        return false;
+    }
+
+    /** A new card of the user's, numbered after the cards there are. */
+    Card add(WalletData.User user, String number, String productCode, String expiry) {
+        Card card = new Card(user.username, number, String.format("44099%08d", cards.size() + 1), 0);
+        card.productCode = productCode;
+        card.expiry = expiry;
+        cards.add(card);
+        return card;
     }
 
     /** A relation of the parent's that is not cancelled, else a refusal. */

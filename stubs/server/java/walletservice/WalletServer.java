@@ -46,6 +46,7 @@ public class WalletServer {
         FamilyRoutes.register(this);
         IdentificationRoutes.register(this);
         FacilityRoutes.register(this);
+        CardsRoutes.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext(BASE, this::handle);
         server.start();
@@ -78,6 +79,16 @@ public class WalletServer {
         routes.put(method + " " + path, route);
     }
 
+    /** The route whose path has a {name} for each segment that the call's path has there (any text). */
+    private Route pattern(String call) {
+        for (Map.Entry<String, Route> route : routes.entrySet()) {
+            if (route.getKey().contains("{") && call.matches(route.getKey().replaceAll("\\{[^}]*}", "[^/]*"))) {
+                return route.getValue();
+            }
+        }
+        return null;
+    }
+
     public static void main(String[] args) throws InterruptedException {
         WalletServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8090);
         System.out.println("Wallet backend stand-in at " + s.url());
@@ -90,6 +101,7 @@ public class WalletServer {
             String path = exchange.getRequestURI().getRawPath().substring(BASE.length());
             path = URLDecoder.decode(path, StandardCharsets.UTF_8.name()).trim();
             Route route = routes.get(exchange.getRequestMethod() + " " + path);
+            if (route == null) route = pattern(exchange.getRequestMethod() + " " + path);
             String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
             if (!serving) {
                 reply = Reply.error(503, "maintenance", "Servis je trenutno u pripremi. Pokušajte kasnije.");
@@ -142,6 +154,11 @@ public class WalletServer {
                 }
             }
             return null;
+        }
+
+        /** A segment of the path (under the base), from 0. */
+        String segment(int index) {
+            return exchange.getRequestURI().getPath().substring(BASE.length()).split("/", -1)[index];
         }
 
         /** A field of the JSON body, or null. */
