@@ -131,35 +131,7 @@ class MyAccountViewModel(
             documentIssuer = ""
         }
 
-        val saved = state.value.accountData ?: myAccountUseCases.accountData()
-        var accountData = MyAccountData(
-            automaticFillSelected = saved.automaticFillSelected,
-            saveInputSelected = saved.saveInputSelected,
-            legalEntitySelected = saved.legalEntitySelected,
-            contractReferenceNumber = saved.contractReferenceNumber,
-            privacyPolicySelected = state.value.privacyPolicyAccepted,
-            nameSurname = state.value.name,
-            selectedPlace = state.value.place,
-            selectedAddress = state.value.street,
-            streetNumber = state.value.houseNumber,
-            apartmentNumber = state.value.apartment,
-            contactNumber = state.value.phone,
-            selectedServiceType = saved.selectedServiceType,
-            selectedPeBoxType = saved.selectedPeBoxType,
-            selectedPaymentType = saved.selectedPaymentType,
-            selectedRansomPaymentType = saved.selectedRansomPaymentType,
-            paymentPassword = saved.paymentPassword,
-            accountNumber = saved.accountNumber,
-            modelText = saved.modelText,
-            callNumber = saved.callNumber,
-            documentNumber = documentNumber,
-            documentPublisher = documentIssuer,
-            selectedPersonalDocumentType = state.value.documentTypes.getOrNull(state.value.selectedDocumentTypeIndex)?.Id ?: -1,
-            personalDeliverySelected = saved.personalDeliverySelected,
-            returnReceiptSelected = saved.returnReceiptSelected,
-            smsConfirmation = state.value.receiveSms,
-            email = state.value.email
-        )
+        var accountData = buildAccountData().copy(documentNumber = documentNumber, documentPublisher = documentIssuer)
 
         // The save runs asynchronously, so the data is stored in state and returned before the
         // save finishes; a non-null result does not mean it succeeded.
