@@ -6,6 +6,7 @@ import android.content.Context
 import android.preference.PreferenceManager
 import android.widget.Button
 import androidx.core.os.bundleOf
+import androidx.navigation.NavDeepLinkBuilder
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.messaging.RemoteMessage
 import base.SessionTimeoutTask
@@ -15,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import rs.fenlevik.pttandroidapp.R
 import rs.posta.app.core.services.MyFirebaseMessagingService
@@ -56,6 +58,18 @@ class ContainerJobTest : WalletJobs() {
         main.onBackPressedDispatcher.onBackPressed()
         assertEquals(R.id.posta_nav, tabs(main).selectedItemId)
         assertTrue(screen(main) is HomeScreenFragment)
+    }
+
+    @Test
+    fun deepLinkSelectsTheTabOfItsGraph() {
+        val link = NavDeepLinkBuilder(RuntimeEnvironment.getApplication()).setComponentName(MainActivity::class.java)
+            .setGraph(R.navigation.settings_nav).setDestination(R.id.settingsFragment)
+            .createTaskStackBuilder().intents.last()
+
+        val main = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
+
+        assertEquals(R.id.settings_nav, tabs(main).selectedItemId)
+        assertTrue(screen(main) is SettingsFragment)
     }
 
     @Test
