@@ -27,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
@@ -45,6 +46,7 @@ import storage.PreferencesManager
 @RunWith(RobolectricTestRunner::class)
 class WalletOptionsJobTest : WalletJobs() {
 
+    private lateinit var container: ActivityController<MainActivity>
     private lateinit var main: MainActivity
 
     private val ana get() = server.data.user(ANA)
@@ -52,7 +54,8 @@ class WalletOptionsJobTest : WalletJobs() {
     /** The wallet home of a logged-in user, loaded. */
     private fun home(username: String = ANA): WalletFragment {
         loggedIn(username)
-        main = openContainer()
+        container = startContainer()
+        main = container.get()
         openWallet(main)
         return wallet()
     }
@@ -350,15 +353,22 @@ class WalletOptionsJobTest : WalletJobs() {
 
     @Test
     fun qrTextPaysThroughTheReviewScreenAndAnUnreadableOneIsRefused() {
+        val slip = "K:PR|V:01|C:1|R:160000000012345678|N:Vodovod\nUlica 1\nNovi Sad|I:RSD1500,00|SF:189|S:Voda|RO:97123456"
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA)
         home()
         val scanner = option<QrCodeScannerFragment>({ it.btnPay }, "Plaćanje QR kodom")
         val camera = scanner.requireView().requireViewById<android.view.ViewGroup>(R.id.scanner_container).getChildAt(0) as ZXingScannerView
         await("the payer") { scanner.requireView().requireViewById<View>(R.id.scanner_container).visibility == View.VISIBLE }
+        // The camera reads nothing while the app is in the background
+        container.pause()
+        camera.scan(slip)
+        assertTrue(screen(main) is QrCodeScannerFragment)
+        container.resume()
         camera.scan("dobar dan")
         assertEquals("QR kod nije ispravan nalog za plaćanje.", toast("the refusal"))
 
-        camera.scan("K:PR|V:01|C:1|R:160000000012345678|N:Vodovod\nUlica 1\nNovi Sad|I:RSD1500,00|SF:189|S:Voda|RO:97123456")
+        // Scanning goes on after the refusal
+        camera.scan(slip)
         val review = screen(main) as QrCodeScannerDetailsResultFragment
         assertEquals("Vodovod", review.text(R.id.et_recipient))
         assertEquals("123456", review.text(R.id.et_reference))

@@ -1,5 +1,6 @@
 // Stand-in for the camera QR scanner view of me.dm7 barcodescanner (not served): a plain view
-// that shows nothing and hands its result handler the text it is given, as a scan would.
+// that shows nothing and hands its result handler the text it is given, as a scan would, while its
+// camera is started and its preview not stopped by an earlier result.
 package me.dm7.barcodescanner.zxing;
 
 import android.content.Context;
@@ -23,6 +24,8 @@ public class ZXingScannerView extends FrameLayout {
 
     private ResultHandler resultHandler;
     private List<BarcodeFormat> formats;
+    private boolean cameraStarted;
+    private boolean previewing;
 
     public ZXingScannerView(Context context) {
         super(context);
@@ -54,9 +57,29 @@ public class ZXingScannerView extends FrameLayout {
     public void setIsBorderCornerRounded(boolean rounded) {
     }
 
-    /** A code read by the camera: its text goes to the result handler (null text: nothing readable). */
+    /** Opens the camera and starts its preview. */
+    public void startCamera() {
+        cameraStarted = true;
+        previewing = true;
+    }
+
+    public void stopCamera() {
+        cameraStarted = false;
+    }
+
+    /** Starts the preview again after a result, which stopped it; the handler gets the next one. */
+    public void resumeCameraPreview(ResultHandler resultHandler) {
+        this.resultHandler = resultHandler;
+        previewing = true;
+    }
+
+    /**
+     * A code read by the camera: its text goes to the result handler (null text: nothing readable),
+     * which stops the preview; nothing is read while the camera is stopped or the preview is.
+     */
     public void scan(String text) {
-        if (resultHandler != null) {
+        if (cameraStarted && previewing && resultHandler != null) {
+            previewing = false;
             BarcodeFormat format = formats == null || formats.isEmpty() ? BarcodeFormat.QR_CODE : formats.get(0);
             resultHandler.handleResult(new Result(text, null, null, format));
         }

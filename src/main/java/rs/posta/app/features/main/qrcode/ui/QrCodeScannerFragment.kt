@@ -94,6 +94,16 @@ class QrCodeScannerFragment : BaseFragment2<QrCodeScannerPresenter>(), QrCodeSca
         return binding.root
     }
 
+    override fun onResume() {
+        super.onResume()
+        scannerView?.startCamera()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        scannerView?.stopCamera()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         presenter.disposable?.dispose()
@@ -130,7 +140,7 @@ class QrCodeScannerFragment : BaseFragment2<QrCodeScannerPresenter>(), QrCodeSca
     }
     /**
      * Fields are split on ';' when the text contains one, otherwise on '|'; a result without text
-     * is reported as an invalid code.
+     * is reported as an invalid code, and the preview (stopped by the result) resumes for the next one.
      */
     override fun handleResult(rawResult: Result?) {
         rawResult?.text?.let {
@@ -142,7 +152,10 @@ class QrCodeScannerFragment : BaseFragment2<QrCodeScannerPresenter>(), QrCodeSca
             // A text that is no payment slip (no amount, say) cannot be paid
             runCatching { parsePaymentSlip(list) }.getOrNull()
         }?.let { presenter.getPaymentSlipResult(it) }
-            ?: presenter.invalidQRCode(resources.getString(R.string.error_paying_qr_code))
+            ?: run {
+                presenter.invalidQRCode(resources.getString(R.string.error_paying_qr_code))
+                scannerView?.resumeCameraPreview(this)
+            }
 
     }
 
