@@ -1,6 +1,7 @@
 package bj
 
 import rs.posta.app.domain.User
+import rs.posta.app.domain.wallet.Instruction
 
 interface TopUpCardPaymentSlipView {
     fun showMessage(message: String)
@@ -10,4 +11,6 @@ interface TopUpCardPaymentSlipView {
     fun hideLoading()
 
     fun setUser(user: User)
+
+    fun setInstruction(instruction: Instruction)
 }

@@ -124,15 +124,16 @@ class WalletRoutes {
         return Reply.ok(map("confirmation-code", code.code, "pin", code.pin));
     }
 
+    /** The slip that tops up the user's wallet, or a card of the user's by its number (its account the reference). */
     private static Reply topUpSlip(Call call) {
         WalletData.User user = call.user();
-        if (!user.walletNumber.equals(call.text("draft_id"))) {
-            throw new Refusal(404, "unknown_wallet", "Novčanik " + call.text("draft_id") + " ne pripada korisniku.");
-        }
+        String draft = String.valueOf(call.text("draft_id"));
+        boolean wallet = user.walletNumber.equals(draft);
+        String reference = wallet ? draft : call.data().families.cardAccount(user, draft);
         return Reply.ok(map("instruction", map("creditor-account", "205-9001000000001-23",
                 "creditor-address", map("address-line", "Takovska 2", "locality", "11000 Beograd", "country", "Srbija"),
-                "creditor-name", "Elektronski novčanik - dopune", "creditor-reference", user.walletNumber,
-                "creditor-reference-model", "97", "payment-description", "Dopuna novčanika", "purpose-code", "289")));
+                "creditor-name", "Elektronski novčanik - dopune", "creditor-reference", reference, "creditor-reference-model", "97",
+                "payment-description", wallet ? "Dopuna novčanika" : "Dopuna kartice", "purpose-code", "289")));
     }
 
     private static Reply transfer(Call call) {

@@ -160,7 +160,10 @@ class CardsJobTest : WalletTabJobs() {
         val cards = cards()
         cards.onBottomActionSelected("Dopuna kartice uplatnicom")
         val slip = screen(main) as TopUpCardPaymentSlipFragment
-        await("the payer") { "Ana Petrović" in slip.text(R.id.tv_payer) }
+        await("the payer and the card's slip") { "Ana Petrović" in slip.text(R.id.tv_payer) && "\n" in slip.text(R.id.tv_reference) }
+        assertEquals("Svrha uplate\nDopuna kartice", slip.text(R.id.tv_purpose))
+        assertEquals("Račun primaoca\n205-9001000000001-23", slip.text(R.id.tv_account))
+        assertEquals("Poziv na broj\n4400000000001", slip.text(R.id.tv_reference))
         main.onBackPressedDispatcher.onBackPressed()
 
         (screen(main) as CardsFragment).onBottomActionSelected("Dopuna platnom karticom")

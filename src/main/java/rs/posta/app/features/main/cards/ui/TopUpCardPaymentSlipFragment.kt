@@ -16,9 +16,11 @@ import common.ContactPermissionListener
 import bindings.TopUpCardPaymentSlipFragmentBinding
 import rs.posta.app.domain.User
 import rs.posta.app.domain.cards.Card
+import rs.posta.app.domain.wallet.Instruction
 
 /**
- * Shows a payment slip for topping up the card passed in "cardBundle".
+ * Shows a payment slip for topping up the card passed in "cardBundle": the user as payer, the
+ * backend's slip for the card.
  */
 class TopUpCardPaymentSlipFragment : BaseFragment2<TopUpCardPaymentSlipPresenter>(),
     TopUpCardPaymentSlipView,
@@ -83,6 +85,10 @@ class TopUpCardPaymentSlipFragment : BaseFragment2<TopUpCardPaymentSlipPresenter
         binding.user = user
         // Revealed only once user data is bound, so an empty slip is never shown.
         binding.paymentSlipLayout.paymentSlipContainer.visibility = View.VISIBLE
+    }
+
+    override fun setInstruction(instruction: Instruction) {
+        binding.paymentSlipLayout.setInstruction(instruction)
     }
 
 
