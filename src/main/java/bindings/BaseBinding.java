@@ -30,6 +30,19 @@ public abstract class BaseBinding extends ViewDataBinding {
     }
 
     /**
+     * The view with that id among the layout's own (the root's children), not one of an include that
+     * reuses the id, as the data-binding compiler binds it.
+     */
+    @SuppressWarnings("unchecked")
+    protected static <T extends View> T own(View root, int id) {
+        ViewGroup layout = (ViewGroup) root;
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            if (layout.getChildAt(i).getId() == id) return (T) layout.getChildAt(i);
+        }
+        return null;
+    }
+
+    /**
      * A string resource in the root's language, for texts that no translation gives.
      */
     protected String string(int stringRes) {

@@ -20,7 +20,7 @@ public class FragmentAddInvoiceIssuerBinding extends BaseBinding {
     public FragmentAddInvoiceIssuerBinding(View root) {
         super(root);
         toolbar = new MainHeaderLayoutBinding(root.findViewById(R.id.toolbar));
-        progressBar = root.findViewById(R.id.progress_bar);
+        progressBar = own(root, R.id.progress_bar);
         webView = root.findViewById(R.id.web_view);
     }
 

@@ -20,7 +20,7 @@ public class FragmentTopUpBinding extends BaseBinding {
     public FragmentTopUpBinding(View root) {
         super(root);
         mainHeader = new MainHeaderLayoutBinding(root.findViewById(R.id.main_header));
-        progressBar = root.findViewById(R.id.progress_bar);
+        progressBar = own(root, R.id.progress_bar);
         webView = root.findViewById(R.id.web_view);
     }
 

@@ -24,7 +24,7 @@ public class WebViewLayoutBinding extends BaseBinding {
         super(root);
         header = new TitleHeaderLayoutBinding(root.findViewById(R.id.header));
         header.closeButton.setVisibility(View.VISIBLE);
-        progressBar = root.findViewById(R.id.progress_bar);
+        progressBar = own(root, R.id.progress_bar);
         webView = root.findViewById(R.id.web_view);
         buttonContainer = root.findViewById(R.id.button_container);
         acceptButton = root.findViewById(R.id.accept_button);

@@ -1,15 +1,16 @@
 package web
 
-import android.app.Activity
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import androidx.fragment.app.Fragment
+import androidx.core.view.children
 import rs.fenlevik.pttandroidapp.R
 
 /**
- * The web client of a page shown in a screen (an activity or a fragment): the screen's progress
- * bar (id progress_bar) goes when the page has loaded. The index tells the screens apart.
+ * The web client of a page shown in a screen (an activity or a fragment): the progress bar beside
+ * the page (id progress_bar, not the one of the screen's header) goes when the page has loaded.
+ * The index tells the screens apart.
  */
 class TopUpWebViewClient(private val index: Int, private val owner: Any) : WebViewClient() {
 
@@ -17,7 +18,6 @@ class TopUpWebViewClient(private val index: Int, private val owner: Any) : WebVi
 
     override fun onPageFinished(view: WebView, url: String?) {
         super.onPageFinished(view, url)
-        val screen = (owner as? Activity)?.window?.decorView ?: (owner as? Fragment)?.view
-        screen?.findViewById<View>(R.id.progress_bar)?.visibility = View.GONE
+        (view.parent as? ViewGroup)?.children?.firstOrNull { it.id == R.id.progress_bar }?.visibility = View.GONE
     }
 }

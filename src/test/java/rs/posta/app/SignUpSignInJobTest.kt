@@ -213,6 +213,7 @@ class SignUpSignInJobTest : WalletJobs() {
             .setup().get()
         assertEquals("https://app-host.example/mobile/faq.php?lang=sr_RS",
             shadowOf(page.requireViewById<WebView>(R.id.web_view)).lastLoadedUrl)
+        pageSpinnerGoesWhenLoaded(page.requireViewById(R.id.web_view))
         assertEquals("Česta pitanja", page.requireViewById<TextView>(R.id.title_text).text.toString())
         page.requireViewById<TextView>(R.id.close_button).dispatchTouchEvent(
             android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0f, 0f, 0))

@@ -2,7 +2,12 @@ package rs.posta.app
 
 import android.content.SharedPreferences
 import android.os.Looper
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.ProgressBar
 import androidx.core.content.edit
+import androidx.core.view.children
+import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import org.robolectric.Robolectric
@@ -16,6 +21,8 @@ import rs.posta.app.features.welcome.ui.WelcomeActivity
 import api.AppServiceClient
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.greenrobot.eventbus.EventBus
 import org.robolectric.Shadows.shadowOf
@@ -89,6 +96,14 @@ abstract class WalletJobs {
     }
 
     protected fun lastToast(): String? = ShadowToast.getTextOfLatestToast()
+
+    /** The page's own spinner (beside it, not the header's) shows while the page loads and goes when it has loaded. */
+    protected fun pageSpinnerGoesWhenLoaded(page: WebView) {
+        val spinner = (page.parent as ViewGroup).children.single { it is ProgressBar }
+        assertTrue(spinner.isVisible)
+        page.webViewClient.onPageFinished(page, page.url)
+        assertFalse(spinner.isVisible)
+    }
 
     companion object {
         const val PIN = "1234"

@@ -225,6 +225,7 @@ class WalletOptionsJobTest : WalletJobs() {
         val url = shadowOf(card.binding.webView as WebView).lastLoadedUrl
         assertEquals("https://topup.example/mobile/wallet-add-funds.php?Token=${prefs().getString("token", "")}&lang=sr_RS", url)
         assertEquals("Dopuna platnom karticom", card.binding.mainHeader.tvHeaderTitle.text.toString())
+        pageSpinnerGoesWhenLoaded(card.binding.webView)
     }
 
     @Test
@@ -348,6 +349,7 @@ class WalletOptionsJobTest : WalletJobs() {
         bills.tap(R.id.btn_invoice_issuers)
         val issuers = screen(main) as AddInvoiceIssuerFragment
         assertTrue(shadowOf(issuers.binding.webView).lastLoadedUrl.startsWith("https://payments.example/mobile/invoice_issuers.php?Token="))
+        pageSpinnerGoesWhenLoaded(issuers.binding.webView)
         assertEquals("10.154,40 RSD", homeBalance())
     }
 
