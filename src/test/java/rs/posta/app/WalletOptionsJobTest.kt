@@ -197,6 +197,7 @@ class WalletOptionsJobTest : WalletJobs() {
         wallet()
         val barcode = option<PayBarcodeFragment>({ it.btnPay }, main.getString(R.string.pay_in_shop))
         await("the code") { barcode.binding.confirmationCode.tvValue.text.isNotEmpty() }
+        assertEquals("Kopiraj", (barcode.binding.confirmationCode.btnCopy as TextView).text.toString())
         val issued = server.data.options.codes.single()
         assertEquals(issued.code, barcode.binding.confirmationCode.tvValue.text.toString())
         assertEquals(issued.pin, barcode.binding.pin.tvValue.text.toString())
