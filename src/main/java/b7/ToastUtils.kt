@@ -6,6 +6,8 @@ import android.content.res.Configuration
 import androidx.appcompat.app.AlertDialog
 import android.widget.Toast
 import androidx.core.content.ContextCompat
+import rs.fenlevik.pttandroidapp.R
+import storage.PreferencesManager
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -81,7 +83,8 @@ object ToastUtils {
             .setTitle(title)
             .setMessage(message)
             .setPositiveButton(positiveText, positive)
-            .setNegativeButton(negativeText ?: context.getString(android.R.string.cancel), negative)
+            .setNegativeButton(negativeText ?: PreferencesManager(context).translatedText?.cancel
+                ?: context.getString(R.string.cancel), negative)
             .show()
         colorRes?.let {
             val color = ContextCompat.getColor(context, it)

@@ -123,6 +123,7 @@ class CardsJobTest : WalletTabJobs() {
         assertEquals("Plastična kartica  Ana Petrović, Bulevar oslobođenja 12, Novi Sad, 21000 po ceni od 300,00 RSD",
             (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(android.R.id.message)!!.text.toString())
         assertTrue(server.data.families.plasticOrders.isEmpty())
+        assertEquals("Odustani", (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).text.toString())
         confirm()
         await("the order") { screen(main) is OrderPlasticCardFragment }
         assertEquals("Kartica je naručena i stiže na adresu Bulevar oslobođenja 12, 21000 Novi Sad.", lastToast())
