@@ -13,6 +13,8 @@ import androidx.core.view.children
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
+import androidx.navigation.NavGraph
+import androidx.navigation.fragment.FragmentNavigator
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import bindings.CardLayoutBinding2
@@ -72,7 +74,10 @@ class CardsJobTest : WalletTabJobs() {
 
     @Test
     fun virtualCardIsAddedOnceIdentifiedAndShowsInTheCarousel() {
-        walletTab(ANA)
+        val nav = walletTab(ANA)
+        // The twelve card screens stand once in the tab's graph, at its top level beside the wallet home
+        val cardScreens = { graph: NavGraph -> graph.count { (it as? FragmentNavigator.Destination)?.className?.contains(".cards.ui.") == true } }
+        assertEquals(listOf(12, 0), listOf(nav.graph, nav.graph.findNode(R.id.login_navigation_setup_pin) as NavGraph).map(cardScreens))
         val cards = cards()
         assertEquals("2.000,00 RSD", page(cards, ANA_CARD).tvBalance.text.toString())
 
