@@ -13,6 +13,8 @@ import androidx.core.view.children
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
+import androidx.navigation.NavGraph
+import androidx.navigation.fragment.FragmentNavigator
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import bindings.CardLayoutBinding2
@@ -72,7 +74,10 @@ class CardsJobTest : WalletTabJobs() {
 
     @Test
     fun virtualCardIsAddedOnceIdentifiedAndShowsInTheCarousel() {
-        walletTab(ANA)
+        val nav = walletTab(ANA)
+        // The twelve card screens stand once in the tab's graph, at its top level beside the wallet home
+        val cardScreens = { graph: NavGraph -> graph.count { (it as? FragmentNavigator.Destination)?.className?.contains(".cards.ui.") == true } }
+        assertEquals(listOf(12, 0), listOf(nav.graph, nav.graph.findNode(R.id.login_navigation_setup_pin) as NavGraph).map(cardScreens))
         val cards = cards()
         assertEquals("2.000,00 RSD", page(cards, ANA_CARD).tvBalance.text.toString())
 
@@ -123,6 +128,7 @@ class CardsJobTest : WalletTabJobs() {
         assertEquals("Plastična kartica  Ana Petrović, Bulevar oslobođenja 12, Novi Sad, 21000 po ceni od 300,00 RSD",
             (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(android.R.id.message)!!.text.toString())
         assertTrue(server.data.families.plasticOrders.isEmpty())
+        assertEquals("Odustani", (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).text.toString())
         confirm()
         await("the order") { screen(main) is OrderPlasticCardFragment }
         assertEquals("Kartica je naručena i stiže na adresu Bulevar oslobođenja 12, 21000 Novi Sad.", lastToast())
@@ -160,7 +166,10 @@ class CardsJobTest : WalletTabJobs() {
         val cards = cards()
         cards.onBottomActionSelected("Dopuna kartice uplatnicom")
         val slip = screen(main) as TopUpCardPaymentSlipFragment
-        await("the payer") { "Ana Petrović" in slip.text(R.id.tv_payer) }
+        await("the payer and the card's slip") { "Ana Petrović" in slip.text(R.id.tv_payer) && "\n" in slip.text(R.id.tv_reference) }
+        assertEquals("Svrha uplate\nDopuna kartice", slip.text(R.id.tv_purpose))
+        assertEquals("Račun primaoca\n205-9001000000001-23", slip.text(R.id.tv_account))
+        assertEquals("Poziv na broj\n4400000000001", slip.text(R.id.tv_reference))
         main.onBackPressedDispatcher.onBackPressed()
 
         (screen(main) as CardsFragment).onBottomActionSelected("Dopuna platnom karticom")

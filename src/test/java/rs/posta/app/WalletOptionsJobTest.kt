@@ -27,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
@@ -45,6 +46,7 @@ import storage.PreferencesManager
 @RunWith(RobolectricTestRunner::class)
 class WalletOptionsJobTest : WalletJobs() {
 
+    private lateinit var container: ActivityController<MainActivity>
     private lateinit var main: MainActivity
 
     private val ana get() = server.data.user(ANA)
@@ -52,7 +54,8 @@ class WalletOptionsJobTest : WalletJobs() {
     /** The wallet home of a logged-in user, loaded. */
     private fun home(username: String = ANA): WalletFragment {
         loggedIn(username)
-        main = openContainer()
+        container = startContainer()
+        main = container.get()
         openWallet(main)
         return wallet()
     }
@@ -194,6 +197,7 @@ class WalletOptionsJobTest : WalletJobs() {
         wallet()
         val barcode = option<PayBarcodeFragment>({ it.btnPay }, main.getString(R.string.pay_in_shop))
         await("the code") { barcode.binding.confirmationCode.tvValue.text.isNotEmpty() }
+        assertEquals("Kopiraj", (barcode.binding.confirmationCode.btnCopy as TextView).text.toString())
         val issued = server.data.options.codes.single()
         assertEquals(issued.code, barcode.binding.confirmationCode.tvValue.text.toString())
         assertEquals(issued.pin, barcode.binding.pin.tvValue.text.toString())
@@ -222,6 +226,7 @@ class WalletOptionsJobTest : WalletJobs() {
         val url = shadowOf(card.binding.webView as WebView).lastLoadedUrl
         assertEquals("https://topup.example/mobile/wallet-add-funds.php?Token=${prefs().getString("token", "")}&lang=sr_RS", url)
         assertEquals("Dopuna platnom karticom", card.binding.mainHeader.tvHeaderTitle.text.toString())
+        pageSpinnerGoesWhenLoaded(card.binding.webView)
     }
 
     @Test
@@ -345,20 +350,28 @@ class WalletOptionsJobTest : WalletJobs() {
         bills.tap(R.id.btn_invoice_issuers)
         val issuers = screen(main) as AddInvoiceIssuerFragment
         assertTrue(shadowOf(issuers.binding.webView).lastLoadedUrl.startsWith("https://payments.example/mobile/invoice_issuers.php?Token="))
+        pageSpinnerGoesWhenLoaded(issuers.binding.webView)
         assertEquals("10.154,40 RSD", homeBalance())
     }
 
     @Test
     fun qrTextPaysThroughTheReviewScreenAndAnUnreadableOneIsRefused() {
+        val slip = "K:PR|V:01|C:1|R:160000000012345678|N:Vodovod\nUlica 1\nNovi Sad|I:RSD1500,00|SF:189|S:Voda|RO:97123456"
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA)
         home()
         val scanner = option<QrCodeScannerFragment>({ it.btnPay }, "Plaćanje QR kodom")
         val camera = scanner.requireView().requireViewById<android.view.ViewGroup>(R.id.scanner_container).getChildAt(0) as ZXingScannerView
         await("the payer") { scanner.requireView().requireViewById<View>(R.id.scanner_container).visibility == View.VISIBLE }
+        // The camera reads nothing while the app is in the background
+        container.pause()
+        camera.scan(slip)
+        assertTrue(screen(main) is QrCodeScannerFragment)
+        container.resume()
         camera.scan("dobar dan")
         assertEquals("QR kod nije ispravan nalog za plaćanje.", toast("the refusal"))
 
-        camera.scan("K:PR|V:01|C:1|R:160000000012345678|N:Vodovod\nUlica 1\nNovi Sad|I:RSD1500,00|SF:189|S:Voda|RO:97123456")
+        // Scanning goes on after the refusal
+        camera.scan(slip)
         val review = screen(main) as QrCodeScannerDetailsResultFragment
         assertEquals("Vodovod", review.text(R.id.et_recipient))
         assertEquals("123456", review.text(R.id.et_reference))
