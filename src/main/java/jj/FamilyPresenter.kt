@@ -54,6 +54,7 @@ class FamilyPresenter(view: FamilyFragment) : BasePresenter<FamilyFragment>(view
             .subscribe({ response ->
                 view.hideLoading()
                 view.items.filterIsInstance<FamilySubWalletItem>().filter { it.fwrId == walletId }.forEach { it.fwrBlocked = blocked }
+                view.topAdapter.notifyDataSetChanged()
                 view.updateBlockButton()
                 view.showToast(response.message ?: context.getString(if (blocked == 1) R.string.block else R.string.unblock))
             }, { error ->

@@ -20,6 +20,7 @@ class FamilyRequestsPresenter(view: FamilyRequestsFragment) : BasePresenter<Fami
         disposable = api.getFamilyRequests()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            .doFinally { view.binding.swiperefresh.isRefreshing = false }
             .subscribe({ requests -> view.binding.adapter?.items = requests }, { error -> toast(ApiErrors.reason(error)) })
     }
 

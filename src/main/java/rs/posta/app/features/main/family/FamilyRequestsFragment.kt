@@ -33,6 +33,7 @@ class FamilyRequestsFragment : BaseFragment2<FamilyRequestsPresenter>(), FamilyR
         // The fragment itself receives toolbar actions through FamilyRequestsView.
         binding.toolbar.action = this
         binding.refreshColor = R.color.blue
+        binding.swiperefresh.setOnRefreshListener { presenter.load() }
         binding.adapter = FamilyRequestsAdapter(requireContext(), this, presenter.translateModel)
         binding.layoutManager = LinearLayoutManager(context)
         binding.tvFamilyRequestsBack.setOnClickListener { navigateBack() }

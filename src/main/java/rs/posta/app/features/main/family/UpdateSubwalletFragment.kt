@@ -58,9 +58,9 @@ class UpdateSubwalletFragment : BaseFragment2<UpdateSubwalletPresenter>(), Updat
         // The identify button is visible only when fwStatus is 1 (accepted).
         if ((arguments?.getInt("fwStatus") ?: -1) == 1) {
             binding.identifyMeButton.visibility = View.VISIBLE
+            binding.identifyMeButton.setOnClickListener(SubwalletClickListener(this, 2))
         } else {
             binding.identifyMeButton.visibility = View.GONE
-            binding.identifyMeButton.setOnClickListener(SubwalletClickListener(this, 2))
         }
     }
 
