@@ -102,9 +102,9 @@ public class BaseFragment extends Fragment {
         });
     }
 
-    /** The header's back: one screen back in the graph. */
+    /** The header's back: one screen back in the activity's host, else the screen's own handleBack. */
     public void onNavigateBack() {
-        (navigation != null ? navigation : NavHostFragment.findNavController(this)).popBackStack();
+        if (navigation != null) navigation.popBackStack(); else handleBack();
     }
 
     /** Where a payment's success screen goes on; that screen overrides it. */

@@ -1,5 +1,6 @@
 package identificationsteps
 
+import androidx.core.content.edit
 import api.ApiErrors
 import b7.ToastUtils
 import base.BasePresenter
@@ -7,7 +8,10 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import rs.posta.app.domain.identification.IdentificationApi
 
-/** The user confirms the data the operator took from the document; the identification is done. */
+/**
+ * The user confirms the data the operator took from the document; the identification is done, and
+ * recorded (pref isIdentified, which the cards read).
+ */
 class FifthStepPresenter(view: FifthStepView) : BasePresenter<FifthStepView>(view) {
 
     fun verifyUserData() {
@@ -15,6 +19,7 @@ class FifthStepPresenter(view: FifthStepView) : BasePresenter<FifthStepView>(vie
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
+                prefs.edit { putBoolean("isIdentified", true) }
                 ToastUtils.showToast(context, response.message)
                 view.openStepHandler()
             }, { error -> ToastUtils.showToast(context, ApiErrors.reason(error)) })

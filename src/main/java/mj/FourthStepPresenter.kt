@@ -1,11 +1,14 @@
 package mj
 
 import android.view.View
+import androidx.core.os.bundleOf
 import api.ApiErrors
+import b7.FragmentNavigation
 import base.BasePresenter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.EventBus
+import rs.fenlevik.pttandroidapp.R
 import rs.posta.app.core.events.CloseWebView
 import rs.posta.app.domain.identification.Event
 import rs.posta.app.domain.identification.EventReservationRequestModel
@@ -35,7 +38,8 @@ class FourthStepPresenter(view: FourthStepFragment) : BasePresenter<FourthStepFr
             })
     }
 
-    fun cancelEvent(event: Event?) {
+    /** Cancels the appointment and closes the call, then goes through the steps' router to the step (0 leaves). */
+    fun cancelEvent(event: Event?, step: Int) {
         disposable = api.cancelEventReservation(EventReservationRequestModel(event?.id.toString()))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -43,7 +47,8 @@ class FourthStepPresenter(view: FourthStepFragment) : BasePresenter<FourthStepFr
                 view.showToast(response.message)
                 EventBus.getDefault().post(CloseWebView())
                 view.binding.webViewCamera.visibility = View.GONE
-                view.handleBack()
+                FragmentNavigation.find(view).navigate(R.id.action_fourthStepFragment_to_stepHandlerFragment,
+                    bundleOf("currentStepVideoIdent" to step))
             }, { error -> view.showToast(ApiErrors.reason(error)) })
     }
 }

@@ -1,13 +1,11 @@
 package subwallet
 
 import android.view.View
-import androidx.core.os.bundleOf
-import b7.FragmentNavigation
-import rs.fenlevik.pttandroidapp.R
 import rs.posta.app.features.main.family.UpdateSubwalletFragment
 
 /**
- * The sub-wallet screen's buttons: 0 blocks it, 1 unblocks it, 2 starts the video identification.
+ * The sub-wallet screen's buttons: 0 blocks it, 1 unblocks it, 2 starts the video identification
+ * (at the step its status has reached).
  */
 class SubwalletClickListener(private val fragment: UpdateSubwalletFragment, private val index: Int) : View.OnClickListener {
 
@@ -15,8 +13,7 @@ class SubwalletClickListener(private val fragment: UpdateSubwalletFragment, priv
         when (index) {
             0 -> fragment.presenter.block(fragment.getSubwalletId())
             1 -> fragment.presenter.unblock(fragment.getSubwalletId())
-            else -> FragmentNavigation.find(fragment)
-                .navigate(R.id.stepHandlerFragment, bundleOf("currentStepVideoIdent" to 1))
+            else -> fragment.presenter.identify()
         }
     }
 }

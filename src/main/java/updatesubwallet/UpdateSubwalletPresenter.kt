@@ -1,17 +1,23 @@
 package updatesubwallet
 
+import androidx.core.os.bundleOf
 import api.ApiErrors
+import b7.FragmentNavigation
 import base.BasePresenter
+import com.squareup.moshi.Moshi
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import rs.fenlevik.pttandroidapp.R
 import rs.posta.app.domain.family.FamilyApi
 import rs.posta.app.domain.family.RenameSubWalletRequest
 import rs.posta.app.domain.family.SubWalletRequest
+import rs.posta.app.domain.identification.Event
+import rs.posta.app.domain.identification.IdentificationApi
 import rs.posta.app.features.main.family.UpdateSubwalletFragment
 
 /**
- * One sub-wallet: blocks, unblocks, renames or deletes it.
+ * One sub-wallet: blocks, unblocks, renames or deletes it; starts the video identification.
  */
 class UpdateSubwalletPresenter(view: UpdateSubwalletFragment) : BasePresenter<UpdateSubwalletFragment>(view) {
 
@@ -38,6 +44,33 @@ class UpdateSubwalletPresenter(view: UpdateSubwalletFragment) : BasePresenter<Up
         view.binding.aliasHeader.text = it.fwr_receiver_alias
         view.binding.aliasText.text = it.fwr_receiver_alias
         translateModel?.subwallet_alias_changed_succesful
+    }
+
+    /**
+     * Opens the video identification (through its steps' router) at the step its status has reached:
+     * the confirmation once the operator has checked the data, the countdown to a reserved
+     * appointment, the free appointments once both sides of the ID are uploaded, else the first photo.
+     */
+    fun identify() {
+        view.showProgress()
+        disposable = appServiceClient.retrofit.create(IdentificationApi::class.java).getVideoIdentificationStatus()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ (status) ->
+                view.hideProgress()
+                val event = Moshi.Builder().build().adapter(Event::class.java).fromJsonValue(status.reservedEvent)
+                val step = when {
+                    status.verifiedByOperator == 1 -> 5
+                    event != null -> 4
+                    status.uploadedFrontSide == 1 && status.uploadedBackSide == 1 -> 3
+                    else -> 1
+                }
+                FragmentNavigation.find(view).navigate(R.id.stepHandlerFragment,
+                    bundleOf("currentStepVideoIdent" to step, "eventBundle" to event))
+            }, { error ->
+                view.hideProgress()
+                view.showMessage(ApiErrors.reason(error))
+            })
     }
 
     /** Runs the call; its result gives the message shown (the server's when the translation has none). */

@@ -7,7 +7,9 @@ import android.widget.ImageView
 
 /**
  * Finds a named part of an image (a layer of the view's layer drawable whose id has that name), so
- * that a screen can colour it, such as the step the user is on in the steps illustration.
+ * that a screen can colour it, such as the step the user is on in the steps illustration. The
+ * view's drawable is mutated first, so the colour stays in this view and other views of the image
+ * keep theirs.
  */
 class VectorDrawableHelper(private val context: Context, private val imageView: ImageView) {
 
@@ -15,12 +17,12 @@ class VectorDrawableHelper(private val context: Context, private val imageView: 
         var fillColor: Int = 0
             set(value) {
                 field = value
-                drawable?.mutate()?.setTint(value)
+                drawable?.setTint(value)
             }
     }
 
     fun findPathByName(name: String): Path {
         val id = context.resources.getIdentifier(name, "id", context.packageName)
-        return Path((imageView.drawable as? LayerDrawable)?.findDrawableByLayerId(id))
+        return Path((imageView.drawable?.mutate() as? LayerDrawable)?.findDrawableByLayerId(id))
     }
 }

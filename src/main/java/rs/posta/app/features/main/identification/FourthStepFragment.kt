@@ -73,15 +73,22 @@ class FourthStepFragment : BaseFragment2<FourthStepPresenter>(), FourthStepView 
         }
     }
 
-    override fun handleBack() {
+    override fun handleBack() = leave(1)
+
+    /**
+     * Back (index 1) or a new time for the appointment (2). Both ask whether to cancel the
+     * appointment; yes cancels it (CloseWebViewListener, by the same index) and leaves the
+     * identification (1) or goes to the free appointments (2).
+     */
+    fun leave(index: Int) {
         // While the camera web view is showing, back asks for confirmation instead of leaving the
         // step.
-        if (binding.webViewCamera.visibility == View.VISIBLE) {
+        if (index == 2 || binding.webViewCamera.visibility == View.VISIBLE) {
             context?.let { context ->
                 ToastUtils.showDialog(
                     context,
                     presenter.translate?.cancel_event_alert_subtitle,
-                    CloseWebViewListener(this, 1),
+                    CloseWebViewListener(this, index),
                     CancelListener(6),
                     presenter.translate?.confirm ?: "",
                     presenter.translate?.identity_title ?: "",
@@ -140,7 +147,7 @@ class FourthStepFragment : BaseFragment2<FourthStepPresenter>(), FourthStepView 
                 fillColor = resources.getColor(R.color.yellow)
             }
 
-        binding.tvChangeEventTime.setOnClickListener { }
+        binding.tvChangeEventTime.setOnClickListener { leave(2) }
 
         binding.tvChangeEventTime.text = presenter.translate?.change_event_time
         binding.mainHeader.handler = this
