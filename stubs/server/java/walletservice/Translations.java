@@ -231,6 +231,8 @@ class Translations {
             {"cancel_event_alert_subtitle", "Da li želite da prekinete video poziv i otkažete termin?",
                     "Do you want to end the video call and cancel the appointment?"},
             {"microphone_access_denied", "Dozvolite pristup mikrofonu.", "Allow access to the microphone."},
+            // facilities
+            {"location_menu_title", "Lokacije", "Locations"},
             // Cards
             {"add_card", "Dodaj karticu", "Add a card"},
             {"add_physical_card", "Dodaj fizičku karticu", "Add a physical card"},

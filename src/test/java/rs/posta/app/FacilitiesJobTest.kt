@@ -11,8 +11,8 @@ import rs.fenlevik.pttandroidapp.R
 import rs.posta.app.features.main.facilities.ui.FacilityFragment
 
 /**
- * The facilities from the backend as the map's cluster items: one cluster from afar, a marker each
- * closer; a tap on one shows it.
+ * The facilities from the backend as the map's cluster items under the screen's title: one cluster
+ * from afar, a marker each closer; a tap on one shows it.
  */
 @RunWith(RobolectricTestRunner::class)
 class FacilitiesJobTest : WalletTabJobs() {
@@ -21,6 +21,7 @@ class FacilitiesJobTest : WalletTabJobs() {
     fun facilitiesShowAsMarkersAndATapShowsOne() {
         walletTab("ana.petrovic@example.rs")
         val facilities = open<FacilityFragment>(R.id.facilityFragment)
+        assertEquals("Lokacije", facilities.binding.titleHeader.tvTitle.text.toString())
         await("the facilities' cluster") { runCatching { facilities.googleMap.markers.size == 1 }.getOrDefault(false) }
         val map = facilities.googleMap
 
