@@ -103,6 +103,7 @@ class IdentificationJobTest : WalletTabJobs() {
         assertEquals(1, status.initialized)
 
         fourth.binding.tvChangeEventTime.performClick()
+        await("the question") { ShadowDialog.getLatestDialog()?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         await("the free slots again") { screen(main) is ThirdStepFragment }
         assertNull(status.reserved)
