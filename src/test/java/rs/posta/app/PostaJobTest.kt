@@ -1,6 +1,7 @@
 package rs.posta.app
 
 import android.content.Intent
+import android.graphics.BitmapFactory
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -278,10 +279,13 @@ class PostaJobTest : WalletJobs() {
         var map: GoogleMap? = null
         find(screen(main)!!.requireView(), MapView::class.java)!!.getMapAsync { map = it }
         await("the markers") { map?.markers?.size == 6 }
+        // The closed office's marker is the grey one of its kind, as on the Java map
+        val grey = BitmapFactory.decodeResource(main.resources, R.drawable.loc_post_gray)
+        assertEquals(listOf("34101 Kragujevac"), map!!.markers.filter { it.icon?.bitmap?.sameAs(grey) == true }.map { it.title })
         val office = map!!.markers.first { it.title == "11000 Beograd" }
         map!!.markerClickListener.onMarkerClick(office)
         await("the details") { shows(main, "Takovska 2, Beograd") }
         assertTrue(shows(main, "011300100"))
-        assertTrue(shows(main, "Radnim danima: 07.00:20.00"))
+        assertTrue(shows(main, "Radnim danima: 07:00-20:00"))
     }
 }

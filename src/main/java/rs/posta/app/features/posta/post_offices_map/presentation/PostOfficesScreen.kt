@@ -1,5 +1,7 @@
 package rs.posta.app.features.posta.post_offices_map.presentation
 
+import android.content.Context
+import android.graphics.BitmapFactory
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -17,6 +19,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.MapView
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.MarkerOptions
 import rs.fenlevik.pttandroidapp.R
 import rs.posta.app.features.posta.core.PostaViewModelFactory
@@ -26,6 +29,10 @@ import rs.posta.app.features.posta.core.utils.PostaText
 /** Day codes of the service's hours (0 workdays, 1–7 Monday to Sunday, 8 holidays) and their names. */
 private val DAYS = listOf(R.string.rsLblWorkDays, R.string.rsLblMonday, R.string.rsLblTuesday, R.string.rsLblWednesday,
     R.string.rsLblThursday, R.string.rsLblFriday, R.string.rsLblWorkSaturday, R.string.rsLblWorkSunday, R.string.rsLblWorkHoliday)
+
+/** A closed office's marker, grey as on the Java map: a post office (1), one with an ATM (12) or a counter. */
+private fun closedIcon(context: Context, location: PostLocation) = BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(context.resources,
+    when (location.Tip?.id) { 1 -> R.drawable.loc_post_gray; 12 -> R.drawable.loc_post_atm_gray; else -> R.drawable.loc_window_gray }))
 
 /** The post offices as markers on the map; a tapped one's details below it. */
 @Composable
@@ -39,7 +46,8 @@ fun PostOfficesScreen() {
             val camera = state.cameraPosition
             mapView.getMapAsync { map ->
                 map.clear()
-                locations.forEach { map.addMarker(MarkerOptions().position(it.position).title(it.Naziv)).tag = it }
+                locations.forEach { map.addMarker(MarkerOptions().position(it.position).title(it.Naziv)
+                    .apply { if (it.Radi == "0") icon(closedIcon(context, it)) }).tag = it }
                 map.setOnMarkerClickListener { marker ->
                     viewModel.selectLocation(marker.tag as PostLocation)
                     false
@@ -57,7 +65,7 @@ fun PostOfficesScreen() {
                 PostaText(stringResource(R.string.rsLblWorkTime), bold = true)
                 office.RadnoVreme.orEmpty().split('#').filter { it.length > 2 }.forEach {
                     PostaText("${DAYS.getOrNull(it.substringBefore('-').toIntOrNull() ?: -1)?.let { day -> stringResource(day) }.orEmpty()}: " +
-                        it.substringAfter('-').replace(Regex("(\\d\\d)(\\d\\d)"), "$1.$2"))
+                        it.substringAfter('-').replace(Regex("(\\d\\d)(\\d\\d):(\\d\\d)(\\d\\d)"), "$1:$2-$3:$4"))
                 }
                 if (!office.Usluge.isNullOrEmpty()) PostaText("${stringResource(R.string.rsLblServices)}: ${office.Usluge.orEmpty().joinToString(", ")}")
             }
