@@ -36,12 +36,15 @@ class MyAccountUseCases(
         Xml.decode(GetUlicaOut.serializer(), transakcija.call(4, GetUlicaIn.serializer(), GetUlicaIn(placeId, name, 0, 1))).Ulice.orEmpty()
     }
 
+    /** The document types last loaded, whose names are saved with their ids. */
+    private var loadedDocumentTypes = emptyList<VrstaIsprave>()
+
     /** VrstaPosla 16, as the Java app asks. */
     suspend fun documentTypes(): List<VrstaIsprave> = withContext(Dispatchers.IO) {
         Xml.decode(VrstaIspraveOut.serializer(), transakcija.call(24, VrstaIspraveIn.serializer(), VrstaIspraveIn(16))).Vrste.orEmpty()
-    }
+    }.also { loadedDocumentTypes = it }
 
-    /** Keeps the values My account edits, under the Java settings screen's keys. */
+    /** Keeps the values My account edits, under the Java settings screen's keys (the document type by id and name, as it does). */
     fun saveAccountData(context: Context, data: MyAccountData) {
         context.getSharedPreferences(Transakcija.SETTINGS, Context.MODE_PRIVATE).edit(commit = true) {
             putString("name", data.nameSurname)
@@ -54,6 +57,7 @@ class MyAccountUseCases(
             putString("contact", data.contactNumber)
             putBoolean("termsConditions", data.privacyPolicySelected)
             putInt("personalDocTypeId", data.selectedPersonalDocumentType)
+            putString("personalDocType", loadedDocumentTypes.find { it.Id == data.selectedPersonalDocumentType }?.Naziv.orEmpty())
             putString("personalDocNum", data.documentNumber)
             putString("personalDocIssuer", data.documentPublisher)
             putBoolean("smsConfirmation", data.smsConfirmation)

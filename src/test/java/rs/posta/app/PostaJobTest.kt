@@ -158,11 +158,14 @@ class PostaJobTest : WalletJobs() {
         assertTrue(shows(main, "Prihvatite politiku privatnosti."))
 
         tap(main, "Prihvatam politiku privatnosti")
+        await("the document types") { shows(main, "○ Lična karta") }
+        tap(main, "Lična karta")
         tap(main, "Sačuvaj")
         assertEquals("Podaci su sačuvani.", lastToast())
         assertTrue(screen(main) is HomeScreenFragment)
-        assertEquals("Pera Perić|Beograd|1|Takovska|103|2|pera@mail.rs", listOf("name", "city", "cityId", "street", "streetId", "number", "email")
-            .joinToString("|") { settings().getString(it, "")!! })
+        // Saved under the Java settings' keys, the document type by its name too, as the Java settings and Post Express read it
+        assertEquals("Pera Perić|Beograd|1|Takovska|103|2|pera@mail.rs|Lična karta",
+            listOf("name", "city", "cityId", "street", "streetId", "number", "email", "personalDocType").joinToString("|") { settings().getString(it, "")!! })
 
         tap(main, "Kontakt")
         await("the contact form") { !shows(main, "Učitavanje") }
