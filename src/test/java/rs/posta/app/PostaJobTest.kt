@@ -212,6 +212,10 @@ class PostaJobTest : WalletJobs() {
         assertTrue(screen(main) is PackageDetailsFragment)
         assertTrue(texts(main).containsAll(listOf("PERA PERIĆ", "11000 BEOGRAD", "TAKOVSKA 2", "MIKA MIKIĆ", "34000 KRAGUJEVAC",
             "KRALJA PETRA I 10", "Način preuzimanja: Kurir preuzima", "Sadržaj: KNJIGE", "Masa: 2.5 kg")))
+        // The pickup address as the Java details show it: place and street, no name
+        val details = texts(main)
+        val pickup = details.indexOf("Adresa preuzimanja")
+        assertEquals(listOf("11000 BEOGRAD", "TAKOVSKA 2"), details.subList(pickup + 1, pickup + 3))
     }
 
     @Test

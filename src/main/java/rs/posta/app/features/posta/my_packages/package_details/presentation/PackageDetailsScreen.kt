@@ -33,7 +33,7 @@ fun PackageDetailsScreen(viewModel: PackageDetailsViewModel, pozivnica: Pozivnic
         if (p == null) return@PostaPage
         Party(stringResource(R.string.rsLblSender), p.Posiljalac)
         Party(stringResource(R.string.rsLblReceiver), p.Primalac)
-        p.Preuzimanje?.let { Party(stringResource(R.string.rsLblPickupAddress), it) }
+        p.Preuzimanje?.let { Party(stringResource(R.string.rsLblPickupAddress), it, named = false) }
         Line(stringResource(R.string.search_date_and_time), "${p.DatumPreuzimanja} ${p.VremePreuzimanja.orEmpty()}")
         Line(stringResource(R.string.rsLblDeliveryMethod), stringResource(if (p.TipPozivnice == "K") R.string.rsLblCourier else R.string.rsLblAtPost))
         Line(stringResource(R.string.search_type_of_service), HANDLING[p.IdRukovanje]?.let { stringResource(it) }.orEmpty())
@@ -49,11 +49,12 @@ fun PackageDetailsScreen(viewModel: PackageDetailsViewModel, pozivnica: Pozivnic
     }
 }
 
+/** A party's name, place, street and phone; the pickup address is not named (the Java order writes a fixed name there). */
 @Composable
-private fun Party(title: String, party: PostalParty) {
+private fun Party(title: String, party: PostalParty, named: Boolean = true) {
     val a = party.Adresa
     PostaText(title, bold = true)
-    PostaText(party.Naziv)
+    if (named) PostaText(party.Naziv)
     PostaText("${a.PostanskiBroj} ${a.Naselje}")
     PostaText("${a.Ulica} ${a.Broj.ifEmpty { a.BrojPodbroj.orEmpty() }} ${a.Stan.orEmpty()}".trim())
     if (!party.KontaktTelefon.isNullOrEmpty()) PostaText(party.KontaktTelefon.orEmpty())
