@@ -246,6 +246,7 @@ class PostaJobTest : WalletJobs() {
         type(main, "Broj pošiljke", "pe123456789rs")
         tap(main, "Prikaži")
         await("the events") { shows(main, "03.03.2025 09:15  Beograd: Prijem") }
+        assertTrue(shows(main, "Poštanska uputnica UP000000017RS"))
 
         tap(main, "Telegram")
         tap(main, "Prikaži")

@@ -45,7 +45,7 @@ class PostaViewModelFactory(context: Context) : ViewModelProvider.Factory {
                 ContactUsViewModel(SendContactMessageUseCase(transakcija), account, KlijentBuilder(context), context)
             PostOfficesMapViewModel::class.java ->
                 PostOfficesMapViewModel(GetPostLocationsUseCase(transakcija), GetPostDetailsUseCase(transakcija))
-            TrackPackagesViewModel::class.java -> TrackPackagesViewModel(TrackPackageUseCase(transakcija), context)
+            TrackPackagesViewModel::class.java -> TrackPackagesViewModel(TrackPackageUseCase(transakcija, context), context)
             else -> throw IllegalArgumentException("Not a postal view model: ${modelClass.name}")
         } as T
     }
