@@ -108,7 +108,7 @@ class PostaJobTest : WalletJobs() {
         val main = openContainer()
         tap(main, "Moji paketi")
         assertTrue(screen(main) is HomeScreenFragment)
-        assertTrue(shows(main, "E-mail adresa nije uneta. Unesite je u podešavanjima."))
+        assertTrue(shows(main, "E-mail adresa nije uneta. Unesite je u delu „Moj nalog“."))
 
         withEmail()
         mapOf("Pošalji pošiljku" to SendPostExpressFragment::class, "Moji paketi" to MyPackagesFragment::class,

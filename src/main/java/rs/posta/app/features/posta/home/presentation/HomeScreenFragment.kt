@@ -39,7 +39,7 @@ class HomeScreenFragment : HomeScreenFragmentBase(0) {
     /** Opens a tile's screen; sending and my packages need a saved e-mail, as on the Java home. */
     private fun open(destination: Int, needsEmail: Boolean, args: Bundle?) {
         if (needsEmail && MyAccountDataUseCase(requireContext())().email.isEmpty())
-            viewModel.updateDescription(getString(R.string.rsAlrEmailNotSet), true)
+            viewModel.updateDescription(getString(R.string.post_email_not_set), true)
         else
             FragmentNavigation.navController(this).navigate(destination, args)
     }
