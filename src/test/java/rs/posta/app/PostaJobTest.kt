@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.AutoCompleteTextView
 import android.widget.TextView
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -71,11 +72,12 @@ class PostaJobTest : WalletJobs() {
 
     private fun withEmail() = settings().edit(commit = true) { putString("email", "pera@mail.rs") }
 
-    /** The nodes of the shown screen's Compose content, after the frames due have been drawn. */
-    private fun nodes(main: MainActivity): List<SemanticsNode> {
+    /** The nodes of the shown screen's Compose content, after the frames due have been drawn (and laid out, for their bounds). */
+    @OptIn(ExperimentalComposeUiApi::class)
+    private fun nodes(main: MainActivity, laidOut: Boolean = false): List<SemanticsNode> {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         val view = screen(main)!!.requireView() as ViewGroup
-        val root = (view.getChildAt(0) as ViewRootForTest).semanticsOwner.rootSemanticsNode
+        val root = (view.getChildAt(0) as ViewRootForTest).apply { if (laidOut) measureAndLayoutForTest() }.semanticsOwner.rootSemanticsNode
         return generateSequence(listOf(root)) { level -> level.flatMap { it.children }.ifEmpty { null } }.flatten().toList()
     }
 
@@ -84,6 +86,16 @@ class PostaJobTest : WalletJobs() {
     private fun texts(main: MainActivity) = nodes(main).flatMap { it.texts() }
 
     private fun shows(main: MainActivity, text: String) = texts(main).any { text in it }
+
+    /** Whether the text is shown whole in the visible part of the screen, not scrolled out of sight. */
+    private fun seen(main: MainActivity, text: String) =
+        nodes(main, laidOut = true).any { n -> n.texts().any { text in it } && n.size.height > 0 && n.boundsInRoot.height >= n.size.height - 1 }
+
+    /** Scrolls the shown page to its end, as a user does to reach its last button. */
+    private fun scrollDown(main: MainActivity) {
+        nodes(main, laidOut = true).first { SemanticsActions.ScrollBy in it.config }.config[SemanticsActions.ScrollBy].action!!(0f, 100_000f)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
 
     private fun tap(main: MainActivity, text: String) =
         nodes(main).first { n -> n.texts().any { text in it } && SemanticsActions.OnClick in n.config }.config[SemanticsActions.OnClick].action!!()
@@ -138,24 +150,26 @@ class PostaJobTest : WalletJobs() {
         tap(main, "Moj nalog")
         type(main, "Ime i prezime", "Pera Perić")
         type(main, "E-mail adresa", "pera@mail.rs")
+        // Each refusal shows where the user who scrolled down to the button sees it
+        scrollDown(main)
         tap(main, "Sačuvaj")
-        assertTrue(shows(main, "Izaberite mesto."))
+        assertTrue(seen(main, "Izaberite mesto."))
 
         type(main, "Mesto", "Beo")
         await("places") { shows(main, "○ Beograd") }
         tap(main, "Beograd")
         tap(main, "Sačuvaj")
-        assertTrue(shows(main, "Izaberite ulicu."))
+        assertTrue(seen(main, "Izaberite ulicu."))
 
         type(main, "Ulica", "Tak")
         await("streets") { shows(main, "○ Takovska") }
         tap(main, "Takovska")
         tap(main, "Sačuvaj")
-        assertTrue(shows(main, "Unesite kućni broj."))
+        assertTrue(seen(main, "Unesite kućni broj."))
 
         type(main, "Kućni broj", "2")
         tap(main, "Sačuvaj")
-        assertTrue(shows(main, "Prihvatite politiku privatnosti."))
+        assertTrue(seen(main, "Prihvatite politiku privatnosti."))
 
         tap(main, "Prihvatam politiku privatnosti")
         await("the document types") { shows(main, "○ Lična karta") }

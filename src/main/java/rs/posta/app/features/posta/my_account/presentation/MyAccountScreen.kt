@@ -13,13 +13,12 @@ import rs.posta.app.features.posta.core.utils.PostaField
 import rs.posta.app.features.posta.core.utils.PostaPage
 import rs.posta.app.features.posta.core.utils.PostaText
 
-/** My account's form; place and street are chosen from the suggestions for what is typed. */
+/** My account's form; place and street are chosen from the suggestions for what is typed; a refusal shows above "Sačuvaj". */
 @Composable
 fun MyAccountScreen(viewModel: MyAccountViewModel, onSaved: () -> Unit) {
     val state by viewModel.state.collectAsState()
     val context = LocalContext.current
     PostaPage(stringResource(R.string.post_my_account)) {
-        if (state.isAlertVisible) PostaAlert(state.alertDescription) { viewModel.setError("", showAlert = false) }
         PostaField(stringResource(R.string.rsHintName), state.name) { viewModel.update { copy(name = it) } }
         PostaField(stringResource(R.string.rsHintCity), state.placeQuery, viewModel::searchPlaces)
         state.places.forEach { place -> PostaChoice(place.Naziv.orEmpty(), false) { viewModel.choosePlace(place) } }
@@ -41,6 +40,7 @@ fun MyAccountScreen(viewModel: MyAccountViewModel, onSaved: () -> Unit) {
         PostaChoice(stringResource(R.string.post_privacy_policy), state.privacyPolicyAccepted, box = true) {
             viewModel.update { copy(privacyPolicyAccepted = !privacyPolicyAccepted) }
         }
+        if (state.isAlertVisible) PostaAlert(state.alertDescription) { viewModel.setError("", showAlert = false) }
         PostaButton(stringResource(R.string.rsSettingsSave)) { if (viewModel.submit(context) != null) onSaved() }
     }
 }
