@@ -1,12 +1,14 @@
 package rs.posta.app
 
 import android.content.Intent
+import android.graphics.BitmapFactory
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.AutoCompleteTextView
 import android.widget.TextView
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -70,11 +72,12 @@ class PostaJobTest : WalletJobs() {
 
     private fun withEmail() = settings().edit(commit = true) { putString("email", "pera@mail.rs") }
 
-    /** The nodes of the shown screen's Compose content, after the frames due have been drawn. */
-    private fun nodes(main: MainActivity): List<SemanticsNode> {
+    /** The nodes of the shown screen's Compose content, after the frames due have been drawn (and laid out, for their bounds). */
+    @OptIn(ExperimentalComposeUiApi::class)
+    private fun nodes(main: MainActivity, laidOut: Boolean = false): List<SemanticsNode> {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         val view = screen(main)!!.requireView() as ViewGroup
-        val root = (view.getChildAt(0) as ViewRootForTest).semanticsOwner.rootSemanticsNode
+        val root = (view.getChildAt(0) as ViewRootForTest).apply { if (laidOut) measureAndLayoutForTest() }.semanticsOwner.rootSemanticsNode
         return generateSequence(listOf(root)) { level -> level.flatMap { it.children }.ifEmpty { null } }.flatten().toList()
     }
 
@@ -83,6 +86,16 @@ class PostaJobTest : WalletJobs() {
     private fun texts(main: MainActivity) = nodes(main).flatMap { it.texts() }
 
     private fun shows(main: MainActivity, text: String) = texts(main).any { text in it }
+
+    /** Whether the text is shown whole in the visible part of the screen, not scrolled out of sight. */
+    private fun seen(main: MainActivity, text: String) =
+        nodes(main, laidOut = true).any { n -> n.texts().any { text in it } && n.size.height > 0 && n.boundsInRoot.height >= n.size.height - 1 }
+
+    /** Scrolls the shown page to its end, as a user does to reach its last button. */
+    private fun scrollDown(main: MainActivity) {
+        nodes(main, laidOut = true).first { SemanticsActions.ScrollBy in it.config }.config[SemanticsActions.ScrollBy].action!!(0f, 100_000f)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
 
     private fun tap(main: MainActivity, text: String) =
         nodes(main).first { n -> n.texts().any { text in it } && SemanticsActions.OnClick in n.config }.config[SemanticsActions.OnClick].action!!()
@@ -107,7 +120,7 @@ class PostaJobTest : WalletJobs() {
         val main = openContainer()
         tap(main, "Moji paketi")
         assertTrue(screen(main) is HomeScreenFragment)
-        assertTrue(shows(main, "E-mail adresa nije uneta. Unesite je u podešavanjima."))
+        assertTrue(shows(main, "E-mail adresa nije uneta. Unesite je u delu „Moj nalog“."))
 
         withEmail()
         mapOf("Pošalji pošiljku" to SendPostExpressFragment::class, "Moji paketi" to MyPackagesFragment::class,
@@ -137,31 +150,36 @@ class PostaJobTest : WalletJobs() {
         tap(main, "Moj nalog")
         type(main, "Ime i prezime", "Pera Perić")
         type(main, "E-mail adresa", "pera@mail.rs")
+        // Each refusal shows where the user who scrolled down to the button sees it
+        scrollDown(main)
         tap(main, "Sačuvaj")
-        assertTrue(shows(main, "Izaberite mesto."))
+        assertTrue(seen(main, "Izaberite mesto."))
 
         type(main, "Mesto", "Beo")
         await("places") { shows(main, "○ Beograd") }
         tap(main, "Beograd")
         tap(main, "Sačuvaj")
-        assertTrue(shows(main, "Izaberite ulicu."))
+        assertTrue(seen(main, "Izaberite ulicu."))
 
         type(main, "Ulica", "Tak")
         await("streets") { shows(main, "○ Takovska") }
         tap(main, "Takovska")
         tap(main, "Sačuvaj")
-        assertTrue(shows(main, "Unesite kućni broj."))
+        assertTrue(seen(main, "Unesite kućni broj."))
 
         type(main, "Kućni broj", "2")
         tap(main, "Sačuvaj")
-        assertTrue(shows(main, "Prihvatite politiku privatnosti."))
+        assertTrue(seen(main, "Prihvatite politiku privatnosti."))
 
         tap(main, "Prihvatam politiku privatnosti")
+        await("the document types") { shows(main, "○ Lična karta") }
+        tap(main, "Lična karta")
         tap(main, "Sačuvaj")
         assertEquals("Podaci su sačuvani.", lastToast())
         assertTrue(screen(main) is HomeScreenFragment)
-        assertEquals("Pera Perić|Beograd|1|Takovska|103|2|pera@mail.rs", listOf("name", "city", "cityId", "street", "streetId", "number", "email")
-            .joinToString("|") { settings().getString(it, "")!! })
+        // Saved under the Java settings' keys, the document type by its name too, as the Java settings and Post Express read it
+        assertEquals("Pera Perić|Beograd|1|Takovska|103|2|pera@mail.rs|Lična karta",
+            listOf("name", "city", "cityId", "street", "streetId", "number", "email", "personalDocType").joinToString("|") { settings().getString(it, "")!! })
 
         tap(main, "Kontakt")
         await("the contact form") { !shows(main, "Učitavanje") }
@@ -208,6 +226,10 @@ class PostaJobTest : WalletJobs() {
         assertTrue(screen(main) is PackageDetailsFragment)
         assertTrue(texts(main).containsAll(listOf("PERA PERIĆ", "11000 BEOGRAD", "TAKOVSKA 2", "MIKA MIKIĆ", "34000 KRAGUJEVAC",
             "KRALJA PETRA I 10", "Način preuzimanja: Kurir preuzima", "Sadržaj: KNJIGE", "Masa: 2.5 kg")))
+        // The pickup address as the Java details show it: place and street, no name
+        val details = texts(main)
+        val pickup = details.indexOf("Adresa preuzimanja")
+        assertEquals(listOf("11000 BEOGRAD", "TAKOVSKA 2"), details.subList(pickup + 1, pickup + 3))
     }
 
     @Test
@@ -238,6 +260,7 @@ class PostaJobTest : WalletJobs() {
         type(main, "Broj pošiljke", "pe123456789rs")
         tap(main, "Prikaži")
         await("the events") { shows(main, "03.03.2025 09:15  Beograd: Prijem") }
+        assertTrue(shows(main, "Poštanska uputnica UP000000017RS"))
 
         tap(main, "Telegram")
         tap(main, "Prikaži")
@@ -278,10 +301,13 @@ class PostaJobTest : WalletJobs() {
         var map: GoogleMap? = null
         find(screen(main)!!.requireView(), MapView::class.java)!!.getMapAsync { map = it }
         await("the markers") { map?.markers?.size == 6 }
+        // The closed office's marker is the grey one of its kind, as on the Java map
+        val grey = BitmapFactory.decodeResource(main.resources, R.drawable.loc_post_gray)
+        assertEquals(listOf("34101 Kragujevac"), map!!.markers.filter { it.icon?.bitmap?.sameAs(grey) == true }.map { it.title })
         val office = map!!.markers.first { it.title == "11000 Beograd" }
         map!!.markerClickListener.onMarkerClick(office)
         await("the details") { shows(main, "Takovska 2, Beograd") }
         assertTrue(shows(main, "011300100"))
-        assertTrue(shows(main, "Radnim danima: 07.00:20.00"))
+        assertTrue(shows(main, "Radnim danima: 07:00-20:00"))
     }
 }
