@@ -3,6 +3,7 @@ package rs.posta.app
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
+import android.net.ConnectivityManager
 import android.preference.PreferenceManager
 import android.widget.Button
 import androidx.core.os.bundleOf
@@ -10,7 +11,9 @@ import androidx.navigation.NavDeepLinkBuilder
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.messaging.RemoteMessage
 import base.SessionTimeoutTask
+import network.NetworkMonitor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -58,6 +61,19 @@ class ContainerJobTest : WalletJobs() {
         main.onBackPressedDispatcher.onBackPressed()
         assertEquals(R.id.posta_nav, tabs(main).selectedItemId)
         assertTrue(screen(main) is HomeScreenFragment)
+    }
+
+    @Test
+    fun backOnThePostalHomeClosesTheContainerAndItsNetworkWatch() {
+        val container = startContainer()
+        val connectivity = container.get().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        assertTrue(NetworkMonitor in shadowOf(connectivity).networkCallbacks)
+
+        container.get().onBackPressedDispatcher.onBackPressed()
+        assertTrue(container.get().isFinishing)
+        container.pause().stop().destroy()
+
+        assertFalse(NetworkMonitor in shadowOf(connectivity).networkCallbacks)
     }
 
     @Test
