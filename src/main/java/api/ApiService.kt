@@ -11,6 +11,7 @@ import rs.posta.app.core.models.TranslateModel
 import rs.posta.app.core.models.TranslateVersion
 import rs.posta.app.core.models.UserPhoneNumberExistRequestModel
 import rs.posta.app.domain.User
+import rs.posta.app.domain.UserPhoneExistsModel
 
 /**
  * The backend's calls that no *Api interface of the domain declares.
@@ -27,13 +28,13 @@ interface ApiService {
     @POST("delete-account.php")
     fun deleteAccount(@Body deleteAccount: DeleteAccount): Single<MessageResponse>
 
-    /** Sends a one-time code by SMS to the phone number of a new user. */
+    /** Sends a one-time code by SMS to the phone number (a new user's, or a known user's signing in again). */
     @POST("otp.php")
     fun requestOtp(@Body phone: UserPhoneNumberExistRequestModel): Single<MessageResponse>
 
-    /** Checks the code sent to the phone number ("phone-number", "otp"). */
+    /** Checks the code sent to the phone number ("phone-number", "otp"): whether a user has the number, and who. */
     @POST("check-otp.php")
-    fun checkOtp(@Body otp: Map<String, String>): Single<MessageResponse>
+    fun checkOtp(@Body otp: Map<String, String>): Single<UserPhoneExistsModel>
 
     /** Registers a new user (e-mail, password and the checked phone number) and signs them in. */
     @POST("register.php")

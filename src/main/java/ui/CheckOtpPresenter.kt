@@ -12,8 +12,8 @@ import rs.posta.app.core.models.UserPhoneNumberExistRequestModel
 import rs.posta.app.features.loginRegister.otp.ui.CheckOtpFragment
 
 /**
- * The code sent to a new user's phone: the backend checks it, and the registration follows; a
- * new code can be asked for.
+ * The code sent to the user's phone: the backend checks it, and the registration follows, or for
+ * a number that a user has, the password login that sets this device's PIN; a new code can be asked for.
  */
 class CheckOtpPresenter(view: CheckOtpFragment) : BasePresenter<CheckOtpFragment>(view) {
 
@@ -24,9 +24,13 @@ class CheckOtpPresenter(view: CheckOtpFragment) : BasePresenter<CheckOtpFragment
         disposable = api.checkOtp(mapOf("phone-number" to phoneNumber, "otp" to code))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({
+            .subscribe({ phone ->
                 view.hideLoading()
-                FragmentNavigation.navController(view)
+                // A known number signs in with the password to set this device's PIN; as from the secure
+                // login, so the login stays instead of going back to the number's screen
+                if (phone.exists) FragmentNavigation.navController(view).navigate(R.id.login_navigation_setup_pin,
+                    bundleOf("phoneNumber" to phoneNumber, "username" to phone.username, "isFromSecureLogin" to true))
+                else FragmentNavigation.navController(view)
                     .navigate(R.id.action_checkOtpFragment_to_registrationFragment, bundleOf("phoneNumber" to phoneNumber))
             }, { error ->
                 view.hideLoading()

@@ -12,7 +12,7 @@ import rs.posta.app.core.models.UserPhoneNumberExistRequestModel
 import rs.posta.app.features.loginRegister.otp.ui.GenereateOtpFragment
 
 /**
- * A new user's phone number: the backend sends it a code by SMS, and the code's screen follows.
+ * The user's phone number: the backend sends it a code by SMS, and the code's screen follows.
  */
 class GenerateOtpPresenter(view: GenereateOtpFragment) : BasePresenter<GenereateOtpFragment>(view) {
 

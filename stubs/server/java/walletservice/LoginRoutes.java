@@ -11,8 +11,9 @@ import walletservice.WalletServer.Reply;
 
 /**
  * One-time codes sent to a phone number (kept in {@link WalletData#otps}, where a test or run reads
- * them as the SMS), registration of a checked number with e-mail and password, sign-in with the
- * password, the PIN set on a device and the sign-in with it, and the signed-in user.
+ * them as the SMS) and the checked number's user if it has one, registration of a checked number
+ * with e-mail and password, sign-in with the password, the PIN set on a device and the sign-in
+ * with it, and the signed-in user.
  */
 class LoginRoutes {
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -20,9 +21,6 @@ class LoginRoutes {
     static void register(WalletServer server) {
         server.route("POST", "otp.php", call -> {
             String phone = phone(call);
-            if (call.data().userByPhone(phone) != null) {
-                throw new Refusal(409, "phone_exists", "Broj telefona je već registrovan.");
-            }
             call.data().otps.put(phone, String.format("%05d", RANDOM.nextInt(100000)));
             return Reply.message("Kod je poslat na broj " + phone + ".");
         });
@@ -31,7 +29,8 @@ class LoginRoutes {
             String otp = call.data().otps.get(phone);
             if (otp == null || !otp.equals(call.text("otp"))) throw new Refusal(400, "wrong_otp", "Pogrešan kod.");
             call.data().checkedPhones.add(phone);
-            return Reply.message("Broj telefona je potvrđen.");
+            WalletData.User user = call.data().userByPhone(phone);
+            return Reply.ok(map("exists", user != null, "username", user == null ? null : user.username));
         });
         server.route("POST", "register.php", call -> {
             String phone = call.text("phone_number");

@@ -52,6 +52,17 @@ class SignUpSignInJobTest : WalletJobs() {
         return main
     }
 
+    /** The code's screen of the phone number, from the wallet intro's button. */
+    private fun codeScreen(main: MainActivity, phoneNumber: String): CheckOtpFragment {
+        tabs(main).selectedItemId = R.id.wallet_nav
+        (screen(main) as WalletInfoFragment).requireView().requireViewById<Button>(R.id.action_button).performClick()
+        val phone = screen(main) as GenereateOtpFragment
+        phone.binding.etPhoneNumber.setText(phoneNumber)
+        phone.binding.btnSubmit.performClick()
+        await("the code's screen") { screen(main) is CheckOtpFragment }
+        return screen(main) as CheckOtpFragment
+    }
+
     /** Answers the fingerprint prompt, once it shows, as the user does. */
     private fun fingerprint(answer: () -> Unit) {
         await("the fingerprint prompt") { runCatching { ShadowBiometricPrompt.getCurrentPrompt() }.getOrNull() != null }
@@ -61,14 +72,7 @@ class SignUpSignInJobTest : WalletJobs() {
     @Test
     fun newPhoneNumberRegistersWithTheCodeFromTheStandInAndGoesOnToThePasswordLogin() {
         val main = openContainer()
-        tabs(main).selectedItemId = R.id.wallet_nav
-        (screen(main) as WalletInfoFragment).requireView().requireViewById<Button>(R.id.action_button).performClick()
-        val phone = screen(main) as GenereateOtpFragment
-        phone.binding.etPhoneNumber.setText(PHONE)
-        phone.binding.btnSubmit.performClick()
-        await("the code's screen") { screen(main) is CheckOtpFragment }
-
-        val code = screen(main) as CheckOtpFragment
+        val code = codeScreen(main, PHONE)
         val sms = server.data.otps[PHONE]!!
         code.binding.etOtpCode.setText(if (sms == "00000") "11111" else "00000")
         await("the wrong code's refusal") { lastToast() == "Pogrešan kod." }
@@ -96,6 +100,23 @@ class SignUpSignInJobTest : WalletJobs() {
         screen(main)!!.requireView().requireViewById<Button>(R.id.btn_continue).performClick()
         await("the password login") { screen(main) is LoginFragment }
         assertEquals("nova@example.rs", (screen(main) as LoginFragment).binding.loginLayout.etUsername.text.toString())
+    }
+
+    @Test
+    fun knownPhoneNumberGoesFromTheCodeToThePasswordLoginAndOnToThePin() {
+        val main = openContainer()
+        val code = codeScreen(main, "381641111111")
+        code.binding.etOtpCode.setText(server.data.otps["381641111111"])
+        await("the password login") { screen(main) is LoginFragment }
+
+        val login = screen(main) as LoginFragment
+        assertEquals("ana.petrovic@example.rs", login.binding.loginLayout.etUsername.text.toString())
+        assertEquals("Prijavite se lozinkom da biste podesili PIN", login.binding.titleLabel.text.toString())
+        login.binding.loginLayout.etPassword.setText("Lozinka1!")
+        login.binding.loginButton.performClick()
+        await("the PIN") { screen(main) is PinFragment }
+        assertEquals("381641111111", prefs().getString("phoneNumber", null))
+        assertTrue(prefs().getString("token", "")!!.isNotEmpty())
     }
 
     @Test
