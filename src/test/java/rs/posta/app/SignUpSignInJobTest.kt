@@ -1,6 +1,7 @@
 package rs.posta.app
 
 import android.content.Intent
+import android.view.View
 import android.webkit.WebView
 import android.widget.Button
 import android.widget.LinearLayout
@@ -258,6 +259,21 @@ class SignUpSignInJobTest : WalletJobs() {
         assertEquals(R.id.wallet_nav, tabs(main).selectedItemId)
         assertEquals("Registruj se", (screen(main) as WalletInfoFragment).requireView()
             .requireViewById<Button>(R.id.action_button).text.toString())
+    }
+
+    @Test
+    fun deletedAccountTakesThisDevicesPinAlong() {
+        loggedIn("ana.petrovic@example.rs")
+        prefs().edit().putString("phoneNumber", "381641111111").putBoolean("UseFingerprint", true).commit()
+        val main = openContainer()
+        tabs(main).selectedItemId = R.id.settings_nav
+        (screen(main) as SettingsFragment).binding.deleteAccount.settingItemIconContainer.performClick()
+        screen(main)!!.requireView().requireViewById<View>(R.id.delete_button).performClick()
+
+        await("the deletion") { lastToast() == "Nalog je izbrisan." }
+        assertEquals(null, server.data.user("ana.petrovic@example.rs"))
+        assertEquals(listOf<String>(), listOf("token", "username", "wallet_secure", "phoneNumber", "UseFingerprint")
+            .filter { prefs().contains(it) })
     }
 
     @Test

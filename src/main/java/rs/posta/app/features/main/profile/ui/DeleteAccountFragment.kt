@@ -21,7 +21,7 @@ import storage.PreferencesManager
 
 /**
  * Settings: deletes the logged-in user's account (DeleteAccount with the user's name); the wallet
- * session ends with it and the settings show again.
+ * session, this device's PIN and its fingerprint choice end with it and the settings show again.
  */
 class DeleteAccountFragment : Fragment(R.layout.fragment_delete_account) {
 
@@ -42,7 +42,7 @@ class DeleteAccountFragment : Fragment(R.layout.fragment_delete_account) {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response ->
                     preferences.prefs.edit {
-                        for (key in SESSION) remove(key)
+                        for (key in SESSION + WalletLogoutFragment.SESSION + "UseFingerprint") remove(key)
                     }
                     ToastUtils.showToast(requireContext(), response.message)
                     findNavController().navigateUp()
