@@ -8,13 +8,14 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
+import bottomsheet.HelpSheet;
 import jj.FamilyRequestsView;
 import rs.fenlevik.pttandroidapp.R;
 import rs.posta.app.core.models.TranslateModel;
 
 /**
  * Binding of layout/header_layout: a screen's header, with the back arrow (back in the owner's
- * graph, or the action's navigateBack), a title, the progress and the help label (not for an action). The sign-in screens set its translations and its owner under several names (title,
+ * graph, or the action's navigateBack), a title, the progress and the help label (the owner's help sheet; not for an action). The sign-in screens set its translations and its owner under several names (title,
  * translate, translateModel, bindTranslations; listener, view, fragment, bindListener): each is
  * the same variable here. The family requests set a title text and their action.
  */
@@ -118,6 +119,8 @@ public class HeaderLayoutBinding extends BaseBinding {
         } else {
             ivNavigateBack.setOnClickListener(fragment instanceof Fragment
                     ? v -> NavHostFragment.findNavController((Fragment) fragment).navigateUp() : null);
+            rightButton.setOnClickListener(fragment instanceof Fragment
+                    ? v -> HelpSheet.INSTANCE.show((Fragment) fragment, translateModel) : null);
         }
     }
 }

@@ -7,6 +7,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import bottomsheet.BottomActionSheet
 import org.junit.Assert.assertEquals
@@ -64,6 +65,16 @@ class SignUpSignInJobTest : WalletJobs() {
         return screen(main) as CheckOtpFragment
     }
 
+    /** Taps a screen's "Pomoć", then the help sheet's action. */
+    private fun help(screen: Fragment, help: View, action: String) {
+        help.performClick()
+        await("the help sheet") { screen.childFragmentManager.fragments.any { it is BottomActionSheet } }
+        val sheet = screen.childFragmentManager.fragments.first { it is BottomActionSheet }
+        val actions = sheet.requireView().requireViewById<LinearLayout>(R.id.options_container)
+        (0 until actions.childCount).map { actions.getChildAt(it) as TextView }
+            .first { it.text.toString() == action }.performClick()
+    }
+
     /** Answers the fingerprint prompt, once it shows, as the user does. */
     private fun fingerprint(answer: () -> Unit) {
         await("the fingerprint prompt") { runCatching { ShadowBiometricPrompt.getCurrentPrompt() }.getOrNull() != null }
@@ -82,6 +93,9 @@ class SignUpSignInJobTest : WalletJobs() {
 
         val form = screen(main) as RegistrationFragment
         assertFalse(form.binding.cbTerms.isEnabled)
+        help(form, form.binding.headerLayout.rightButton, "Česta pitanja")
+        assertEquals("https://app.example/mobile/faq.php",
+            shadowOf(main).nextStartedActivityForResult.intent.getStringExtra("termsUrl"))
         form.binding.termsLink.performClick()
         val terms = shadowOf(main).nextStartedActivityForResult.intent
         val help = Robolectric.buildActivity(HelpActivity::class.java, terms).setup().get()
@@ -98,7 +112,10 @@ class SignUpSignInJobTest : WalletJobs() {
         await("the confirmation") { screen(main) is RegistrationSuccessFragment }
         assertEquals(PHONE, server.data.user("nova@example.rs").phone)
 
-        screen(main)!!.requireView().requireViewById<Button>(R.id.btn_continue).performClick()
+        val success = screen(main)!!
+        help(success, success.requireView().requireViewById(R.id.right_button), "Pozovite kontakt centar")
+        assertEquals("tel:0800100300", shadowOf(main).nextStartedActivity.dataString)
+        success.requireView().requireViewById<Button>(R.id.btn_continue).performClick()
         await("the password login") { screen(main) is LoginFragment }
         assertEquals("nova@example.rs", (screen(main) as LoginFragment).binding.loginLayout.etUsername.text.toString())
     }
@@ -216,21 +233,12 @@ class SignUpSignInJobTest : WalletJobs() {
         val main = walletTabWithSession("ana.petrovic@example.rs", pin = "1234")
         val secure = screen(main) as SecureLoginFragment
 
-        fun choose(action: String) {
-            secure.binding.needHelp.performClick()
-            await("the help sheet") { secure.childFragmentManager.fragments.any { it is BottomActionSheet } }
-            val sheet = secure.childFragmentManager.fragments.first { it is BottomActionSheet }
-            val actions = sheet.requireView().requireViewById<LinearLayout>(R.id.options_container)
-            (0 until actions.childCount).map { actions.getChildAt(it) as TextView }
-                .first { it.text.toString() == action }.performClick()
-        }
-
-        choose("Pozovite kontakt centar")
+        help(secure, secure.binding.needHelp, "Pozovite kontakt centar")
         val dial = shadowOf(main).nextStartedActivity
         assertEquals(Intent.ACTION_DIAL, dial.action)
         assertEquals("tel:0800100300", dial.dataString)
 
-        choose("Česta pitanja")
+        help(secure, secure.binding.headerLayout.rightButton, "Česta pitanja")
         val page = Robolectric.buildActivity(HelpActivity::class.java, shadowOf(main).nextStartedActivityForResult.intent)
             .setup().get()
         assertEquals("https://app-host.example/mobile/faq.php?lang=sr_RS",

@@ -40,6 +40,7 @@ class RegistrationSuccessFragment : BaseFragment2<RegistrationSuccessPresenter>(
         // localized labels.
         binding.translations = presenter.translateModel
         binding.headerLayout.bindTranslations(presenter.translateModel)
+        binding.headerLayout.bindListener(this)
 
         // Continue is the way out of this screen.
         binding.btnContinue.setOnClickListener {navigateToMain()}

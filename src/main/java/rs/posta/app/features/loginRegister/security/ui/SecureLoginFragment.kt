@@ -1,16 +1,13 @@
 package rs.posta.app.features.loginRegister.security.ui
 
 import android.content.Context
-import android.content.Intent
 import android.net.ConnectivityManager
-import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 
-import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 
 import base.BaseFragment
@@ -19,9 +16,8 @@ import base.BasePresenter
 
 import bindings.SecureLoginFragmentLayoutBinding
 
-import bottomsheet.BottomActionItem
-import bottomsheet.BottomActionSheet
 import bottomsheet.BottomActionSheetListener
+import bottomsheet.HelpSheet
 
 import de.adorsys.android.securestoragelibrary.SecureStorageException
 
@@ -45,7 +41,6 @@ import presentation.SecureLoginPresenter
 import presentation.SecureLoginView
 
 import rs.fenlevik.pttandroidapp.R
-import rs.posta.app.features.main.HelpActivity
 
 import ed.DisposableUtils
 
@@ -59,35 +54,7 @@ class SecureLoginFragment : BaseFragment2<SecureLoginPresenter>(), SecureLoginVi
     override fun showBottomActions() {
         fingerprintActive = false
         binding.pinviewLayout.pinview.clearPin()
-        val actions = bundleOf(
-            "bottomSheetsTitle" to presenter.translateModel?.need_help_text
-        )
-        // These titles must match the comparisons in onLinkClicked, or a tap falls through to the
-        // empty URL.
-        actions.putParcelableArray(
-            "bottomActions", arrayOf(
-                BottomActionItem(
-                    presenter.translateModel?.vip_call_center_title
-                        ?: getString(R.string.vip_call_center_title), R.drawable.ic_pay_list
-                ),
-                BottomActionItem(
-                    presenter.translateModel?.settings_terms_description
-                        ?: getString(R.string.settings_terms_description), R.drawable.ic_pay_list
-                ),
-                BottomActionItem(
-                    presenter.translateModel?.settings_terms_of_app_description
-                        ?: getString(R.string.settings_terms_of_app_description), R.drawable.ic_pay_list
-                ),
-                BottomActionItem(
-                    presenter.translateModel?.settings_faq_description
-                        ?: getString(R.string.settings_faq_description), R.drawable.ic_pay_list
-                )
-            )
-        )
-        val bottomActionSheet = BottomActionSheet()
-        bottomActionSheet.arguments = actions
-        bottomActionSheet.listener = this
-        bottomActionSheet.show(childFragmentManager, "Bottom action sheets")
+        HelpSheet.show(this, presenter.translateModel, this)
     }
 
     override fun onEmptyAction() {
@@ -134,55 +101,7 @@ class SecureLoginFragment : BaseFragment2<SecureLoginPresenter>(), SecureLoginVi
 
     override fun onLinkClicked(link: String?) {
         fingerprintActive = false
-        // Each label is compared using the same translated-or-resource fallback as
-        // showBottomActions, so both sides resolve to identical text. Dial and PDF return early;
-        // the two web pages yield a URL for HelpActivity, and an unmatched label yields "".
-        val termsUrl = when {
-            link == presenter.translateModel?.vip_call_center_title?:getString(R.string.vip_call_center_title)  -> {
-                val intent = Intent(Intent.ACTION_DIAL).apply {
-                        data = Uri.parse("tel:${presenter.translateModel?.vip_call_center}")
-                        flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                    }
-                startActivity(intent)
-                return
-            }
-            link == presenter.translateModel?.settings_terms_description?:getString(R.string.settings_terms_description) -> {
-                val intent = Intent(Intent.ACTION_VIEW).apply {
-                    setDataAndType(
-                        Uri.parse("https://app-host.example/mobile//uop.php"),
-                        "application/pdf"
-                    )
-                    // Lets the chosen viewer read the PDF URI.
-                    flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
-                }
-                val title = "Open With"
-                val chooser = Intent.createChooser(intent, title)
-                // startActivity can throw when no app handles the PDF, so the failure is only
-                // logged.
-                try {
-                    startActivity(chooser)
-                } catch (e: Exception) {
-                    e.printStackTrace()
-                }
-                return
-            }
-            link == presenter.translateModel?.settings_terms_of_app_description?: getString(R.string.settings_terms_of_app_description) -> "https://app-host.example/mobile/tos.php"
-            link == presenter.translateModel?.settings_faq_description?:getString(R.string.settings_faq_description) -> "https://app-host.example/mobile/faq.php"
-            else -> ""
-        }
-
-        val intent = Intent(requireContext(), HelpActivity::class.java).apply {
-            putExtra("termsUrl", termsUrl)
-            // Falls back to "sr_RS" when no language is stored, and to "" if the lookup returns
-            // null.
-            val lang= presenter.preferences.getString("lang","sr_RS")?:""
-            putExtra("langExtra", lang)
-            putExtra("termsTitle", presenter.translateModel?.settings_terms_description)
-            putExtra("termsAppTitle" , presenter.translateModel?.settings_terms_of_app_description)
-            putExtra("termsFaqTitle", presenter.translateModel?.settings_faq_description)
-        }
-        // 321 is the request code for the HelpActivity result.
-        startActivityForResult(intent, 321)
+        HelpSheet.open(this, link, presenter.translateModel)
     }
 
     override fun onCreateView(
@@ -194,6 +113,7 @@ class SecureLoginFragment : BaseFragment2<SecureLoginPresenter>(), SecureLoginVi
         binding.translateModel = presenter.translateModel
         binding.actions = this
         binding.headerLayout.translateModel = presenter.translateModel
+        binding.headerLayout.setFragment(this)
         // An empty security code with a stored token means no PIN has been set yet, so this
         // returns early without wiring the PIN or fingerprint input.
         if ((presenter.securityCode).isEmpty() && (presenter.preferences.getString("token","")?:"").isNotEmpty()){
