@@ -74,5 +74,6 @@ public class FragmentWalletSettingsBinding extends BaseBinding {
         userPhone.setText(user == null ? "" : user.getPhoneNumber());
         changePin.settingItemTitle.setText(translateModel != null
                 ? translateModel.getSettings_change_pin_action() : string(R.string.settings_change_pin_action));
+        changePin.settingItemIcon.setImageResource(R.drawable.ic_change_pin);
     }
 }

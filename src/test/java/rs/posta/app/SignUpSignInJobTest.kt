@@ -259,6 +259,7 @@ class SignUpSignInJobTest : WalletJobs() {
         await("the user") { settings.binding.fullNameText.text.isNotEmpty() }
         assertEquals("Ana Petrović", settings.binding.fullNameText.text.toString())
         assertEquals("381641111111", settings.binding.userPhone.text.toString())
+        assertTrue(settings.binding.changePin.settingItemIcon.drawable.intrinsicWidth > 0)
 
         settings.binding.logout.settingItemIconContainer.performClick()
         screen(main)!!.requireView().requireViewById<Button>(R.id.logout_button).performClick()
