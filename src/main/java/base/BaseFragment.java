@@ -1,6 +1,7 @@
 package base;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
@@ -33,10 +34,15 @@ public class BaseFragment extends Fragment {
      * a second tap during the transition does not navigate twice.
      */
     public void navigateWithFade(int currentDestinationId, int actionId) {
+        navigateWithFade(currentDestinationId, actionId, null);
+    }
+
+    /** The same, with the destination's arguments. */
+    public void navigateWithFade(int currentDestinationId, int actionId, Bundle args) {
         NavController navController = NavHostFragment.findNavController(this);
         NavDestination current = navController.getCurrentDestination();
         if (current != null && current.getId() == currentDestinationId) {
-            navController.navigate(actionId, null, new NavOptions.Builder()
+            navController.navigate(actionId, args, new NavOptions.Builder()
                     .setEnterAnim(android.R.anim.fade_in)
                     .setExitAnim(android.R.anim.fade_out)
                     .setPopEnterAnim(android.R.anim.fade_in)

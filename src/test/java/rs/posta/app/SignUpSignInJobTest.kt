@@ -260,6 +260,10 @@ class SignUpSignInJobTest : WalletJobs() {
         assertEquals("Ana Petrović", settings.binding.fullNameText.text.toString())
         assertEquals("381641111111", settings.binding.userPhone.text.toString())
         assertTrue(settings.binding.changePin.settingItemIcon.drawable.intrinsicWidth > 0)
+        settings.binding.terms.settingItemIconContainer.performClick()
+        val terms = Robolectric.buildActivity(HelpActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        assertEquals("https://app.example/mobile/tos.php?lang=sr_RS",
+            shadowOf(terms.requireViewById<WebView>(R.id.web_view)).lastLoadedUrl)
 
         settings.binding.logout.settingItemIconContainer.performClick()
         screen(main)!!.requireView().requireViewById<Button>(R.id.logout_button).performClick()

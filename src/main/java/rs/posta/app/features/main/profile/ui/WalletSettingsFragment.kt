@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.findNavController
 
@@ -60,7 +61,8 @@ class WalletSettingsFragment : BaseFragment2<WalletSettingsPresenter>(), WalletS
 
         val lang = presenter.preferences().getString("lang", "sr_RS").orEmpty()
         binding.terms.settingItemIconContainer.setOnClickListener {
-            navigateWithFade(R.id.walletSettingsFragment, R.id.action_walletSettingsFragment_to_webViewFragment)
+            navigateWithFade(R.id.walletSettingsFragment, R.id.action_walletSettingsFragment_to_webViewFragment,
+                bundleOf("langExtra" to lang))
         }
 
         if (lang == "en_US") {
