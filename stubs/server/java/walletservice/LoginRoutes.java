@@ -17,6 +17,7 @@ import walletservice.WalletServer.Reply;
  */
 class LoginRoutes {
     private static final SecureRandom RANDOM = new SecureRandom();
+    private static final String NOT_VERIFIED = "Vaš identitet još nije potvrđen. Potvrdite ga u pošti.";
 
     static void register(WalletServer server) {
         server.route("POST", "otp.php", call -> {
@@ -53,7 +54,7 @@ class LoginRoutes {
                 throw new Refusal(401, "wrong_password", "Pogrešna lozinka.");
             }
             if (user.verified == 0) {
-                return Reply.ok(map("status", 0, "message", "Vaš identitet još nije potvrđen. Potvrdite ga u pošti.",
+                return Reply.ok(map("status", 0, "message", NOT_VERIFIED,
                         "username", user.username, "phone_number", user.phone));
             }
             return session(call, user, "Uspešno ste se prijavili.");
@@ -69,7 +70,7 @@ class LoginRoutes {
             WalletData.User user = known(call);
             if (user.pin == null) throw new Refusal(403, "no_pin", "PIN nije postavljen.");
             if (!user.pin.equals(call.text("pin"))) throw new Refusal(401, "wrong_pin", "Pogrešan PIN.");
-            return session(call, user, "Uspešno ste se prijavili.");
+            return session(call, user, user.verified == 0 ? NOT_VERIFIED : "Uspešno ste se prijavili.");
         });
     }
 

@@ -183,6 +183,12 @@ class SignUpSignInJobTest : WalletJobs() {
         await("the post's menu") { shadowOf(main).peekNextStartedActivity() != null }
         assertEquals(rs.fenlevik.pttandroidapp.MainActivity::class.java.name,
             shadowOf(main).nextStartedActivity.component?.className)
+
+        val secure = screen(walletTabWithSession("ana.petrovic@example.rs", pin = PIN)) as SecureLoginFragment
+        secure.binding.pinviewLayout.pinview.setText(PIN)
+        await("the PIN's dialog") { ShadowDialog.getLatestDialog() != dialog }
+        assertEquals("Vaš identitet još nije potvrđen. Potvrdite ga u pošti.", ShadowDialog.getLatestDialog()
+            .requireViewById<TextView>(android.R.id.message).text.toString())
     }
 
     @Test
