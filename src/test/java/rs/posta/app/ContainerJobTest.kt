@@ -4,6 +4,7 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.net.ConnectivityManager
+import android.os.Looper
 import android.preference.PreferenceManager
 import android.widget.Button
 import androidx.core.os.bundleOf
@@ -72,6 +73,9 @@ class ContainerJobTest : WalletJobs() {
         container.get().onBackPressedDispatcher.onBackPressed()
         assertTrue(container.get().isFinishing)
         container.pause().stop().destroy()
+        // The destroyed Compose screen's last main-looper task runs now: dropped at the test's end, it would stall
+        // Compose's dispatcher for the later tests
+        shadowOf(Looper.getMainLooper()).idle()
 
         assertFalse(NetworkMonitor in shadowOf(connectivity).networkCallbacks)
     }
