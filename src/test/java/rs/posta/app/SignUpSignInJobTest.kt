@@ -1,11 +1,13 @@
 package rs.posta.app
 
 import android.content.Intent
+import android.view.View
 import android.webkit.WebView
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import bottomsheet.BottomActionSheet
 import org.junit.Assert.assertEquals
@@ -52,6 +54,27 @@ class SignUpSignInJobTest : WalletJobs() {
         return main
     }
 
+    /** The code's screen of the phone number, from the wallet intro's button. */
+    private fun codeScreen(main: MainActivity, phoneNumber: String): CheckOtpFragment {
+        tabs(main).selectedItemId = R.id.wallet_nav
+        (screen(main) as WalletInfoFragment).requireView().requireViewById<Button>(R.id.action_button).performClick()
+        val phone = screen(main) as GenereateOtpFragment
+        phone.binding.etPhoneNumber.setText(phoneNumber)
+        phone.binding.btnSubmit.performClick()
+        await("the code's screen") { screen(main) is CheckOtpFragment }
+        return screen(main) as CheckOtpFragment
+    }
+
+    /** Taps a screen's "Pomoć", then the help sheet's action. */
+    private fun help(screen: Fragment, help: View, action: String) {
+        help.performClick()
+        await("the help sheet") { screen.childFragmentManager.fragments.any { it is BottomActionSheet } }
+        val sheet = screen.childFragmentManager.fragments.first { it is BottomActionSheet }
+        val actions = sheet.requireView().requireViewById<LinearLayout>(R.id.options_container)
+        (0 until actions.childCount).map { actions.getChildAt(it) as TextView }
+            .first { it.text.toString() == action }.performClick()
+    }
+
     /** Answers the fingerprint prompt, once it shows, as the user does. */
     private fun fingerprint(answer: () -> Unit) {
         await("the fingerprint prompt") { runCatching { ShadowBiometricPrompt.getCurrentPrompt() }.getOrNull() != null }
@@ -61,14 +84,7 @@ class SignUpSignInJobTest : WalletJobs() {
     @Test
     fun newPhoneNumberRegistersWithTheCodeFromTheStandInAndGoesOnToThePasswordLogin() {
         val main = openContainer()
-        tabs(main).selectedItemId = R.id.wallet_nav
-        (screen(main) as WalletInfoFragment).requireView().requireViewById<Button>(R.id.action_button).performClick()
-        val phone = screen(main) as GenereateOtpFragment
-        phone.binding.etPhoneNumber.setText(PHONE)
-        phone.binding.btnSubmit.performClick()
-        await("the code's screen") { screen(main) is CheckOtpFragment }
-
-        val code = screen(main) as CheckOtpFragment
+        val code = codeScreen(main, PHONE)
         val sms = server.data.otps[PHONE]!!
         code.binding.etOtpCode.setText(if (sms == "00000") "11111" else "00000")
         await("the wrong code's refusal") { lastToast() == "Pogrešan kod." }
@@ -77,6 +93,9 @@ class SignUpSignInJobTest : WalletJobs() {
 
         val form = screen(main) as RegistrationFragment
         assertFalse(form.binding.cbTerms.isEnabled)
+        help(form, form.binding.headerLayout.rightButton, "Česta pitanja")
+        assertEquals("https://app.example/mobile/faq.php",
+            shadowOf(main).nextStartedActivityForResult.intent.getStringExtra("termsUrl"))
         form.binding.termsLink.performClick()
         val terms = shadowOf(main).nextStartedActivityForResult.intent
         val help = Robolectric.buildActivity(HelpActivity::class.java, terms).setup().get()
@@ -93,9 +112,29 @@ class SignUpSignInJobTest : WalletJobs() {
         await("the confirmation") { screen(main) is RegistrationSuccessFragment }
         assertEquals(PHONE, server.data.user("nova@example.rs").phone)
 
-        screen(main)!!.requireView().requireViewById<Button>(R.id.btn_continue).performClick()
+        val success = screen(main)!!
+        help(success, success.requireView().requireViewById(R.id.right_button), "Pozovite kontakt centar")
+        assertEquals("tel:0800100300", shadowOf(main).nextStartedActivity.dataString)
+        success.requireView().requireViewById<Button>(R.id.btn_continue).performClick()
         await("the password login") { screen(main) is LoginFragment }
         assertEquals("nova@example.rs", (screen(main) as LoginFragment).binding.loginLayout.etUsername.text.toString())
+    }
+
+    @Test
+    fun knownPhoneNumberGoesFromTheCodeToThePasswordLoginAndOnToThePin() {
+        val main = openContainer()
+        val code = codeScreen(main, "381641111111")
+        code.binding.etOtpCode.setText(server.data.otps["381641111111"])
+        await("the password login") { screen(main) is LoginFragment }
+
+        val login = screen(main) as LoginFragment
+        assertEquals("ana.petrovic@example.rs", login.binding.loginLayout.etUsername.text.toString())
+        assertEquals("Prijavite se lozinkom da biste podesili PIN", login.binding.titleLabel.text.toString())
+        login.binding.loginLayout.etPassword.setText("Lozinka1!")
+        login.binding.loginButton.performClick()
+        await("the PIN") { screen(main) is PinFragment }
+        assertEquals("381641111111", prefs().getString("phoneNumber", null))
+        assertTrue(prefs().getString("token", "")!!.isNotEmpty())
     }
 
     @Test
@@ -144,6 +183,12 @@ class SignUpSignInJobTest : WalletJobs() {
         await("the post's menu") { shadowOf(main).peekNextStartedActivity() != null }
         assertEquals(rs.fenlevik.pttandroidapp.MainActivity::class.java.name,
             shadowOf(main).nextStartedActivity.component?.className)
+
+        val secure = screen(walletTabWithSession("ana.petrovic@example.rs", pin = PIN)) as SecureLoginFragment
+        secure.binding.pinviewLayout.pinview.setText(PIN)
+        await("the PIN's dialog") { ShadowDialog.getLatestDialog() != dialog }
+        assertEquals("Vaš identitet još nije potvrđen. Potvrdite ga u pošti.", ShadowDialog.getLatestDialog()
+            .requireViewById<TextView>(android.R.id.message).text.toString())
     }
 
     @Test
@@ -194,21 +239,12 @@ class SignUpSignInJobTest : WalletJobs() {
         val main = walletTabWithSession("ana.petrovic@example.rs", pin = "1234")
         val secure = screen(main) as SecureLoginFragment
 
-        fun choose(action: String) {
-            secure.binding.needHelp.performClick()
-            await("the help sheet") { secure.childFragmentManager.fragments.any { it is BottomActionSheet } }
-            val sheet = secure.childFragmentManager.fragments.first { it is BottomActionSheet }
-            val actions = sheet.requireView().requireViewById<LinearLayout>(R.id.options_container)
-            (0 until actions.childCount).map { actions.getChildAt(it) as TextView }
-                .first { it.text.toString() == action }.performClick()
-        }
-
-        choose("Pozovite kontakt centar")
+        help(secure, secure.binding.needHelp, "Pozovite kontakt centar")
         val dial = shadowOf(main).nextStartedActivity
         assertEquals(Intent.ACTION_DIAL, dial.action)
         assertEquals("tel:0800100300", dial.dataString)
 
-        choose("Česta pitanja")
+        help(secure, secure.binding.headerLayout.rightButton, "Česta pitanja")
         val page = Robolectric.buildActivity(HelpActivity::class.java, shadowOf(main).nextStartedActivityForResult.intent)
             .setup().get()
         assertEquals("https://app-host.example/mobile/faq.php?lang=sr_RS",
@@ -230,6 +266,11 @@ class SignUpSignInJobTest : WalletJobs() {
         await("the user") { settings.binding.fullNameText.text.isNotEmpty() }
         assertEquals("Ana Petrović", settings.binding.fullNameText.text.toString())
         assertEquals("381641111111", settings.binding.userPhone.text.toString())
+        assertTrue(settings.binding.changePin.settingItemIcon.drawable.intrinsicWidth > 0)
+        settings.binding.terms.settingItemIconContainer.performClick()
+        val terms = Robolectric.buildActivity(HelpActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        assertEquals("https://app.example/mobile/tos.php?lang=sr_RS",
+            shadowOf(terms.requireViewById<WebView>(R.id.web_view)).lastLoadedUrl)
 
         settings.binding.logout.settingItemIconContainer.performClick()
         screen(main)!!.requireView().requireViewById<Button>(R.id.logout_button).performClick()
@@ -238,6 +279,21 @@ class SignUpSignInJobTest : WalletJobs() {
         assertEquals(R.id.wallet_nav, tabs(main).selectedItemId)
         assertEquals("Registruj se", (screen(main) as WalletInfoFragment).requireView()
             .requireViewById<Button>(R.id.action_button).text.toString())
+    }
+
+    @Test
+    fun deletedAccountTakesThisDevicesPinAlong() {
+        loggedIn("ana.petrovic@example.rs")
+        prefs().edit().putString("phoneNumber", "381641111111").putBoolean("UseFingerprint", true).commit()
+        val main = openContainer()
+        tabs(main).selectedItemId = R.id.settings_nav
+        (screen(main) as SettingsFragment).binding.deleteAccount.settingItemIconContainer.performClick()
+        screen(main)!!.requireView().requireViewById<View>(R.id.delete_button).performClick()
+
+        await("the deletion") { lastToast() == "Nalog je izbrisan." }
+        assertEquals(null, server.data.user("ana.petrovic@example.rs"))
+        assertEquals(listOf<String>(), listOf("token", "username", "wallet_secure", "phoneNumber", "UseFingerprint")
+            .filter { prefs().contains(it) })
     }
 
     @Test
