@@ -90,7 +90,7 @@ public class PaymentSlipDetailsLayoutBinding extends BaseBinding {
         etSenderAddress.setText(debtor.getAddressLine());
         etSenderPlace.setText(debtor.getLocality());
         etSenderCountry.setText(debtor.getCountry());
-        etPayer.setText(paymentSlip.getDebtorName() + "\n" + text(debtor.getAddressLine()) + "\n" + text(debtor.getLocality()));
+        etPayer.setText(text(paymentSlip.getDebtorName()) + "\n" + text(debtor.getAddressLine()) + "\n" + text(debtor.getLocality()));
         etRecipient.setText(paymentSlip.getCreditorName());
         etRecipientAddress.setText(creditor.getAddressLine());
         etRecipientPlace.setText(creditor.getLocality());
