@@ -71,6 +71,10 @@ private class XmlEncoder(private val sb: StringBuilder, private var tag: String)
         sb.append('<').append(tag).append('>').append(Xml.escape(value.toString())).append("</").append(tag).append('>')
     }
 
+    override fun encodeEnum(enumDescriptor: SerialDescriptor, index: Int) {
+        encodeValue(enumDescriptor.getElementName(index))
+    }
+
     override fun encodeNull() {
         sb.append('<').append(tag).append(" />")
     }
