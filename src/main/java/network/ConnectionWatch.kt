@@ -19,9 +19,11 @@ open class ConnectionWatch : ConnectivityManager.NetworkCallback() {
 
     private var screen = WeakReference<View>(null)
     private var notice: Snackbar? = null
+    private val networks = mutableSetOf<Network>()
 
     fun attach(activity: Activity, root: View) {
         screen = WeakReference(root)
+        networks.clear()
     }
 
     /** Registers the watch; one that is registered already stays as it is. */
@@ -40,6 +42,7 @@ open class ConnectionWatch : ConnectivityManager.NetworkCallback() {
     }
 
     override fun onAvailable(network: Network) {
+        networks.add(network)
         screen.get()?.post {
             notice?.dismiss()
             notice = null
@@ -47,9 +50,19 @@ open class ConnectionWatch : ConnectivityManager.NetworkCallback() {
     }
 
     override fun onLost(network: Network) {
+        networks.remove(network)
+        if (networks.isNotEmpty()) return
         val root = screen.get() ?: return
         root.post {
-            notice = Snackbar.make(root, R.string.no_connection, Snackbar.LENGTH_INDEFINITE).apply { show() }
+            val shown = Snackbar.make(root, R.string.no_connection, Snackbar.LENGTH_INDEFINITE).apply { show() }
+            notice = shown
+            root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {}
+                override fun onViewDetachedFromWindow(v: View) {
+                    if (notice === shown) notice = null
+                    v.removeOnAttachStateChangeListener(this)
+                }
+            })
         }
     }
 }
