@@ -19,11 +19,13 @@ import rs.posta.app.features.posta.core.models.TipPosteEnum
 class GetPostLocationsUseCase(private val transakcija: Transakcija) {
     operator fun invoke(): Flow<List<PostLocation>> = flow {
         val podaci = Xml.decode(GISLokacijeOut.serializer(), transakcija.call(46)).Podaci.orEmpty()
-        emit(podaci.split('$').filter { it.isNotBlank() }.map { row ->
+        emit(podaci.split('$').filter { it.isNotBlank() }.mapNotNull { row ->
             val f = row.split('&').map { it.trim() } + List(9) { "" }
             val tip = f[0].toIntOrNull() ?: 0
+            val lon = f[2].replace(',', '.').toDoubleOrNull() ?: return@mapNotNull null
+            val lat = f[3].replace(',', '.').toDoubleOrNull() ?: return@mapNotNull null
             PostLocation(TipPoste(tip, TipPosteEnum.values().find { it.value == tip }?.name ?: ""), f[1],
-                f[2].replace(',', '.').toDouble(), f[3].replace(',', '.').toDouble(), f[4], f[5], f[6], f[7], f[8],
+                lon, lat, f[4], f[5], f[6], f[7], f[8],
                 if (f[7] == "0") "0" else "1")
         })
     }.flowOn(Dispatchers.IO)
