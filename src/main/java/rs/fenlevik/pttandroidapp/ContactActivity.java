@@ -144,8 +144,19 @@ public class ContactActivity extends AppCompatActivity {
                 switch (webServiceActiveAction)
                 {
                     case "41":
-                        kontaktTekstOut=(KontaktTekstOut) response.get(3);
-                        lblContactInfo.setText(kontaktTekstOut.Tekst);
+                        if(response.get(2).equals("0")) {
+                            kontaktTekstOut=(KontaktTekstOut) response.get(3);
+                            lblContactInfo.setText(kontaktTekstOut.Tekst);
+                        }
+                        else
+                        {
+                            adb.setMessage(((Rezultat) response.get(3)).Poruka).setPositiveButton("ok", new DialogInterface.OnClickListener() {
+                                @Override
+                                public void onClick(DialogInterface dialog, int which) {
+                                }
+                            })
+                                    .setIcon(android.R.drawable.ic_dialog_alert).show();
+                        }
                         break;
                     // The user gets a message whether sending succeeded or failed, and in both
                     // cases pressing OK closes the screen through the listener.
