@@ -70,6 +70,7 @@ public class FindPostActivity extends AppCompatActivity implements OnMapReadyCal
     public static Marker myMarker;
     private static final int REQUEST_CODE_ASK_PERMISSIONS = 1;
     public static LocationManager locationManager;
+    private LocationListener locationListener;
     private static final String[] REQUIRED_SDK_PERMISSIONS = new String[] {Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION };
 
@@ -408,7 +409,7 @@ public class FindPostActivity extends AppCompatActivity implements OnMapReadyCal
             myLocation = null;
             // The listener does nothing. Updates are requested only to keep providers active, and
             // the position is read once from getLastKnownLocation.
-            LocationListener locationListener = new LocationListener()
+            locationListener = new LocationListener()
             {
                 @Override
                 public void onLocationChanged(Location location) {
@@ -741,6 +742,14 @@ public class FindPostActivity extends AppCompatActivity implements OnMapReadyCal
         client.disconnect();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (locationManager != null && locationListener != null) {
+            locationManager.removeUpdates(locationListener);
+        }
+        super.onDestroy();
+    }
+
 
     /*********************************************************************************************
     //Konvertujemo string sa podacima o lokacijama u listu objekata
@@ -925,7 +934,7 @@ public class FindPostActivity extends AppCompatActivity implements OnMapReadyCal
                         //Vrsimo ispisivanje informacija o tekucem marker-u
                         myMarker.setTitle(
                                 rsLblLocation + ": " + gisObjekatOut.Naselje + "\n" +
-                                (gisObjekatOut.Id != 3 && gisObjekatOut.Id != 4 ? rsLblNumber + ": " + gisObjekatOut.Naziv + "\n" : "") +
+                                (gisObjekatOut.Tip != 3 && gisObjekatOut.Tip != 4 ? rsLblNumber + ": " + gisObjekatOut.Naziv + "\n" : "") +
                                 rsHintAddress + ": " + gisObjekatOut.Adresa +
                                 OfficeTime +
                                 ATMOfficeTime + "\n" +
