@@ -8,7 +8,9 @@ import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Bundle;
+import android.net.Uri;
 import android.text.Html;
+import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
 import android.widget.TextView;
@@ -70,6 +72,16 @@ public class InvitationDetails extends AppCompatActivity {
         pozivnica = (Pozivnica) getIntent().getSerializableExtra("invitation");
 
         showInvitation(pozivnica);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A newer screen may already hold these fields; only this screen's own are let go.
+        if (tvHandling == findViewById(R.id.tvHandling)) {
+            adb = null;
+            tvHandling = null;
+        }
     }
 
     /**
@@ -293,7 +305,7 @@ public class InvitationDetails extends AppCompatActivity {
             TextView tvNote = (TextView) findViewById(R.id.tvNote);
             assert tvNote != null;
             tvNote.setVisibility(View.VISIBLE);
-            String tvNoteString = "<b>" + getResources().getString(R.string.rsLblNote) + ":</b> " + pozivnica.PozivnicaIn.Napomena;
+            String tvNoteString = "<b>" + getResources().getString(R.string.rsLblNote) + ":</b> " + TextUtils.htmlEncode(pozivnica.PozivnicaIn.Napomena);
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
                 tvNote.setText(Html.fromHtml(tvNoteString, Html.FROM_HTML_MODE_LEGACY));
             }else{
@@ -351,13 +363,13 @@ public class InvitationDetails extends AppCompatActivity {
         }
 
         // The receipt link needs both a saved id and a receipt number. The stored email is
-        // appended to the query unencoded.
+        // appended to the query URL-encoded.
         if(pozivnica.IdPozivnica != 0 && pozivnica.PrijemniBroj != null){
             TextView tvConfReceipt = (TextView) findViewById(R.id.tvConfReceipt);
             assert tvConfReceipt != null;
             tvConfReceipt.setVisibility(View.VISIBLE);
             String tvConfReceiptString = "<a href='https://www.parcel-office.example/lat/alati/strane/potvrda-o-prijemu-posiljke.aspx?broj=" +
-                    pozivnica.PrijemniBroj + "&username=" + settings.getString("email", "") + "'>" +
+                    pozivnica.PrijemniBroj + "&username=" + Uri.encode(settings.getString("email", ""), "@") + "'>" +
                     getResources().getString(R.string.rsTxtOrderConfirmation) + "</b>";
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
                 tvConfReceipt.setText(Html.fromHtml(tvConfReceiptString, Html.FROM_HTML_MODE_LEGACY));
@@ -418,7 +430,7 @@ public class InvitationDetails extends AppCompatActivity {
                             PeBoxTipOut peBoxTipOut = (PeBoxTipOut) result.get(3);
                             String tvHandlingText = "";
                             // When Vrste is null the loading placeholder stays in place.
-                            if(peBoxTipOut.Vrste != null){
+                            if(peBoxTipOut.Vrste != null && tvHandling != null){
                                 // If several types match, the last one wins. If none match, the
                                 // label is shown with an empty name.
                                 for (PeBoxTip tip : peBoxTipOut.Vrste){
@@ -432,7 +444,7 @@ public class InvitationDetails extends AppCompatActivity {
                                     tvHandling.setText(Html.fromHtml(tvHandlingString));
                                 }
                             }
-                        } else {
+                        } else if (adb != null) {
                             Rezultat peBoxReceiptOut = (Rezultat) result.get(3);
                             adb.setMessage(peBoxReceiptOut.PorukaKorisnik)
                                     .setPositiveButton("ok", new DialogInterface.OnClickListener() {
