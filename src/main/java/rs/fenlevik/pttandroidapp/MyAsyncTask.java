@@ -1348,9 +1348,9 @@ public class MyAsyncTask extends AsyncTask<Object, Integer, ArrayList<Object>> {
                             nodes = ((Document) org).getDocumentElement().getElementsByTagName("CenovniStav");
 
                             if (nodes != null) {
-                                // Naziv and Iznos are paired with each CenovniStav by their index
-                                // among all such elements in the document. The Iznos read as the
-                                // total above is item 0 of that same list.
+                                // Naziv is paired with each CenovniStav by its index among all
+                                // such elements in the document. Iznos is read from inside each
+                                // CenovniStav, so the total above does not shift it.
                                 NodeList nodes2 = ((Document) org).getDocumentElement().getElementsByTagName("Naziv");
                                 NodeList nodes3 = ((Document) org).getDocumentElement().getElementsByTagName("Iznos");
 
@@ -1361,7 +1361,7 @@ public class MyAsyncTask extends AsyncTask<Object, Integer, ArrayList<Object>> {
 
                                     try {
                                         cenovniStav.Naziv = nodes2.item(j).getChildNodes().item(0).getNodeValue();
-                                        cenovniStav.Iznos = Integer.parseInt(nodes3.item(j).getChildNodes().item(0).getNodeValue());
+                                        cenovniStav.Iznos = Integer.parseInt(((Element) nodes.item(j)).getElementsByTagName("Iznos").item(0).getChildNodes().item(0).getNodeValue());
                                     } catch (Exception ex) {}
                                     postarinaOut.CenovniStavovi.add(cenovniStav);
                                 }
@@ -1411,7 +1411,7 @@ public class MyAsyncTask extends AsyncTask<Object, Integer, ArrayList<Object>> {
                                 {
                                     CenovniStav cenovniStav = new CenovniStav();
                                     try {cenovniStav.Naziv = nodes2.item(j).getChildNodes().item(0).getNodeValue();
-                                        cenovniStav.Iznos = Integer.parseInt(nodes3.item(j).getChildNodes().item(0).getNodeValue());
+                                        cenovniStav.Iznos = Integer.parseInt(((Element) nodes.item(j)).getElementsByTagName("Iznos").item(0).getChildNodes().item(0).getNodeValue());
                                     }catch (Exception ex) {}
                                     postarinaOutT.CenovniStavovi.add(cenovniStav);
                                 }
@@ -1449,7 +1449,7 @@ public class MyAsyncTask extends AsyncTask<Object, Integer, ArrayList<Object>> {
                                 {
                                     CenovniStav cenovniStav = new CenovniStav();
                                     try {cenovniStav.Naziv = nodes2.item(j).getChildNodes().item(0).getNodeValue();
-                                         cenovniStav.Iznos = Integer.parseInt(nodes3.item(j).getChildNodes().item(0).getNodeValue());
+                                         cenovniStav.Iznos = Integer.parseInt(((Element) nodes.item(j)).getElementsByTagName("Iznos").item(0).getChildNodes().item(0).getNodeValue());
                                         } catch (Exception ex) {}
                                     postarinaOutPFU.CenovniStavovi.add(cenovniStav);
                                 }
@@ -1488,7 +1488,7 @@ public class MyAsyncTask extends AsyncTask<Object, Integer, ArrayList<Object>> {
                                 {
                                     CenovniStav cenovniStav = new CenovniStav();
                                     try {cenovniStav.Naziv = nodes2.item(j).getChildNodes().item(0).getNodeValue();
-                                         cenovniStav.Iznos = Integer.parseInt(nodes3.item(j).getChildNodes().item(0).getNodeValue());
+                                         cenovniStav.Iznos = Integer.parseInt(((Element) nodes.item(j)).getElementsByTagName("Iznos").item(0).getChildNodes().item(0).getNodeValue());
                                         } catch (Exception ex) {}
                                     postarinaOutMTN.CenovniStavovi.add(cenovniStav);
                                 }
@@ -1527,7 +1527,7 @@ public class MyAsyncTask extends AsyncTask<Object, Integer, ArrayList<Object>> {
                                 {
                                     CenovniStav cenovniStav = new CenovniStav();
                                     try {cenovniStav.Naziv = nodes2.item(j).getChildNodes().item(0).getNodeValue();
-                                         cenovniStav.Iznos = Integer.parseInt(nodes3.item(j).getChildNodes().item(0).getNodeValue());
+                                         cenovniStav.Iznos = Integer.parseInt(((Element) nodes.item(j)).getElementsByTagName("Iznos").item(0).getChildNodes().item(0).getNodeValue());
                                         } catch (Exception ex) {}
                                     postarinaOutWU.CenovniStavovi.add(cenovniStav);
                                 }
