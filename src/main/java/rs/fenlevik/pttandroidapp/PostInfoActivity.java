@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -231,7 +232,34 @@ public class PostInfoActivity extends AppCompatActivity {
             }
 
         } catch (Exception e) {
+            Log.e("PostInfoActivity", "Failed to fill post info", e);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        lblPostInfoLocationValue = null;
+        lblPostInfoAddressValue = null;
+        lblPostInfoNumberValue = null;
+        llPhones = null;
+        lblPostInfoWorkDaysValue = null;
+        lblPostInfoWorkMondayValue = null;
+        lblPostInfoWorkTuesdayValue = null;
+        lblPostInfoWorkWednesdayValue = null;
+        lblPostInfoWorkThursdayValue = null;
+        lblPostInfoWorkFridayValue = null;
+        lblPostInfoWorkSaturdayValue = null;
+        lblPostInfoWorkSundayValue = null;
+        lblPostInfoWorkHolidayValue = null;
+        lblPostInfoWorkMonday = null;
+        lblPostInfoWorkTuesday = null;
+        lblPostInfoWorkWednesday = null;
+        lblPostInfoWorkThursday = null;
+        lblPostInfoWorkFriday = null;
+        lblPostInfoServicesValue = null;
+        imgMarkerLogo = null;
+        lblPostInfoATM = null;
     }
 
     /**
