@@ -23,6 +23,10 @@ public class SSLConection {
 
     private static TrustManager[] trustManagers;
 
+    // the platform's own verifier, kept before it is replaced as the default
+    private static final HostnameVerifier platformHostnameVerifier =
+            HttpsURLConnection.getDefaultHostnameVerifier();
+
     /**
      * Sets process-wide defaults for every HttpsURLConnection opened afterwards: a hostname check
      * and a TLS socket factory. After this call, connections to any host other than the web
@@ -41,7 +45,8 @@ public class SSLConection {
                         // Exact, case-sensitive match with the endpoint's host; subdomains and
                         // any other host are rejected.
                         if (hostname.equals(endpointHost)) {
-                            return true;
+                            // the certificate must also be issued for this host
+                            return platformHostnameVerifier.verify(hostname, session);
                         } else {
                             return false;
                         }
