@@ -132,6 +132,7 @@ public class SearchActivity extends AppCompatActivity {
                     linearFilteredInvitations.removeAllViews();
                     Toast toast = Toast.makeText(getApplicationContext(), getString(R.string.search_mandatory_fields), Toast.LENGTH_LONG);
                     toast.show();
+                    return;
                 }
                 // The dialog is dismissed at the start of UseWebServiceResponse.
                 progressDialog.show();
@@ -324,7 +325,7 @@ public class SearchActivity extends AppCompatActivity {
             if (searchVars.contains("dateFrom")) {
                 Date date = convertDate(dateFrom);
                 if (convertDate(invitation.DatumPreuzimanja).before(date))
-                    return filteredInvitations;
+                    continue;
             }
             if (searchVars.contains("dateTo")) {
                 Date date = convertDate(dateTo);
