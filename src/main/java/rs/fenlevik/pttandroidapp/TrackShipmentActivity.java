@@ -429,6 +429,7 @@ public class TrackShipmentActivity extends AppCompatActivity {
                     layoutParams1Half = new TableRow.LayoutParams(0, TableRow.LayoutParams.MATCH_PARENT, 0.5f);
 
 
+                    lblShipmentLastLocationValue.setVisibility(View.GONE);
                     // Each movement becomes four one-cell rows: date, place, status and receiver.
                     // The rows are added in that order after all four are built.
                     for (TTKretanje ttKretanje : ttKretanjeOut.Kretanja) {
@@ -455,7 +456,7 @@ public class TrackShipmentActivity extends AppCompatActivity {
                         // From-to is shown only when both places are present and the status is
                         // "Otprema" or "Dispatch", the same status in either language. Otherwise
                         // only Mesto is shown, or nothing if it is null.
-                        if (ttKretanje.Mesto != null && ttKretanje.MestoDo != null && (ttKretanje.Status.equals("Otprema") || ttKretanje.Status.equals("Dispatch"))) {
+                        if (ttKretanje.Mesto != null && ttKretanje.MestoDo != null && ttKretanje.Status != null && (ttKretanje.Status.equals("Otprema") || ttKretanje.Status.equals("Dispatch"))) {
                             strResult = "<b>" + rsTxtPlaceFromTo + ":</b> " + ttKretanje.Mesto + " - " + ttKretanje.MestoDo;
                         } else {
                             strResult = "<b>" + rsTxtPlace + ":</b> " + (ttKretanje.Mesto != null ? ttKretanje.Mesto : "");
@@ -515,7 +516,7 @@ public class TrackShipmentActivity extends AppCompatActivity {
                     }
 
                     // The documents header is hidden when the list is null or empty. The loop
-                    // below still walks the list.
+                    // below walks the list only when it is not null.
                     if (ttKretanjeOut.OtkupniDokumenti == null || ttKretanjeOut.OtkupniDokumenti.isEmpty())
                         lblShipmentDocs.setVisibility(View.GONE);
 
@@ -526,6 +527,7 @@ public class TrackShipmentActivity extends AppCompatActivity {
                     TableRow row5;
 
 
+                    if (ttKretanjeOut.OtkupniDokumenti != null)
                     for (final OtkupniDokument otkupniDokument : ttKretanjeOut.OtkupniDokumenti) {
                         row = new TableRow(context);
                         row.setLayoutParams(layoutParams);
@@ -568,7 +570,7 @@ public class TrackShipmentActivity extends AppCompatActivity {
                         rowCell5.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                switch (otkupniDokument.Vrsta) {
+                                switch (otkupniDokument.Vrsta != null ? otkupniDokument.Vrsta : "") {
                                     case "E":
                                         rbtTrackPostNet.performClick();
                                         break;
