@@ -115,9 +115,9 @@ class CheckOtpFragment : BaseFragment2<CheckOtpPresenter>(), CheckOtpView {
                 // From API 33, a receiver registered at runtime must state whether it is exported.
                 // The retrieval broadcast comes from Play services, which runs in another process.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    context?.registerReceiver(smsReceiver, intentFilter, Context.RECEIVER_EXPORTED)
+                    context?.registerReceiver(smsReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null, Context.RECEIVER_EXPORTED)
                 } else {
-                    context?.registerReceiver(smsReceiver, intentFilter)
+                    context?.registerReceiver(smsReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null)
                 }
             } catch (ex: Exception) {
                 e = ex
