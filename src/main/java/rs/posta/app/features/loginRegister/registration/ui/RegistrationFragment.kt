@@ -152,7 +152,7 @@ class RegistrationFragment : BaseFragment2<RegistrationPresenter>(), Registratio
                 "termsFaqTitle",
                 presenter.translateModel?.settings_faq_description
             )
-            startActivityForResult(intent, 321)
+            startActivity(intent)
         }
     }
 
