@@ -124,6 +124,7 @@ class SecureLoginFragment : BaseFragment2<SecureLoginPresenter>(), SecureLoginVi
         // A missing or empty token sends the user back.
         if (token.isNullOrEmpty()){
             navigateBack()
+            return binding.root
         }
         binding.headerLayout.ivNavigateBack.visibility=View.GONE
         // The "UseFingerprint" preference decides the first unlock path; without it the PIN view
