@@ -168,7 +168,7 @@ class CardDetailsFragment : BaseFragment2<CardDetailsPresenter>(), AppServiceAcc
                         val cert = KeyStoreHelper.createCertificate(keypair, keyProps)
                         val keyStore = keyStoreHelper.getFileKeyStore()
                         keyStore.setKeyEntry(keyProps.alias, privateKey, keyProps.password, arrayOf<Certificate?>(cert))
-                        keyStore.store(FileOutputStream(keyStoreHelper.keyStoreFile), keyStoreHelper.keyStorePassword)
+                        FileOutputStream(keyStoreHelper.keyStoreFile).use { out -> keyStore.store(out, keyStoreHelper.keyStorePassword) }
                         keypair
                     } catch (e: NoSuchAlgorithmException) {
                         keyStoreHelper.logError(e)
@@ -263,6 +263,10 @@ class CardDetailsFragment : BaseFragment2<CardDetailsPresenter>(), AppServiceAcc
                             // alias.
                             val publicKey = keyStore.getCertificate("check").publicKey
                             KeyPair(publicKey, privateKey)
+                        } else if (CryptoConfig.sdkVersion < Build.VERSION_CODES.M) {
+                            // On API 18 to 22 the key may exist only in the file based key store.
+                            val entry = keyStoreHelper.getFileKeyStore().getEntry("check", KeyStore.PasswordProtection(password)) as KeyStore.PrivateKeyEntry?
+                            if (entry != null) KeyPair(entry.certificate.publicKey, entry.privateKey) else null
                         } else null
                     } catch (e: NoSuchAlgorithmException) {
                         keyStoreHelper.logError(e)
