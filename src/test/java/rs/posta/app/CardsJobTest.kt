@@ -125,7 +125,7 @@ class CardsJobTest : WalletTabJobs() {
         await("the address") { "Bulevar oslobođenja 12" in details.text(R.id.tv_address) }
         details.tap(R.id.order_button)
         await("the price") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        assertEquals("Plastična kartica  Ana Petrović, Bulevar oslobođenja 12, Novi Sad, 21000 po ceni od 300,00 RSD",
+        assertEquals("Kartica nalepnica  Ana Petrović, Bulevar oslobođenja 12, Novi Sad, 21000 po ceni od 300,00 RSD",
             (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(android.R.id.message)!!.text.toString())
         assertTrue(server.data.families.plasticOrders.isEmpty())
         assertEquals("Odustani", (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).text.toString())

@@ -77,9 +77,9 @@ class OrderPlasticCardDetailsFragment : BaseFragment2<OrderPlasticCardPresenter>
         val plasticCardName = arguments?.getString("cardType") ?: ""
 
 
-        // Here "cardType" is compared with the enum constant's name. Any other value, including a
+        // Here "cardType" is compared with the enum constant's index. Any other value, including a
         // missing one, picks the sticker title.
-        val cardName = if (plasticCardName == OrderCardType.NON_STICKER.toString()) {
+        val cardName = if (plasticCardName.toIntOrNull() == OrderCardType.NON_STICKER.ordinal) {
             presenter.translateModel?.order_card_plastic
                 ?: resources.getString(R.string.order_card_plastic)
         } else {
@@ -87,7 +87,7 @@ class OrderPlasticCardDetailsFragment : BaseFragment2<OrderPlasticCardPresenter>
                 ?: resources.getString(R.string.order_card_sticker)
         }
         context?.let { context ->
-            val name = presenter.translateModel?.order_card_plastic
+            val name = cardName
             val firstName = cardRequest?.first_name
             val lastName = cardRequest?.last_name
             val address = cardRequest?.address
