@@ -11,6 +11,7 @@ import b7.show
 import b7.toast
 import bj.IdConsumer
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import bj.TopUpFromWalletPresenter
 import bj.TopUpFromWalletView
@@ -32,6 +33,7 @@ class TopUpFromWalletFragment : BaseFragment2<TopUpFromWalletPresenter>(), TopUp
     override fun createPresenter(): BasePresenter<*> = TopUpFromWalletPresenter(this)
 
     var walletModel: WalletModel? = null
+    private var walletDisposable: Disposable? = null
     lateinit var binding: TopUpFromWalletFragmentBinding
 
     /**
@@ -61,7 +63,7 @@ class TopUpFromWalletFragment : BaseFragment2<TopUpFromWalletPresenter>(), TopUp
             // Loading shows before the wallet request starts. hideLoading is what re-enables
             // btnTopUp.
             view.showLoading()
-            appServiceClient.retrofit.create(WalletApi::class.java).getWalletData()
+            walletDisposable = appServiceClient.retrofit.create(WalletApi::class.java).getWalletData()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .map(WalletDataOperator(this, 0))
@@ -76,6 +78,12 @@ class TopUpFromWalletFragment : BaseFragment2<TopUpFromWalletPresenter>(), TopUp
         }
 
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        walletDisposable?.dispose()
+        walletDisposable = null
+        super.onDestroyView()
     }
 
     override fun bindSlipField(view: View, text: String?) {
