@@ -9,6 +9,7 @@ import b7.show
 import b7.toast
 import bj.IdConsumer
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import bj.TransferToWalletPresenter
 import bj.TransferToWalletView
@@ -31,6 +32,7 @@ class TransferToWalletFragment :
 
     var walletModel: WalletModel? = null
     lateinit var binding: TransferToWalletFragmentBinding
+    private var walletDisposable: Disposable? = null
 
     /**
      * Read from the arguments on every access. It is null when there are no arguments or no
@@ -59,7 +61,8 @@ class TransferToWalletFragment :
             // Loading shows before the wallet request starts. hideLoading is what re-enables
             // btnTransfer.
             view.showLoading()
-            appServiceClient.retrofit.create(WalletApi::class.java).getWalletData()
+            this@TransferToWalletFragment.walletDisposable?.dispose()
+            this@TransferToWalletFragment.walletDisposable = appServiceClient.retrofit.create(WalletApi::class.java).getWalletData()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .map(TransferWalletDataOperator(this, 0))
@@ -73,6 +76,12 @@ class TransferToWalletFragment :
         }
 
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        walletDisposable?.dispose()
+        walletDisposable = null
+        super.onDestroyView()
     }
 
     override fun bindSlipField(view: View, text: String?) {
