@@ -313,7 +313,7 @@ class MainActivity : BaseActivity(), ScreenComponent {
         bottomNavigationView.setOnNavigationItemReselectedListener { item ->
             val selectedFragment =
                 fragmentManager.findFragmentByTag(graphIdToTagMap.get(item.itemId)) as? NavHostFragment
-            selectedFragment?.navController?.popBackStack()
+            selectedFragment?.navController?.let { while (it.previousBackStackEntry != null && it.popBackStack()) {} }
         }
 
         // This runs after the listeners are set, so changing selectedItemId here goes through the
