@@ -67,7 +67,7 @@ class AddSubwalletFragment : BaseFragment2<AddSubwalletPresenter>(), AddSubwalle
             R.id.btn_switch_to_email -> {
                 binding.contactInput.emailSwitch.setTextColor(ContextCompat.getColor(requireContext(), R.color.blue))
                 binding.contactInput.msisdnSwitch.setTextColor(ContextCompat.getColor(requireContext(), R.color.gray_2))
-                binding.contactInput.input.setInputType(32)
+                binding.contactInput.input.setInputType(33)
                 emailSelected = true
                 binding.contactInput.input.setText(contact?.email ?: "")
             }
