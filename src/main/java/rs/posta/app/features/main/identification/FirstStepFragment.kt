@@ -59,6 +59,7 @@ class FirstStepFragment : BaseFragment2<FirstStepPresenter>(), FirstStepView {
             // shown.
             if (ImageUtils.getUri(requireActivity(), data) != null) {
                 uri = ImageUtils.getUri(requireActivity(), data)
+                val previous = scannedBitmap
                 try {
                     scannedBitmap = MediaStore.Images.Media.getBitmap(activity?.contentResolver, uri)
                     scannedBitmap = ImageUtils.rotate(scannedBitmap!!, uri!!)
@@ -66,13 +67,16 @@ class FirstStepFragment : BaseFragment2<FirstStepPresenter>(), FirstStepView {
                     binding.ivScannedId.setImageBitmap(scannedBitmap)
                 } catch (e: IOException) {
                     e.printStackTrace()
+                    // The screen stays as it was: the photo taken before (if any) and Next.
+                    scannedBitmap = previous
+                    return
                 }
             } else {
                 // no file uri: the camera returned a thumbnail in the extras
                 scannedBitmap = data!!.extras!!.get("data") as Bitmap
                 binding.ivScannedId.setImageBitmap(scannedBitmap)
             }
-            // Next becomes visible after any OK result, whichever branch produced the bitmap.
+            // Next becomes visible after an OK result that produced a bitmap, whichever branch produced it.
             binding.btnNext.visibility = View.VISIBLE
         }
     }
