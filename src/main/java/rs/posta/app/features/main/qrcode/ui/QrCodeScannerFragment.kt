@@ -201,7 +201,7 @@ class QrCodeScannerFragment : BaseFragment2<QrCodeScannerPresenter>(), QrCodeSca
         val postCode = "^(\\d*([.,]))?\\d+$"
         val matcher = Pattern.compile(postCode).matcher(parsedData[3])
         val amount = when{
-            matcher.find() -> matcher.group(0)!!.toFloat()
+            matcher.find() -> matcher.group(0)!!.replace(',', '.').toFloat()
             else -> {
                 val value = parsedData[3].substring(3)
                 AmountFormatter.parse(value)
