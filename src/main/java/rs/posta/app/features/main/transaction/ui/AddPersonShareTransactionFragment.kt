@@ -206,7 +206,7 @@ class AddPersonShareTransactionFragment() : BaseFragment2<SharePresenter>(),
             R.id.btn_switch_to_email -> {
                 binding.contactSection.btnSwitchToEmail.setTextColor(ContextCompat.getColor(requireContext(), highlightColor))
                 binding.contactSection.btnSwitchToMsisdn.setTextColor(ContextCompat.getColor(requireContext(), R.color.gray_2))
-                binding.contactSection.contactInput.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                binding.contactSection.contactInput.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                 isEmailMode = true
                 // Refills the input from the last picked contact. If none was picked, or it lacks
                 // an email, the input is cleared.
