@@ -128,7 +128,8 @@ class RequestMoneyEmailMsisdnFragment :
                         R.color.gray_2
                     )
                 )
-                binding.switchLayout.input.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                binding.switchLayout.input.inputType =
+                    InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                 modeSwitched = true
                 favoritesMode = false
                 spinner.visibility = View.INVISIBLE
