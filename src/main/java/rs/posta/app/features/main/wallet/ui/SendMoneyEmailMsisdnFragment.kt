@@ -185,7 +185,7 @@ class SendMoneyEmailMsisdnFragment : BaseFragment2<SendMoneyEmailPresenter>(),
                 binding.switchLayout.btnSwitchToMsisdn.setTextColor(
                     ContextCompat.getColor(requireContext(), R.color.gray_2))
 
-                binding.switchLayout.etRecipient.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                binding.switchLayout.etRecipient.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                 useEmailInput = true
                 showFavorites = false
                 favoritesSpinner.visibility = View.INVISIBLE
