@@ -75,10 +75,14 @@ class SendMoneyToAccountFragment : BaseFragment2<SendMoneyToAccountPresenter>(),
         binding.mainHeader.title = presenter.translate?.pay_to_another_account
         binding.translate = presenter.translate
 
-        // The user is fetched only on first creation. After recreation, bindUser is not triggered
-        // from here.
-        if (savedInstanceState == null) {
+        // The user is fetched unless a recreation brings back the slip saved before; the form
+        // keeps what the user typed.
+        val savedSlip = savedInstanceState?.getParcelable<PaymentSlipRequestModel>("paymentSlip")
+        if (savedSlip == null) {
             presenter.getUser()
+        } else {
+            paymentSlipChangedModel = savedSlip
+            binding.paymentSlip = savedSlip
         }
 
         binding.view = this
@@ -112,6 +116,11 @@ class SendMoneyToAccountFragment : BaseFragment2<SendMoneyToAccountPresenter>(),
         constraintSet.applyTo(binding.qrCodePaymentDetailsLayout.constraintLayout)
 
         return binding.root
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (this::paymentSlipChangedModel.isInitialized) outState.putParcelable("paymentSlip", paymentSlipChangedModel)
     }
 
     override fun onDestroy() {
