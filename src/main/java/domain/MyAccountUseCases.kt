@@ -46,7 +46,8 @@ class MyAccountUseCases(
 
     /** Keeps the values My account edits, under the Java settings screen's keys (the document type by id and name, as it does). */
     fun saveAccountData(context: Context, data: MyAccountData) {
-        context.getSharedPreferences(Transakcija.SETTINGS, Context.MODE_PRIVATE).edit(commit = true) {
+        val settings = context.getSharedPreferences(Transakcija.SETTINGS, Context.MODE_PRIVATE)
+        settings.edit(commit = true) {
             putString("name", data.nameSurname)
             putString("city", data.selectedPlace?.Naziv ?: "")
             putString("cityId", data.selectedPlace?.Id?.toString() ?: "")
@@ -57,7 +58,9 @@ class MyAccountUseCases(
             putString("contact", data.contactNumber)
             putBoolean("termsConditions", data.privacyPolicySelected)
             putInt("personalDocTypeId", data.selectedPersonalDocumentType)
-            putString("personalDocType", loadedDocumentTypes.find { it.Id == data.selectedPersonalDocumentType }?.Naziv.orEmpty())
+            // the saved type keeps its saved name when the types could not be loaded
+            putString("personalDocType", loadedDocumentTypes.find { it.Id == data.selectedPersonalDocumentType }?.Naziv
+                ?: settings.getString("personalDocType", "").takeIf { data.selectedPersonalDocumentType == settings.getInt("personalDocTypeId", -1) }.orEmpty())
             putString("personalDocNum", data.documentNumber)
             putString("personalDocIssuer", data.documentPublisher)
             putBoolean("smsConfirmation", data.smsConfirmation)

@@ -29,6 +29,9 @@ class MyAccountViewModel(
     private val mutableState = MutableStateFlow(MyAccountState())
     val state = mutableState.asStateFlow()
 
+    // Until the document types arrive, the saved document details are kept as they are.
+    private var documentTypesLoaded = false
+
     /**
      * Only the streets list is cleared; all other form fields keep their values.
      */
@@ -64,7 +67,7 @@ class MyAccountViewModel(
             callNumber = saved.callNumber,
             documentNumber = state.value.documentNumber,
             documentPublisher = state.value.documentIssuer,
-            selectedPersonalDocumentType = state.value.documentTypes.getOrNull(state.value.selectedDocumentTypeIndex)?.Id ?: -1,
+            selectedPersonalDocumentType = if (documentTypesLoaded) state.value.documentTypes.getOrNull(state.value.selectedDocumentTypeIndex)?.Id ?: -1 else saved.selectedPersonalDocumentType,
             personalDeliverySelected = saved.personalDeliverySelected,
             returnReceiptSelected = saved.returnReceiptSelected,
             smsConfirmation = state.value.receiveSms,
@@ -122,7 +125,7 @@ class MyAccountViewModel(
         val documentNumber: String
         val documentIssuer: String
         // -1 means no document type is chosen.
-        if (state.value.selectedDocumentTypeIndex != -1) {
+        if (!documentTypesLoaded || state.value.selectedDocumentTypeIndex != -1) {
             documentNumber = state.value.documentNumber
             documentIssuer = state.value.documentIssuer
         } else {
@@ -179,6 +182,7 @@ class MyAccountViewModel(
         )
         viewModelScope.launch {
             runCatching { myAccountUseCases.documentTypes() }.onSuccess { types ->
+                documentTypesLoaded = true
                 mutableState.value = state.value.copy(
                     documentTypes = types,
                     selectedDocumentTypeIndex = types.indexOfFirst { it.Id == saved.selectedPersonalDocumentType }
