@@ -43,8 +43,8 @@ class AboutUsViewModel(
         message: String,
         showAlert: Boolean
     ) {
-        // Stops loading and clears the image URL; isError and description keep their values.
-        val newState = state.value.copy(isLoading = false, urlImage = "")
+        // Stops loading and clears the error flag and the image URL; description keeps its value.
+        val newState = state.value.copy(isLoading = false, isError = false, urlImage = "")
         mutableState.value = newState
     }
 }
