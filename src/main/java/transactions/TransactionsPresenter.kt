@@ -29,7 +29,7 @@ class TransactionsPresenter(view: TransactionsFragment) : BasePresenter<Transact
     fun getTransactionsSubWallet(page: Int, walletId: String?, cardNumber: String, dateFrom: String) {
         val type = if (cardNumber.isEmpty()) "wallet" else "card"
         load(api.getTransactionsSubWallet(walletId?.toIntOrNull() ?: -1, type, cardNumber, dateFrom, ContactUtils.format(Date()), page)
-            .map { Triple(page, page, it) })
+            .map { Triple(page, if (it.isEmpty()) page else page + 1, it) })
     }
 
     /** Drops the load in flight. */
