@@ -127,6 +127,17 @@ public class SearchJobTest extends ServiceJobs {
     }
 
     @Test
+    public void aReceiptNumberWithDatesIsNotSent() {
+        SearchActivity search = openSearch();
+        pickDate(search, R.id.etSearchDateFrom, 2025, 3, 1);
+        pickDate(search, R.id.etSearchDateTo, 2025, 3, 10);
+        ((TextView) search.findViewById(R.id.etSearchShipment)).setText("PB123456789RS");
+        search.findViewById(R.id.btnSearchFind).performClick();
+        assertEquals("Broj poziva i prijemni broj traže se bez datuma.", ShadowToast.getTextOfLatestToast());
+        assertFalse("nothing is sent", SearchActivity.progressDialog.isShowing());
+    }
+
+    @Test
     public void detailsOfACourierInvitationLeadToItsTracking() {
         InvitationDetails details = openDetails(find(openSearch(), "PE123456789RS", ""));
 
