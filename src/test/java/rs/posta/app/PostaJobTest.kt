@@ -188,6 +188,25 @@ class PostaJobTest : WalletJobs() {
     }
 
     @Test
+    fun myAccountSavedWhileTheDocumentTypesCannotBeLoadedKeepsTheSavedDocument() {
+        settings().edit(commit = true) {
+            putString("name", "Pera Perić"); putString("city", "Beograd"); putString("cityId", "1"); putString("street", "Takovska")
+            putString("streetId", "103"); putString("number", "2"); putBoolean("termsConditions", true); putString("email", "pera@mail.rs")
+            putInt("personalDocTypeId", 1); putString("personalDocType", "Lična karta")
+            putString("personalDocNum", "123456789"); putString("personalDocIssuer", "PU Beograd")
+        }
+        soap.stop()
+        val main = openContainer()
+        tap(main, "Moj nalog")
+        scrollDown(main)
+        tap(main, "Sačuvaj")
+        assertEquals("Podaci su sačuvani.", lastToast())
+        assertEquals("1|Lična karta|123456789|PU Beograd", listOf(settings().getInt("personalDocTypeId", -1).toString())
+            .plus(listOf("personalDocType", "personalDocNum", "personalDocIssuer").map { settings().getString(it, "")!! }).joinToString("|"))
+        soap = WrapperServiceServer.start(0)
+    }
+
+    @Test
     fun aPostExpressShipmentSentFromTheTabIsFoundInMyPackagesWithItsDetails() {
         withEmail()
         val main = openContainer()
