@@ -769,6 +769,14 @@ public class FindPostActivity extends AppCompatActivity implements OnMapReadyCal
                 FindPostActivity.PostLocation pl = new FindPostActivity.PostLocation();
                 String[] values = row.split("\\&");
 
+                // A row whose coordinates are not numbers has no place on the map and is skipped.
+                try {
+                    Double.parseDouble(values[2].replaceAll(",", "."));
+                    Double.parseDouble(values[3].replaceAll(",", "."));
+                } catch (NumberFormatException ex) {
+                    continue;
+                }
+
                 // Fields are in this fixed order: type, id, longitude, latitude, name, city,
                 // address, office hours, ATM hours. Longitude comes before latitude.
                 pl.type = values[0];
