@@ -1,5 +1,6 @@
 package rs.posta.app
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.webkit.WebView
@@ -101,6 +102,9 @@ class SignUpSignInJobTest : WalletJobs() {
         val help = Robolectric.buildActivity(HelpActivity::class.java, terms).setup().get()
         help.requireViewById<Button>(R.id.accept_button).performClick()
         shadowOf(main).receiveResult(terms, shadowOf(help).resultCode, shadowOf(help).resultIntent)
+        assertTrue(form.binding.cbTerms.isEnabled && form.binding.cbTerms.isChecked)
+        this.help(form, form.binding.headerLayout.rightButton, "Česta pitanja")
+        shadowOf(main).receiveResult(shadowOf(main).nextStartedActivity, Activity.RESULT_CANCELED, null)
         assertTrue(form.binding.cbTerms.isEnabled && form.binding.cbTerms.isChecked)
 
         form.binding.loginUserLayout.etEmail.setText("nova@example.rs")
