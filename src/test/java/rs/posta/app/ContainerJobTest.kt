@@ -54,6 +54,7 @@ class ContainerJobTest : WalletJobs() {
         tabs(main).selectedItemId = R.id.settings_nav
         val settings = screen(main) as SettingsFragment
         assertTrue(main.supportFragmentManager.findFragmentByTag("bottomNavigation#1")!!.isDetached)
+        tabs(main).selectedItemId = R.id.settings_nav
         settings.binding.language.languageContainer.performClick()
         assertTrue(screen(main) is ChangeLanguageFragment)
         tabs(main).selectedItemId = R.id.settings_nav
