@@ -7,6 +7,7 @@ import android.net.ConnectivityManager
 import android.os.Looper
 import android.preference.PreferenceManager
 import android.widget.Button
+import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.navigation.NavDeepLinkBuilder
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetwork
 import rs.fenlevik.pttandroidapp.R
 import rs.posta.app.core.services.MyFirebaseMessagingService
 import rs.posta.app.features.loginRegister.info.WalletInfoFragment
@@ -30,6 +32,7 @@ import rs.posta.app.features.main.profile.ui.ChangeLanguageFragment
 import rs.posta.app.features.main.profile.ui.SettingsFragment
 import rs.posta.app.features.posta.home.presentation.HomeScreenFragment
 import rs.posta.app.features.welcome.ui.WelcomeActivity
+import java.time.Duration
 
 /**
  * The main container: its tabs, the language switch, the session's end and push messages.
@@ -79,6 +82,28 @@ class ContainerJobTest : WalletJobs() {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertFalse(NetworkMonitor in shadowOf(connectivity).networkCallbacks)
+    }
+
+    @Test
+    fun noConnectionNoticeShowsOnlyWhenTheLastNetworkIsLost() {
+        val main = openContainer()
+        val wifi = ShadowNetwork.newInstance(1)
+        val mobile = ShadowNetwork.newInstance(2)
+        NetworkMonitor.onAvailable(wifi)
+        NetworkMonitor.onAvailable(mobile)
+
+        NetworkMonitor.onLost(wifi)
+        assertEquals(null, notice(main))
+        NetworkMonitor.onLost(mobile)
+        assertEquals("Nema internet veze", notice(main))
+        NetworkMonitor.onAvailable(mobile)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(null, notice(main))
+    }
+
+    private fun notice(main: MainActivity): String? {
+        shadowOf(Looper.getMainLooper()).idle()
+        return main.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
     }
 
     @Test
