@@ -59,6 +59,8 @@ class TransactionsFragment : BaseFragment2<TransactionsPresenter>(), Transaction
      */
     private var page = 1
     private var walletId: String? = null
+    /** The sub-wallet (its id and card number) whose pages scrolling loads, null for a wallet. */
+    private var subWallet: Pair<String?, String>? = null
     private var lastPage = 0
     private var cardAccount: String? = null
     private var currency = "RSD"
@@ -75,6 +77,8 @@ class TransactionsFragment : BaseFragment2<TransactionsPresenter>(), Transaction
         ) {
             // A page of -1 skips the request entirely.
             if (page != -1) {
+                viewModel.subWallet = walletId to cardNumber
+                viewModel.page = page
                 viewModel.getPresenter()
                     .getTransactionsSubWallet(page, walletId, cardNumber, viewModel.dateFrom)
             }
@@ -90,6 +94,7 @@ class TransactionsFragment : BaseFragment2<TransactionsPresenter>(), Transaction
             // Stored so that onPeriodChanged and scroll paging can repeat the request with the
             // same wallet, card account and currency.
             viewmodel.walletId = walletId
+            viewmodel.subWallet = null
             viewmodel.cardAccount = cardAccount
             viewmodel.currency = currency
             viewmodel.page = pageIndex
@@ -208,7 +213,8 @@ class TransactionsFragment : BaseFragment2<TransactionsPresenter>(), Transaction
         // request nothing.
         page += 1
         if (page <= lastPage)
-            walletId?.let { loadTransactions(this, it, cardAccount.orEmpty(), page, currency) }
+            subWallet?.let { (id, cardNumber) -> loadSubWalletTransactions(this, page, id, cardNumber) }
+                ?: walletId?.let { loadTransactions(this, it, cardAccount.orEmpty(), page, currency) }
     }
 
     override fun showMessage(message: String?) {
