@@ -12,6 +12,8 @@ import android.provider.ContactsContract
 import android.view.View
 import android.widget.TextView
 import androidx.core.os.bundleOf
+import api.AppServiceClient
+import java.time.LocalDateTime
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -23,6 +25,8 @@ import org.robolectric.Shadows.shadowOf
 import com.karumi.dexter.DexterActivity
 import rs.fenlevik.pttandroidapp.R
 import rs.posta.app.core.events.ScrollBottomReachedEvent
+import rs.posta.app.domain.family.AddSubwalletRequest
+import rs.posta.app.domain.family.FamilyApi
 import rs.posta.app.domain.transactions.ShareTransactionPerson
 import rs.posta.app.domain.transactions.ShareTransactionPersonDetails
 import rs.posta.app.domain.transactions.TransactionItem
@@ -30,6 +34,7 @@ import rs.posta.app.features.main.transaction.ui.AddPersonShareTransactionFragme
 import rs.posta.app.features.main.transaction.ui.ShareTransactionFragment
 import rs.posta.app.features.main.transaction.ui.TransactionsFragment
 import rs.posta.app.features.main.wallet.ui.WalletFragment
+import walletservice.Ledger
 
 /**
  * A wallet's transactions as its hosts show them (pages on scrolling, the period filter, the empty
@@ -61,6 +66,25 @@ class TransactionsJobTest : WalletTabJobs() {
         list.loadTransactions("5050000000001", "4400000000001")
         await("the empty state") { list.binding.tvEmptyTransactions.visibility == View.VISIBLE }
         assertEquals(0, rows())
+    }
+
+    @Test
+    fun subWalletListPagesOnScrolling() {
+        walletTab("ana.petrovic@example.rs")
+        AppServiceClient(main).retrofit.create(FamilyApi::class.java)
+            .addSubWallet(AddSubwalletRequest("Marko", "381642222222", "msisdn")).blockingGet()
+        val relation = server.data.families.relations.single().apply { status = 1 }
+        val add = Ledger::class.java.getDeclaredMethod("add", String::class.java, Double::class.javaPrimitiveType,
+            String::class.java, String::class.java, LocalDateTime::class.java).apply { isAccessible = true }
+        repeat(55) { add.invoke(server.data.ledger, "5050000000002", 10.0, "payment", "Kupovina", LocalDateTime.now().minusDays(5)) }
+        val list = TransactionsFragment()
+        main.supportFragmentManager.beginTransaction().add(android.R.id.content, list).commitNow()
+        val rows = { list.binding.adapter!!.itemCount - 1 }
+
+        TransactionsFragment.loadSubWalletTransactions(list, 1, relation.id.toString(), "")
+        await("the first page") { rows() == 50 }
+        EventBus.getDefault().post(ScrollBottomReachedEvent())
+        await("the second page") { rows() == 57 }
     }
 
     @Test
