@@ -383,6 +383,18 @@ class WalletOptionsJobTest : WalletJobs() {
         assertEquals("10.980,00 RSD", homeBalance())
     }
 
+    @Test
+    fun qrAmountWithADecimalCommaReachesTheReviewScreen() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA)
+        home()
+        val scanner = option<QrCodeScannerFragment>({ it.btnPay }, "Plaćanje QR kodom")
+        val camera = scanner.requireView().requireViewById<android.view.ViewGroup>(R.id.scanner_container).getChildAt(0) as ZXingScannerView
+        await("the payer") { scanner.requireView().requireViewById<View>(R.id.scanner_container).visibility == View.VISIBLE }
+        camera.scan("K:PR|V:01|C:1|R:160000000012345678|N:Vodovod\nUlica 1\nNovi Sad|I:1500,50|SF:189|S:Voda|RO:97123456")
+        val review = screen(main) as QrCodeScannerDetailsResultFragment
+        assertEquals("1.500,50", review.text(R.id.et_amount))
+    }
+
     private companion object {
         const val ANA = "ana.petrovic@example.rs"
     }
