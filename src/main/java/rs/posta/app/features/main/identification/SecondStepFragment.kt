@@ -111,14 +111,17 @@ class SecondStepFragment : BaseFragment2<SecondStepPresenter>(), SecondStepView 
             // small bitmap in the "data" extra is used.
             if (ImageUtils.getUri(requireActivity(), data) != null) {
                 imageUri = ImageUtils.getUri(requireActivity(), data)
+                val previous = selectedBitmap
                 try {
                     selectedBitmap = MediaStore.Images.Media.getBitmap(activity?.contentResolver, imageUri)
                     selectedBitmap = ImageUtils.prepare(ImageUtils.rotate(selectedBitmap!!, imageUri!!))
                     binding.ivScannedId.setImageBitmap(selectedBitmap)
 
                 } catch (e: IOException) {
-                    // On a read failure the preview is unchanged, but Next is still shown below.
+                    // On a read failure the screen stays as it was: the photo taken before (if any) and Next.
                     e.printStackTrace()
+                    selectedBitmap = previous
+                    return
                 }
 
             } else {
