@@ -290,6 +290,24 @@ class WalletOptionsJobTest : WalletJobs() {
     }
 
     @Test
+    fun bankPaymentKeepsItsFormThroughARecreation() {
+        home()
+        val slip = option<SendMoneyToAccountFragment>({ it.btnWithdrawal }, "Isplata na tekući račun")
+        await("the payer") { slip.text(R.id.et_payer).startsWith("Ana Petrović") }
+        slip.type(R.id.et_recipient, "Stanodavac Jovan")
+        slip.type(R.id.et_recipient_account, "160-0000000123456-78")
+        slip.type(R.id.et_amount, "2500")
+        container.recreate()
+        main = container.get()
+        val again = screen(main) as SendMoneyToAccountFragment
+        await("the payer again") { again.text(R.id.et_payer).startsWith("Ana Petrović") }
+        assertEquals("Stanodavac Jovan", again.text(R.id.et_recipient))
+        again.tap(R.id.btn_pay)
+        assertEquals("Naknada: 25,00 RSD\nUkupno: 2.525,00 RSD", acceptFee())
+        await("the success") { screen(main) is PaymentSuccessFragment }
+    }
+
+    @Test
     fun requestForMoneyIsAcceptedWithItsFeeOrDenied() {
         home()
         for (amount in listOf("300", "50")) {
