@@ -119,11 +119,10 @@ public class PostInfoActivity extends AppCompatActivity {
                 }
 
                 // Only the first element is used, and it holds every number separated by spaces.
-                // An empty list throws in createPhoneButtons, so the fields after this are not
-                // filled.
+                // An empty list makes no buttons.
                 if (extras.getStringArrayList("PostInfoContactPhoneValue") != null) {
                     phones = extras.getStringArrayList("PostInfoContactPhoneValue");
-                    if (phones != null) {
+                    if (phones != null && !phones.isEmpty()) {
                         createPhoneButtons(phones);
                     }
                 }
