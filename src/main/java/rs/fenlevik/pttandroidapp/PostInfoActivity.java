@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -118,11 +119,10 @@ public class PostInfoActivity extends AppCompatActivity {
                 }
 
                 // Only the first element is used, and it holds every number separated by spaces.
-                // An empty list throws in createPhoneButtons, so the fields after this are not
-                // filled.
+                // An empty list makes no buttons.
                 if (extras.getStringArrayList("PostInfoContactPhoneValue") != null) {
                     phones = extras.getStringArrayList("PostInfoContactPhoneValue");
-                    if (phones != null) {
+                    if (phones != null && !phones.isEmpty()) {
                         createPhoneButtons(phones);
                     }
                 }
@@ -231,7 +231,34 @@ public class PostInfoActivity extends AppCompatActivity {
             }
 
         } catch (Exception e) {
+            Log.e("PostInfoActivity", "Failed to fill post info", e);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        lblPostInfoLocationValue = null;
+        lblPostInfoAddressValue = null;
+        lblPostInfoNumberValue = null;
+        llPhones = null;
+        lblPostInfoWorkDaysValue = null;
+        lblPostInfoWorkMondayValue = null;
+        lblPostInfoWorkTuesdayValue = null;
+        lblPostInfoWorkWednesdayValue = null;
+        lblPostInfoWorkThursdayValue = null;
+        lblPostInfoWorkFridayValue = null;
+        lblPostInfoWorkSaturdayValue = null;
+        lblPostInfoWorkSundayValue = null;
+        lblPostInfoWorkHolidayValue = null;
+        lblPostInfoWorkMonday = null;
+        lblPostInfoWorkTuesday = null;
+        lblPostInfoWorkWednesday = null;
+        lblPostInfoWorkThursday = null;
+        lblPostInfoWorkFriday = null;
+        lblPostInfoServicesValue = null;
+        imgMarkerLogo = null;
+        lblPostInfoATM = null;
     }
 
     /**

@@ -290,6 +290,24 @@ class WalletOptionsJobTest : WalletJobs() {
     }
 
     @Test
+    fun bankPaymentKeepsItsFormThroughARecreation() {
+        home()
+        val slip = option<SendMoneyToAccountFragment>({ it.btnWithdrawal }, "Isplata na tekući račun")
+        await("the payer") { slip.text(R.id.et_payer).startsWith("Ana Petrović") }
+        slip.type(R.id.et_recipient, "Stanodavac Jovan")
+        slip.type(R.id.et_recipient_account, "160-0000000123456-78")
+        slip.type(R.id.et_amount, "2500")
+        container.recreate()
+        main = container.get()
+        val again = screen(main) as SendMoneyToAccountFragment
+        await("the payer again") { again.text(R.id.et_payer).startsWith("Ana Petrović") }
+        assertEquals("Stanodavac Jovan", again.text(R.id.et_recipient))
+        again.tap(R.id.btn_pay)
+        assertEquals("Naknada: 25,00 RSD\nUkupno: 2.525,00 RSD", acceptFee())
+        await("the success") { screen(main) is PaymentSuccessFragment }
+    }
+
+    @Test
     fun requestForMoneyIsAcceptedWithItsFeeOrDenied() {
         home()
         for (amount in listOf("300", "50")) {
@@ -381,6 +399,18 @@ class WalletOptionsJobTest : WalletJobs() {
         assertEquals("Naknada: 20,00 RSD\nUkupno: 1.520,00 RSD", acceptFee())
         await("the success") { screen(main) is PaymentSuccessFragment }
         assertEquals("10.980,00 RSD", homeBalance())
+    }
+
+    @Test
+    fun qrAmountWithADecimalCommaReachesTheReviewScreen() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA)
+        home()
+        val scanner = option<QrCodeScannerFragment>({ it.btnPay }, "Plaćanje QR kodom")
+        val camera = scanner.requireView().requireViewById<android.view.ViewGroup>(R.id.scanner_container).getChildAt(0) as ZXingScannerView
+        await("the payer") { scanner.requireView().requireViewById<View>(R.id.scanner_container).visibility == View.VISIBLE }
+        camera.scan("K:PR|V:01|C:1|R:160000000012345678|N:Vodovod\nUlica 1\nNovi Sad|I:1500,50|SF:189|S:Voda|RO:97123456")
+        val review = screen(main) as QrCodeScannerDetailsResultFragment
+        assertEquals("1.500,50", review.text(R.id.et_amount))
     }
 
     private companion object {
