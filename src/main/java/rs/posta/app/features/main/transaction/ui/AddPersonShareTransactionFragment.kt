@@ -11,17 +11,16 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
-import b7.BundleUtils
 import b7.ContactUtils
 import b7.NavigationHelper
 import b7.ProgressUtils
 import b7.ToastUtils
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import com.karumi.dexter.Dexter
 import ed.DisposableUtils
 import base.BaseFragment2
 import bindings.AddPersonShareTransactionFragmentBinding
-import common.KeyValuePair
 import contacts.AccountSelectionView
 import contacts.ContactPickerCallback
 import org.greenrobot.eventbus.EventBus
@@ -90,7 +89,7 @@ class AddPersonShareTransactionFragment() : BaseFragment2<SharePresenter>(),
             // activity!! throws if the fragment is not attached when onCreate runs.
             NavigationHelper.findNavController(activity!!, R.id.mainNavFragment).navigate(
                 R.id.action_addPersonShareTransactionFragment_to_shareTransactionFragment,
-                BundleUtils.bundleOf(KeyValuePair("transactionItem", getTransactionItem()))
+                bundleOf("transactionItem" to getTransactionItem())
             )
     }
 

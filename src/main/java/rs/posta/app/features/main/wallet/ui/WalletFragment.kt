@@ -4,11 +4,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import base.BaseFragment2
 import base.BasePresenter
 import bindings.WalletFragmentBinding
-import common.KeyValuePair
-import b7.BundleUtils
 import b7.FragmentNavigation
 import b7.NavigationHelper
 import b7.ProgressUtils
@@ -57,7 +56,7 @@ class WalletFragment : BaseFragment2<WalletPresenter>(), WalletView, RefreshList
                 R.id.mainNavFragment
             ).navigate(
                 R.id.qrCodeScannerFragment,
-                BundleUtils.createBundle(KeyValuePair("walletNumber", walletModel!!.walletNumber))
+                bundleOf("walletNumber" to walletModel!!.walletNumber)
             )
         } catch (e: Exception) {
             showMessage(presenter.translate?.wallet_not_initialized ?: getString(R.string.wallet_not_initialized))
@@ -88,12 +87,9 @@ class WalletFragment : BaseFragment2<WalletPresenter>(), WalletView, RefreshList
             s == (presenter.translate?.pay_in_shop ?: "Plati u prodavnici") -> R.id.payInShopFragment
             s == (presenter.translate?.wallet_top_up_payment_slip ?: getString(R.string.wallet_top_up_payment_slip)) -> {
                 try {
-                    bundle = BundleUtils.createBundle(
-                        KeyValuePair("walletNumber", walletModel!!.walletNumber),
-                        KeyValuePair(
-                            "user_fullName",
-                            presenter.sharedPreferences().getString("user_fullName", "") ?: ""
-                        )
+                    bundle = bundleOf(
+                        "walletNumber" to walletModel!!.walletNumber,
+                        "user_fullName" to (presenter.sharedPreferences().getString("user_fullName", "") ?: "")
                     )
                 } catch (e: Exception) {
                     showMessage(presenter.translate?.wallet_not_initialized
@@ -105,19 +101,19 @@ class WalletFragment : BaseFragment2<WalletPresenter>(), WalletView, RefreshList
             s==(presenter.translate?.wallet_top_up_credit_card?: getString(R.string.wallet_top_up_credit_card)) -> {
                 // This branch never reads walletModel, so it needs no try; the token falls back to
                 // "" and the language to "sr_RS".
-                bundle = BundleUtils.createBundle(
-                    KeyValuePair("token",presenter.sharedPreferences().getString("token","")?:""),
-                    KeyValuePair("lang",presenter.sharedPreferences().getString("lang","sr_RS")?:"sr_RS"),
-                    KeyValuePair("title",presenter.translate?.top_up_credit_card)
+                bundle = bundleOf(
+                    "token" to (presenter.sharedPreferences().getString("token","")?:""),
+                    "lang" to (presenter.sharedPreferences().getString("lang","sr_RS")?:"sr_RS"),
+                    "title" to presenter.translate?.top_up_credit_card
                 )
                 R.id.action_topUpFragment
             }
             s == (presenter.translate?.wallet_send_money_in_another_wallet
                 ?: getString(R.string.wallet_send_money_in_another_wallet)) -> {
                 try {
-                    bundle = BundleUtils.createBundle(
-                        KeyValuePair("walletNumber", walletModel!!.walletNumber),
-                        KeyValuePair("availableAmount", walletModel!!.availableBalance)
+                    bundle = bundleOf(
+                        "walletNumber" to walletModel!!.walletNumber,
+                        "availableAmount" to walletModel!!.availableBalance
                     )
                 } catch (e: Exception) {
                     showMessage(presenter.translate?.wallet_not_initialized
@@ -128,9 +124,9 @@ class WalletFragment : BaseFragment2<WalletPresenter>(), WalletView, RefreshList
             }
             s == presenter.translate?.withdraw_at_the_counter -> {
                 try {
-                    bundle = BundleUtils.createBundle(
-                        KeyValuePair("walletNumber", walletModel!!.walletNumber),
-                        KeyValuePair("availableAmount", walletModel!!.availableBalance)
+                    bundle = bundleOf(
+                        "walletNumber" to walletModel!!.walletNumber,
+                        "availableAmount" to walletModel!!.availableBalance
                     )
                 } catch (e: Exception) {
                     showMessage(presenter.translate?.wallet_not_initialized
@@ -142,7 +138,7 @@ class WalletFragment : BaseFragment2<WalletPresenter>(), WalletView, RefreshList
             s == (presenter.translate?.pay_to_another_account ?: "Isplata na teku\u010di ra\u010dun") -> {
                 try {
                     bundle =
-                        BundleUtils.createBundle(KeyValuePair("walletNumber", walletModel!!.walletNumber))
+                        bundleOf("walletNumber" to walletModel!!.walletNumber)
                 } catch (e: Exception) {
                     showMessage(presenter.translate?.wallet_not_initialized
                         ?: getString(R.string.wallet_not_initialized))
@@ -154,11 +150,8 @@ class WalletFragment : BaseFragment2<WalletPresenter>(), WalletView, RefreshList
             s == (presenter.translate?.wallet_show_requests ?: getString(R.string.wallet_show_requests)) -> R.id.requestsForFundsFragment
             s == presenter.translate?.top_up_prepaid -> {
                 try {
-                    bundle = BundleUtils.createBundle(
-                        KeyValuePair(
-                            "availableAmount",
-                            walletModel!!.availableBalance
-                        )
+                    bundle = bundleOf(
+                        "availableAmount" to walletModel!!.availableBalance
                     )
                 } catch (e: Exception) {
                     showMessage(presenter.translate?.wallet_not_initialized
@@ -178,11 +171,8 @@ class WalletFragment : BaseFragment2<WalletPresenter>(), WalletView, RefreshList
             // compares the same translated label.
             s == (presenter.translate?.pay_in_shop ?: resources.getString(R.string.pay_in_shop)) -> {
                 try {
-                    bundle = BundleUtils.createBundle(
-                        KeyValuePair(
-                            "availableAmount",
-                            walletModel!!.availableBalance
-                        )
+                    bundle = bundleOf(
+                        "availableAmount" to walletModel!!.availableBalance
                     )
                 } catch (e: Exception) {
                     showMessage(presenter.translate?.wallet_not_initialized
@@ -196,9 +186,9 @@ class WalletFragment : BaseFragment2<WalletPresenter>(), WalletView, RefreshList
             // branch already compares the same translated label.
             s == (presenter.translate?.pay_online ?: resources.getString(R.string.pay_online)) -> {
                 try {
-                    bundle = BundleUtils.createBundle(
-                        KeyValuePair("availableAmount", walletModel!!.availableBalance),
-                        KeyValuePair("isPayOnline", true)
+                    bundle = bundleOf(
+                        "availableAmount" to walletModel!!.availableBalance,
+                        "isPayOnline" to true
                     )
                 } catch (e: Exception) {
                     showMessage(presenter.translate?.wallet_not_initialized

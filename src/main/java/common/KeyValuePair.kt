@@ -1,6 +1,0 @@
-package common
-
-/**
- * One argument of a navigation bundle.
- */
-typealias KeyValuePair = Pair<String, Any?>
