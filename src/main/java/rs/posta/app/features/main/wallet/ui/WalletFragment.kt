@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import base.BaseFragment2
 import base.BasePresenter
 import bindings.WalletFragmentBinding
@@ -13,7 +14,6 @@ import b7.NavigationHelper
 import b7.ProgressUtils
 import b7.ToastUtils
 import listeners.ScrollListener
-import refresh.RefreshListener
 import rs.fenlevik.pttandroidapp.R
 import rs.posta.app.domain.wallet.WalletModel
 import ed.DisposableUtils
@@ -21,7 +21,7 @@ import views.BaseView
 import wallet.WalletPresenter
 import wallet.WalletView
 
-class WalletFragment : BaseFragment2<WalletPresenter>(), WalletView, RefreshListener,
+class WalletFragment : BaseFragment2<WalletPresenter>(), WalletView, SwipeRefreshLayout.OnRefreshListener,
     BaseView {
 
     /**

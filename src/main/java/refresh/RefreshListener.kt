@@ -1,5 +1,0 @@
-package refresh
-
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-
-interface RefreshListener : SwipeRefreshLayout.OnRefreshListener
