@@ -5,14 +5,9 @@ import android.text.InputType
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import common.AmountInputFilter
 
 object ProgressUtils {
-
-    fun setColorScheme(refreshLayout: SwipeRefreshLayout, colorRes: Int) {
-        refreshLayout.setColorSchemeResources(colorRes)
-    }
 
     fun show(view: View) {
         view.visibility = View.VISIBLE

@@ -10,7 +10,6 @@ import b7.dp
 import b7.findNavController
 import b7.FragmentNavigation
 import b7.hide
-import b7.setRefreshColor
 import b7.show
 import b7.toast
 import ed.DisposableUtils
@@ -72,7 +71,7 @@ class FamilyFragment : BaseFragment2<FamilyPresenter>(), FamilyView, WalletOptio
         }
 
         binding.swiperefresh.setOnRefreshListener(this)
-        binding.swiperefresh.setRefreshColor(R.color.blue)
+        binding.swiperefresh.setColorSchemeResources(R.color.blue)
 
         topAdapter = TopAdapter(requireContext(), this, presenter.translateModel)
         presenter.load()

@@ -26,7 +26,6 @@ import bottomsheet.BottomActionSheet
 import bottomsheet.BottomActionSheetListener
 import b7.dp
 import b7.hide
-import b7.setRefreshColor
 import utils.showToast
 
 class CardsFragment : BaseFragment2<CardsPresenter>(), CardsView, BottomActionSheetListener,
@@ -268,7 +267,7 @@ class CardsFragment : BaseFragment2<CardsPresenter>(), CardsView, BottomActionSh
         binding.adapter = topAdapter
         binding.fragment = this
         binding.swiperefresh.setOnRefreshListener(this)
-        binding.swiperefresh.setRefreshColor(R.color.yellow)
+        binding.swiperefresh.setColorSchemeResources(R.color.yellow)
         binding.btnAddCard.setOnClickListener {
             showBottomActionSheet()
         }

@@ -11,7 +11,6 @@ import base.BasePresenter
 import bindings.WalletFragmentBinding
 import b7.FragmentNavigation
 import b7.NavigationHelper
-import b7.ProgressUtils
 import b7.ToastUtils
 import listeners.ScrollListener
 import rs.fenlevik.pttandroidapp.R
@@ -222,7 +221,7 @@ class WalletFragment : BaseFragment2<WalletPresenter>(), WalletView, SwipeRefres
         // presenter already holds.
         binding.translate = presenter.translate
         binding.swiperefresh.setOnRefreshListener(this)
-        ProgressUtils.setColorScheme(binding.swiperefresh, R.color.yellow)
+        binding.swiperefresh.setColorSchemeResources(R.color.yellow)
         binding.handler = this@WalletFragment
 
         // Without a stored token the user is sent to the wallet info screen
