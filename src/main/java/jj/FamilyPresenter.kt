@@ -43,9 +43,9 @@ class FamilyPresenter(view: FamilyFragment) : BasePresenter<FamilyFragment>(view
             })
     }
 
-    fun blockSubWallet2(walletId: Int) = changeBlock(walletId, 1, api.blockSubWallet(SubWalletRequest(walletId)))
+    fun blockSubWallet(walletId: Int) = changeBlock(walletId, 1, api.blockSubWallet(SubWalletRequest(walletId)))
 
-    fun unblockSubWallet2(walletId: Int) = changeBlock(walletId, 0, api.unblockSubWallet(SubWalletRequest(walletId)))
+    fun unblockSubWallet(walletId: Int) = changeBlock(walletId, 0, api.unblockSubWallet(SubWalletRequest(walletId)))
 
     private fun changeBlock(walletId: Int, blocked: Int, call: Single<MessageResponse>) {
         view.showLoading()

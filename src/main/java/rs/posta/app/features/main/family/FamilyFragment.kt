@@ -87,7 +87,7 @@ class FamilyFragment : BaseFragment2<FamilyPresenter>(), FamilyView, WalletOptio
         binding.transactionsFragment.setVisibility(View.INVISIBLE)
         binding.btnBlock.setOnClickListener {
             (currentSelectedItem as FamilySubWalletItem).let {
-                if (it.fwrBlocked == 1) unblockSubWallet2(it.fwrId, null) else blockSubWallet2(it.fwrId, null)
+                if (it.fwrBlocked == 1) unblockSubWallet(it.fwrId, null) else blockSubWallet(it.fwrId, null)
             }
         }
         binding.ibEdit.setOnClickListener { editSubWallet(currentSelectedItem as FamilySubWalletItem) }
@@ -109,15 +109,15 @@ class FamilyFragment : BaseFragment2<FamilyPresenter>(), FamilyView, WalletOptio
     /**
      * A null listener keeps the one set earlier instead of clearing it.
      */
-    fun blockSubWallet2(walletId: Int, selectedWalletListener: SelectedWalletListener?) {
-        presenter.blockSubWallet2(walletId)
+    fun blockSubWallet(walletId: Int, selectedWalletListener: SelectedWalletListener?) {
+        presenter.blockSubWallet(walletId)
         if (selectedWalletListener != null) {
             this.selectedWalletListener = selectedWalletListener
         }
     }
 
-    fun unblockSubWallet2(walletId: Int, selectedWalletListener: SelectedWalletListener?) {
-        presenter.unblockSubWallet2(walletId)
+    fun unblockSubWallet(walletId: Int, selectedWalletListener: SelectedWalletListener?) {
+        presenter.unblockSubWallet(walletId)
         if (selectedWalletListener != null) {
             this.selectedWalletListener = selectedWalletListener
         }
