@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import b7.dp
 import b7.findNavController
@@ -161,8 +160,7 @@ class FamilyFragment : BaseFragment2<FamilyPresenter>(), FamilyView, WalletOptio
      */
     val transactionsFragment: TransactionsFragment
         get() {
-            val fithFragment: Fragment? = childFragmentManager.findFragmentById(R.id.transactions_fragment)
-            return fithFragment as TransactionsFragment
+            return childFragmentManager.findFragmentById(R.id.transactions_fragment) as TransactionsFragment
         }
 
     /** The selected sub-wallet's actions, or none for a card; the transactions of either. */
