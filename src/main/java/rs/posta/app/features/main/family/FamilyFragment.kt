@@ -197,8 +197,8 @@ class FamilyFragment : BaseFragment2<FamilyPresenter>(), FamilyView, WalletOptio
      * A blocked flag of 1 switches the label to "unblock".
      */
     fun updateBlockButton() {
-        val fSub = currentSelectedItem as FamilySubWalletItem
-        if (fSub.fwrBlocked == 1) {
+        val subWallet = currentSelectedItem as FamilySubWalletItem
+        if (subWallet.fwrBlocked == 1) {
             binding.btnBlock.text = presenter.translateModel?.unblock ?: resources.getString(R.string.unblock)
         } else {
             binding.btnBlock.text = presenter.translateModel?.block ?: resources.getString(R.string.block)
