@@ -225,8 +225,7 @@ class CardsFragment : BaseFragment2<CardsPresenter>(), CardsView, BottomActionSh
         })
     }
 
-    private fun updateCardStatus(card: Card, block: Boolean, cardLayoutBinding: CardLayoutBinding) {
-        val blocked: Boolean = block
+    private fun updateCardStatus(card: Card, blocked: Boolean, cardLayoutBinding: CardLayoutBinding) {
         // A card without secretData cannot be blocked or unblocked; error code -1000 is shown and
         // the lock layer keeps its state.
         card.secretData?.let { secretData ->
