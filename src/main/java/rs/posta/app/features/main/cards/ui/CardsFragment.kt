@@ -128,7 +128,6 @@ class CardsFragment : BaseFragment2<CardsPresenter>(), CardsView, BottomActionSh
         currency = getSelectedCard().availableBalance.code
         isAddCardSelected = false
         val fragment = transactionsFragment
-        val blocked = getSelectedCard().cardStatus.equals("blocked", true)
 
         // Loads the transactions on the main thread through a new scope.
         MainScope().launch {
