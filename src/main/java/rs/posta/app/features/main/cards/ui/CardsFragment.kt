@@ -33,7 +33,6 @@ class CardsFragment : BaseFragment2<CardsPresenter>(), CardsView, BottomActionSh
     private var isAddCardSelected = false
     private lateinit var binding: CardsFragmentBinding
     private lateinit var topAdapter: CardsAdapter
-    private var cardBinding: CardLayoutBinding? = null
     private lateinit var currentSelectedCard: Card
     var cards: ArrayList<Card>? = null
 
