@@ -90,7 +90,7 @@ class CardsFragment : BaseFragment2<CardsPresenter>(), CardsView, BottomActionSh
         cardLayoutBinding.ivLayerLock.isVisible = true
         // Tapping the button on an unblocked card asks to block it.
         cardLayoutBinding.blockCard.setOnClickListener {
-            cardsCallback(cardLayoutBinding, card, true)
+            confirmCardStatusChange(cardLayoutBinding, card, true)
 
         }
     }
@@ -102,7 +102,7 @@ class CardsFragment : BaseFragment2<CardsPresenter>(), CardsView, BottomActionSh
         cardLayoutBinding.ivLayerLock.isInvisible = true
         // Tapping the button on a blocked card asks to unblock it.
         cardLayoutBinding.blockCard.setOnClickListener {
-            cardsCallback(cardLayoutBinding, card, false)
+            confirmCardStatusChange(cardLayoutBinding, card, false)
 
         }
     }
@@ -208,7 +208,7 @@ class CardsFragment : BaseFragment2<CardsPresenter>(), CardsView, BottomActionSh
         if (navId != null) mainNavController.navigate(navId, navArgs)
     }
 
-    private fun cardsCallback(cardLayoutBinding: CardLayoutBinding, card: Card, block: Boolean) {
+    private fun confirmCardStatusChange(cardLayoutBinding: CardLayoutBinding, card: Card, block: Boolean) {
         showAlertDialog(presenter.translateModel?.question_dialog_title
                 ?: getString(R.string.question_dialog_title),
                 presenter.translateModel?.request_card_block ?: getString(R.string.request_card_block),
