@@ -70,22 +70,22 @@ class TransactionsFragment : BaseFragment2<TransactionsPresenter>(), Transaction
         const val INITIAL_PAGE = 0
 
         fun loadSubWalletTransactions(
-            viewModel: TransactionsFragment,
+            fragment: TransactionsFragment,
             page: Int,
             walletId: String?,
             cardNumber: String
         ) {
             // A page of -1 skips the request entirely.
             if (page != -1) {
-                viewModel.subWallet = walletId to cardNumber
-                viewModel.page = page
-                viewModel.getPresenter()
-                    .getTransactionsSubWallet(page, walletId, cardNumber, viewModel.dateFrom)
+                fragment.subWallet = walletId to cardNumber
+                fragment.page = page
+                fragment.getPresenter()
+                    .getTransactionsSubWallet(page, walletId, cardNumber, fragment.dateFrom)
             }
         }
 
         fun loadTransactions(
-            viewmodel: TransactionsFragment,
+            fragment: TransactionsFragment,
             walletId: String,
             cardAccount: String = "",
             pageIndex: Int = 1,
@@ -93,13 +93,13 @@ class TransactionsFragment : BaseFragment2<TransactionsPresenter>(), Transaction
         ) {
             // Stored so that onPeriodChanged and scroll paging can repeat the request with the
             // same wallet, card account and currency.
-            viewmodel.walletId = walletId
-            viewmodel.subWallet = null
-            viewmodel.cardAccount = cardAccount
-            viewmodel.currency = currency
-            viewmodel.page = pageIndex
-            viewmodel.getPresenter().getTransactions(
-                walletId, viewmodel.dateFrom,
+            fragment.walletId = walletId
+            fragment.subWallet = null
+            fragment.cardAccount = cardAccount
+            fragment.currency = currency
+            fragment.page = pageIndex
+            fragment.getPresenter().getTransactions(
+                walletId, fragment.dateFrom,
                 cardAccount,
                 pageIndex,
                 currency
