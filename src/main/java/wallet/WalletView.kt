@@ -2,7 +2,7 @@ package wallet
 
 interface WalletView {
 
-    fun onOptionSelected(s: String?)
+    fun onOptionSelected(title: String?)
 
     fun hideRefreshing()
 

@@ -63,7 +63,7 @@ class WalletFragment : BaseFragment2<WalletPresenter>(), WalletView, SwipeRefres
         }
     }
 
-    override fun onOptionSelected(s: String?) {
+    override fun onOptionSelected(title: String?) {
         val navController =
             NavigationHelper.findNavController(requireActivity(), R.id.mainNavFragment)
         // Any status containing "blocked" counts, and a null status or model does not.
@@ -77,14 +77,14 @@ class WalletFragment : BaseFragment2<WalletPresenter>(), WalletView, SwipeRefres
         val option: Int? = when {
             // Each label is compared with the translated text, or with a local string when no
             // translation exists.
-            s == (presenter.translate?.wallet_top_up_voucher ?: getString(R.string.wallet_top_up_voucher)) -> R.id.redeemVoucherFragment
-            s == (presenter.translate?.deposit_at_the_counter ?: getString(R.string.wallet_top_up_at_counter)) -> R.id.topUpAtCounterFragment
+            title == (presenter.translate?.wallet_top_up_voucher ?: getString(R.string.wallet_top_up_voucher)) -> R.id.redeemVoucherFragment
+            title == (presenter.translate?.deposit_at_the_counter ?: getString(R.string.wallet_top_up_at_counter)) -> R.id.topUpAtCounterFragment
             // There is no fallback here, so when no translations are loaded the label is null and
             // only a null option matches this branch.
-            s == presenter.translate?.pay_online -> R.id.payOnlineFragment
+            title == presenter.translate?.pay_online -> R.id.payOnlineFragment
             // The fallback here is a literal rather than a string resource.
-            s == (presenter.translate?.pay_in_shop ?: "Plati u prodavnici") -> R.id.payInShopFragment
-            s == (presenter.translate?.wallet_top_up_payment_slip ?: getString(R.string.wallet_top_up_payment_slip)) -> {
+            title == (presenter.translate?.pay_in_shop ?: "Plati u prodavnici") -> R.id.payInShopFragment
+            title == (presenter.translate?.wallet_top_up_payment_slip ?: getString(R.string.wallet_top_up_payment_slip)) -> {
                 try {
                     bundle = bundleOf(
                         "walletNumber" to walletModel!!.walletNumber,
@@ -97,7 +97,7 @@ class WalletFragment : BaseFragment2<WalletPresenter>(), WalletView, SwipeRefres
                 }
                 R.id.topUpWalletPaymentSlipFragment
             }
-            s==(presenter.translate?.wallet_top_up_credit_card?: getString(R.string.wallet_top_up_credit_card)) -> {
+            title==(presenter.translate?.wallet_top_up_credit_card?: getString(R.string.wallet_top_up_credit_card)) -> {
                 // This branch never reads walletModel, so it needs no try; the token falls back to
                 // "" and the language to "sr_RS".
                 bundle = bundleOf(
@@ -107,7 +107,7 @@ class WalletFragment : BaseFragment2<WalletPresenter>(), WalletView, SwipeRefres
                 )
                 R.id.action_topUpFragment
             }
-            s == (presenter.translate?.wallet_send_money_in_another_wallet
+            title == (presenter.translate?.wallet_send_money_in_another_wallet
                 ?: getString(R.string.wallet_send_money_in_another_wallet)) -> {
                 try {
                     bundle = bundleOf(
@@ -121,7 +121,7 @@ class WalletFragment : BaseFragment2<WalletPresenter>(), WalletView, SwipeRefres
                 }
                 R.id.sendMoneyEmailMsisdnFragment
             }
-            s == presenter.translate?.withdraw_at_the_counter -> {
+            title == presenter.translate?.withdraw_at_the_counter -> {
                 try {
                     bundle = bundleOf(
                         "walletNumber" to walletModel!!.walletNumber,
@@ -134,7 +134,7 @@ class WalletFragment : BaseFragment2<WalletPresenter>(), WalletView, SwipeRefres
                 }
                 R.id.action_walletFragment_to_withdrawalAmountAtCounterFragment
             }
-            s == (presenter.translate?.pay_to_another_account ?: "Isplata na teku\u010di ra\u010dun") -> {
+            title == (presenter.translate?.pay_to_another_account ?: "Isplata na teku\u010di ra\u010dun") -> {
                 try {
                     bundle =
                         bundleOf("walletNumber" to walletModel!!.walletNumber)
@@ -145,9 +145,9 @@ class WalletFragment : BaseFragment2<WalletPresenter>(), WalletView, SwipeRefres
                 }
                 R.id.sendMoneyToAccountFragment
             }
-            s == (presenter.translate?.wallet_request_for_money ?: getString(R.string.wallet_request_for_money)) -> R.id.requestMoneyEmailMsisdnFragment
-            s == (presenter.translate?.wallet_show_requests ?: getString(R.string.wallet_show_requests)) -> R.id.requestsForFundsFragment
-            s == presenter.translate?.top_up_prepaid -> {
+            title == (presenter.translate?.wallet_request_for_money ?: getString(R.string.wallet_request_for_money)) -> R.id.requestMoneyEmailMsisdnFragment
+            title == (presenter.translate?.wallet_show_requests ?: getString(R.string.wallet_show_requests)) -> R.id.requestsForFundsFragment
+            title == presenter.translate?.top_up_prepaid -> {
                 try {
                     bundle = bundleOf(
                         "availableAmount" to walletModel!!.availableBalance
@@ -161,14 +161,14 @@ class WalletFragment : BaseFragment2<WalletPresenter>(), WalletView, SwipeRefres
             }
             // openWalletScanner does its own blocked check and navigation, so null is returned to
             // keep the final step from navigating a second time.
-            s == (presenter.translate?.pay_with_qr_code ?: getString(R.string.pay_with_qr_code)) -> {
+            title == (presenter.translate?.pay_with_qr_code ?: getString(R.string.pay_with_qr_code)) -> {
                 openWalletScanner()
                 null
             }
             // The when takes the first matching branch, so this branch is reached only when no
             // earlier branch matched; with translations loaded, the earlier pay-in-shop branch
             // compares the same translated label.
-            s == (presenter.translate?.pay_in_shop ?: resources.getString(R.string.pay_in_shop)) -> {
+            title == (presenter.translate?.pay_in_shop ?: resources.getString(R.string.pay_in_shop)) -> {
                 try {
                     bundle = bundleOf(
                         "availableAmount" to walletModel!!.availableBalance
@@ -183,7 +183,7 @@ class WalletFragment : BaseFragment2<WalletPresenter>(), WalletView, SwipeRefres
 
             // The same first-match rule applies: with translations loaded, the earlier pay-online
             // branch already compares the same translated label.
-            s == (presenter.translate?.pay_online ?: resources.getString(R.string.pay_online)) -> {
+            title == (presenter.translate?.pay_online ?: resources.getString(R.string.pay_online)) -> {
                 try {
                     bundle = bundleOf(
                         "availableAmount" to walletModel!!.availableBalance,
@@ -197,7 +197,7 @@ class WalletFragment : BaseFragment2<WalletPresenter>(), WalletView, SwipeRefres
                 R.id.payBarcodeFragment
             }
 
-            s == (presenter.translate?.pay_postpaid_bills ?: resources.getString(R.string.pay_postpaid_bills)) -> {
+            title == (presenter.translate?.pay_postpaid_bills ?: resources.getString(R.string.pay_postpaid_bills)) -> {
                 R.id.action_walletFragment_to_postpaidBillsFragment
             }
 
