@@ -5,4 +5,4 @@ import rs.posta.app.domain.transactions.ShareTransactionPerson
 /**
  * Event carrying the ShareTransactionPerson to remove from a list.
  */
-class DeletePersonFromListEvent(val sshareTransactionPerson: ShareTransactionPerson)
+class DeletePersonFromListEvent(val shareTransactionPerson: ShareTransactionPerson)

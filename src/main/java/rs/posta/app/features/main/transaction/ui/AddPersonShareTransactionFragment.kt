@@ -197,7 +197,7 @@ class AddPersonShareTransactionFragment() : BaseFragment2<SharePresenter>(),
     fun deletePersonFromList(event: DeletePersonFromListEvent) {
         // Runs on whatever thread delivers the event, and only while this fragment is registered
         // (from onStart until onDestroy).
-        personList.remove(event.sshareTransactionPerson)
+        personList.remove(event.shareTransactionPerson)
     }
 
     override fun switchInputMode(v: View) {
