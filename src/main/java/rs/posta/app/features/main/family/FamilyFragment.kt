@@ -4,13 +4,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import b7.dp
 import b7.findNavController
 import b7.FragmentNavigation
 import b7.hide
-import b7.setRefreshColor
 import b7.show
 import b7.toast
 import ed.DisposableUtils
@@ -72,7 +70,7 @@ class FamilyFragment : BaseFragment2<FamilyPresenter>(), FamilyView, WalletOptio
         }
 
         binding.swiperefresh.setOnRefreshListener(this)
-        binding.swiperefresh.setRefreshColor(R.color.blue)
+        binding.swiperefresh.setColorSchemeResources(R.color.blue)
 
         topAdapter = TopAdapter(requireContext(), this, presenter.translateModel)
         presenter.load()
@@ -88,7 +86,7 @@ class FamilyFragment : BaseFragment2<FamilyPresenter>(), FamilyView, WalletOptio
         binding.transactionsFragment.setVisibility(View.INVISIBLE)
         binding.btnBlock.setOnClickListener {
             (currentSelectedItem as FamilySubWalletItem).let {
-                if (it.fwrBlocked == 1) unblockSubWallet2(it.fwrId, null) else blockSubWallet2(it.fwrId, null)
+                if (it.fwrBlocked == 1) unblockSubWallet(it.fwrId, null) else blockSubWallet(it.fwrId, null)
             }
         }
         binding.ibEdit.setOnClickListener { editSubWallet(currentSelectedItem as FamilySubWalletItem) }
@@ -110,15 +108,15 @@ class FamilyFragment : BaseFragment2<FamilyPresenter>(), FamilyView, WalletOptio
     /**
      * A null listener keeps the one set earlier instead of clearing it.
      */
-    fun blockSubWallet2(walletId: Int, selectedWalletListener: SelectedWalletListener?) {
-        presenter.blockSubWallet2(walletId)
+    fun blockSubWallet(walletId: Int, selectedWalletListener: SelectedWalletListener?) {
+        presenter.blockSubWallet(walletId)
         if (selectedWalletListener != null) {
             this.selectedWalletListener = selectedWalletListener
         }
     }
 
-    fun unblockSubWallet2(walletId: Int, selectedWalletListener: SelectedWalletListener?) {
-        presenter.unblockSubWallet2(walletId)
+    fun unblockSubWallet(walletId: Int, selectedWalletListener: SelectedWalletListener?) {
+        presenter.unblockSubWallet(walletId)
         if (selectedWalletListener != null) {
             this.selectedWalletListener = selectedWalletListener
         }
@@ -162,8 +160,7 @@ class FamilyFragment : BaseFragment2<FamilyPresenter>(), FamilyView, WalletOptio
      */
     val transactionsFragment: TransactionsFragment
         get() {
-            val fithFragment: Fragment? = childFragmentManager.findFragmentById(R.id.transactions_fragment)
-            return fithFragment as TransactionsFragment
+            return childFragmentManager.findFragmentById(R.id.transactions_fragment) as TransactionsFragment
         }
 
     /** The selected sub-wallet's actions, or none for a card; the transactions of either. */
@@ -200,8 +197,8 @@ class FamilyFragment : BaseFragment2<FamilyPresenter>(), FamilyView, WalletOptio
      * A blocked flag of 1 switches the label to "unblock".
      */
     fun updateBlockButton() {
-        val fSub = currentSelectedItem as FamilySubWalletItem
-        if (fSub.fwrBlocked == 1) {
+        val subWallet = currentSelectedItem as FamilySubWalletItem
+        if (subWallet.fwrBlocked == 1) {
             binding.btnBlock.text = presenter.translateModel?.unblock ?: resources.getString(R.string.unblock)
         } else {
             binding.btnBlock.text = presenter.translateModel?.block ?: resources.getString(R.string.block)

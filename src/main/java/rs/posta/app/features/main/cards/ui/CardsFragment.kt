@@ -26,7 +26,6 @@ import bottomsheet.BottomActionSheet
 import bottomsheet.BottomActionSheetListener
 import b7.dp
 import b7.hide
-import b7.setRefreshColor
 import utils.showToast
 
 class CardsFragment : BaseFragment2<CardsPresenter>(), CardsView, BottomActionSheetListener,
@@ -34,7 +33,6 @@ class CardsFragment : BaseFragment2<CardsPresenter>(), CardsView, BottomActionSh
     private var isAddCardSelected = false
     private lateinit var binding: CardsFragmentBinding
     private lateinit var topAdapter: CardsAdapter
-    private var cardBinding: CardLayoutBinding? = null
     private lateinit var currentSelectedCard: Card
     var cards: ArrayList<Card>? = null
 
@@ -92,7 +90,7 @@ class CardsFragment : BaseFragment2<CardsPresenter>(), CardsView, BottomActionSh
         cardLayoutBinding.ivLayerLock.isVisible = true
         // Tapping the button on an unblocked card asks to block it.
         cardLayoutBinding.blockCard.setOnClickListener {
-            cardsCallback(cardLayoutBinding, card, true)
+            confirmCardStatusChange(cardLayoutBinding, card, true)
 
         }
     }
@@ -104,7 +102,7 @@ class CardsFragment : BaseFragment2<CardsPresenter>(), CardsView, BottomActionSh
         cardLayoutBinding.ivLayerLock.isInvisible = true
         // Tapping the button on a blocked card asks to unblock it.
         cardLayoutBinding.blockCard.setOnClickListener {
-            cardsCallback(cardLayoutBinding, card, false)
+            confirmCardStatusChange(cardLayoutBinding, card, false)
 
         }
     }
@@ -129,7 +127,6 @@ class CardsFragment : BaseFragment2<CardsPresenter>(), CardsView, BottomActionSh
         currency = getSelectedCard().availableBalance.code
         isAddCardSelected = false
         val fragment = transactionsFragment
-        val blocked = getSelectedCard().cardStatus.equals("blocked", true)
 
         // Loads the transactions on the main thread through a new scope.
         MainScope().launch {
@@ -211,7 +208,7 @@ class CardsFragment : BaseFragment2<CardsPresenter>(), CardsView, BottomActionSh
         if (navId != null) mainNavController.navigate(navId, navArgs)
     }
 
-    private fun cardsCallback(cardLayoutBinding: CardLayoutBinding, card: Card, block: Boolean) {
+    private fun confirmCardStatusChange(cardLayoutBinding: CardLayoutBinding, card: Card, block: Boolean) {
         showAlertDialog(presenter.translateModel?.question_dialog_title
                 ?: getString(R.string.question_dialog_title),
                 presenter.translateModel?.request_card_block ?: getString(R.string.request_card_block),
@@ -226,8 +223,7 @@ class CardsFragment : BaseFragment2<CardsPresenter>(), CardsView, BottomActionSh
         })
     }
 
-    private fun updateCardStatus(card: Card, block: Boolean, cardLayoutBinding: CardLayoutBinding) {
-        val blocked: Boolean = block
+    private fun updateCardStatus(card: Card, blocked: Boolean, cardLayoutBinding: CardLayoutBinding) {
         // A card without secretData cannot be blocked or unblocked; error code -1000 is shown and
         // the lock layer keeps its state.
         card.secretData?.let { secretData ->
@@ -268,7 +264,7 @@ class CardsFragment : BaseFragment2<CardsPresenter>(), CardsView, BottomActionSh
         binding.adapter = topAdapter
         binding.fragment = this
         binding.swiperefresh.setOnRefreshListener(this)
-        binding.swiperefresh.setRefreshColor(R.color.yellow)
+        binding.swiperefresh.setColorSchemeResources(R.color.yellow)
         binding.btnAddCard.setOnClickListener {
             showBottomActionSheet()
         }

@@ -4,17 +4,15 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import base.BaseFragment2
 import base.BasePresenter
 import bindings.WalletFragmentBinding
-import common.KeyValuePair
-import b7.BundleUtils
 import b7.FragmentNavigation
 import b7.NavigationHelper
-import b7.ProgressUtils
 import b7.ToastUtils
 import listeners.ScrollListener
-import refresh.RefreshListener
 import rs.fenlevik.pttandroidapp.R
 import rs.posta.app.domain.wallet.WalletModel
 import ed.DisposableUtils
@@ -22,7 +20,7 @@ import views.BaseView
 import wallet.WalletPresenter
 import wallet.WalletView
 
-class WalletFragment : BaseFragment2<WalletPresenter>(), WalletView, RefreshListener,
+class WalletFragment : BaseFragment2<WalletPresenter>(), WalletView, SwipeRefreshLayout.OnRefreshListener,
     BaseView {
 
     /**
@@ -57,7 +55,7 @@ class WalletFragment : BaseFragment2<WalletPresenter>(), WalletView, RefreshList
                 R.id.mainNavFragment
             ).navigate(
                 R.id.qrCodeScannerFragment,
-                BundleUtils.createBundle(KeyValuePair("walletNumber", walletModel!!.walletNumber))
+                bundleOf("walletNumber" to walletModel!!.walletNumber)
             )
         } catch (e: Exception) {
             showMessage(presenter.translate?.wallet_not_initialized ?: getString(R.string.wallet_not_initialized))
@@ -65,7 +63,7 @@ class WalletFragment : BaseFragment2<WalletPresenter>(), WalletView, RefreshList
         }
     }
 
-    override fun onOptionSelected(s: String?) {
+    override fun onOptionSelected(title: String?) {
         val navController =
             NavigationHelper.findNavController(requireActivity(), R.id.mainNavFragment)
         // Any status containing "blocked" counts, and a null status or model does not.
@@ -79,21 +77,18 @@ class WalletFragment : BaseFragment2<WalletPresenter>(), WalletView, RefreshList
         val option: Int? = when {
             // Each label is compared with the translated text, or with a local string when no
             // translation exists.
-            s == (presenter.translate?.wallet_top_up_voucher ?: getString(R.string.wallet_top_up_voucher)) -> R.id.redeemVoucherFragment
-            s == (presenter.translate?.deposit_at_the_counter ?: getString(R.string.wallet_top_up_at_counter)) -> R.id.topUpAtCounterFragment
+            title == (presenter.translate?.wallet_top_up_voucher ?: getString(R.string.wallet_top_up_voucher)) -> R.id.redeemVoucherFragment
+            title == (presenter.translate?.deposit_at_the_counter ?: getString(R.string.wallet_top_up_at_counter)) -> R.id.topUpAtCounterFragment
             // There is no fallback here, so when no translations are loaded the label is null and
             // only a null option matches this branch.
-            s == presenter.translate?.pay_online -> R.id.payOnlineFragment
+            title == presenter.translate?.pay_online -> R.id.payOnlineFragment
             // The fallback here is a literal rather than a string resource.
-            s == (presenter.translate?.pay_in_shop ?: "Plati u prodavnici") -> R.id.payInShopFragment
-            s == (presenter.translate?.wallet_top_up_payment_slip ?: getString(R.string.wallet_top_up_payment_slip)) -> {
+            title == (presenter.translate?.pay_in_shop ?: "Plati u prodavnici") -> R.id.payInShopFragment
+            title == (presenter.translate?.wallet_top_up_payment_slip ?: getString(R.string.wallet_top_up_payment_slip)) -> {
                 try {
-                    bundle = BundleUtils.createBundle(
-                        KeyValuePair("walletNumber", walletModel!!.walletNumber),
-                        KeyValuePair(
-                            "user_fullName",
-                            presenter.sharedPreferences().getString("user_fullName", "") ?: ""
-                        )
+                    bundle = bundleOf(
+                        "walletNumber" to walletModel!!.walletNumber,
+                        "user_fullName" to (presenter.sharedPreferences().getString("user_fullName", "") ?: "")
                     )
                 } catch (e: Exception) {
                     showMessage(presenter.translate?.wallet_not_initialized
@@ -102,22 +97,22 @@ class WalletFragment : BaseFragment2<WalletPresenter>(), WalletView, RefreshList
                 }
                 R.id.topUpWalletPaymentSlipFragment
             }
-            s==(presenter.translate?.wallet_top_up_credit_card?: getString(R.string.wallet_top_up_credit_card)) -> {
+            title==(presenter.translate?.wallet_top_up_credit_card?: getString(R.string.wallet_top_up_credit_card)) -> {
                 // This branch never reads walletModel, so it needs no try; the token falls back to
                 // "" and the language to "sr_RS".
-                bundle = BundleUtils.createBundle(
-                    KeyValuePair("token",presenter.sharedPreferences().getString("token","")?:""),
-                    KeyValuePair("lang",presenter.sharedPreferences().getString("lang","sr_RS")?:"sr_RS"),
-                    KeyValuePair("title",presenter.translate?.top_up_credit_card)
+                bundle = bundleOf(
+                    "token" to (presenter.sharedPreferences().getString("token","")?:""),
+                    "lang" to (presenter.sharedPreferences().getString("lang","sr_RS")?:"sr_RS"),
+                    "title" to presenter.translate?.top_up_credit_card
                 )
                 R.id.action_topUpFragment
             }
-            s == (presenter.translate?.wallet_send_money_in_another_wallet
+            title == (presenter.translate?.wallet_send_money_in_another_wallet
                 ?: getString(R.string.wallet_send_money_in_another_wallet)) -> {
                 try {
-                    bundle = BundleUtils.createBundle(
-                        KeyValuePair("walletNumber", walletModel!!.walletNumber),
-                        KeyValuePair("availableAmount", walletModel!!.availableBalance)
+                    bundle = bundleOf(
+                        "walletNumber" to walletModel!!.walletNumber,
+                        "availableAmount" to walletModel!!.availableBalance
                     )
                 } catch (e: Exception) {
                     showMessage(presenter.translate?.wallet_not_initialized
@@ -126,11 +121,11 @@ class WalletFragment : BaseFragment2<WalletPresenter>(), WalletView, RefreshList
                 }
                 R.id.sendMoneyEmailMsisdnFragment
             }
-            s == presenter.translate?.withdraw_at_the_counter -> {
+            title == presenter.translate?.withdraw_at_the_counter -> {
                 try {
-                    bundle = BundleUtils.createBundle(
-                        KeyValuePair("walletNumber", walletModel!!.walletNumber),
-                        KeyValuePair("availableAmount", walletModel!!.availableBalance)
+                    bundle = bundleOf(
+                        "walletNumber" to walletModel!!.walletNumber,
+                        "availableAmount" to walletModel!!.availableBalance
                     )
                 } catch (e: Exception) {
                     showMessage(presenter.translate?.wallet_not_initialized
@@ -139,10 +134,10 @@ class WalletFragment : BaseFragment2<WalletPresenter>(), WalletView, RefreshList
                 }
                 R.id.action_walletFragment_to_withdrawalAmountAtCounterFragment
             }
-            s == (presenter.translate?.pay_to_another_account ?: "Isplata na teku\u010di ra\u010dun") -> {
+            title == (presenter.translate?.pay_to_another_account ?: "Isplata na teku\u010di ra\u010dun") -> {
                 try {
                     bundle =
-                        BundleUtils.createBundle(KeyValuePair("walletNumber", walletModel!!.walletNumber))
+                        bundleOf("walletNumber" to walletModel!!.walletNumber)
                 } catch (e: Exception) {
                     showMessage(presenter.translate?.wallet_not_initialized
                         ?: getString(R.string.wallet_not_initialized))
@@ -150,15 +145,12 @@ class WalletFragment : BaseFragment2<WalletPresenter>(), WalletView, RefreshList
                 }
                 R.id.sendMoneyToAccountFragment
             }
-            s == (presenter.translate?.wallet_request_for_money ?: getString(R.string.wallet_request_for_money)) -> R.id.requestMoneyEmailMsisdnFragment
-            s == (presenter.translate?.wallet_show_requests ?: getString(R.string.wallet_show_requests)) -> R.id.requestsForFundsFragment
-            s == presenter.translate?.top_up_prepaid -> {
+            title == (presenter.translate?.wallet_request_for_money ?: getString(R.string.wallet_request_for_money)) -> R.id.requestMoneyEmailMsisdnFragment
+            title == (presenter.translate?.wallet_show_requests ?: getString(R.string.wallet_show_requests)) -> R.id.requestsForFundsFragment
+            title == presenter.translate?.top_up_prepaid -> {
                 try {
-                    bundle = BundleUtils.createBundle(
-                        KeyValuePair(
-                            "availableAmount",
-                            walletModel!!.availableBalance
-                        )
+                    bundle = bundleOf(
+                        "availableAmount" to walletModel!!.availableBalance
                     )
                 } catch (e: Exception) {
                     showMessage(presenter.translate?.wallet_not_initialized
@@ -169,20 +161,17 @@ class WalletFragment : BaseFragment2<WalletPresenter>(), WalletView, RefreshList
             }
             // openWalletScanner does its own blocked check and navigation, so null is returned to
             // keep the final step from navigating a second time.
-            s == (presenter.translate?.pay_with_qr_code ?: getString(R.string.pay_with_qr_code)) -> {
+            title == (presenter.translate?.pay_with_qr_code ?: getString(R.string.pay_with_qr_code)) -> {
                 openWalletScanner()
                 null
             }
             // The when takes the first matching branch, so this branch is reached only when no
             // earlier branch matched; with translations loaded, the earlier pay-in-shop branch
             // compares the same translated label.
-            s == (presenter.translate?.pay_in_shop ?: resources.getString(R.string.pay_in_shop)) -> {
+            title == (presenter.translate?.pay_in_shop ?: resources.getString(R.string.pay_in_shop)) -> {
                 try {
-                    bundle = BundleUtils.createBundle(
-                        KeyValuePair(
-                            "availableAmount",
-                            walletModel!!.availableBalance
-                        )
+                    bundle = bundleOf(
+                        "availableAmount" to walletModel!!.availableBalance
                     )
                 } catch (e: Exception) {
                     showMessage(presenter.translate?.wallet_not_initialized
@@ -194,11 +183,11 @@ class WalletFragment : BaseFragment2<WalletPresenter>(), WalletView, RefreshList
 
             // The same first-match rule applies: with translations loaded, the earlier pay-online
             // branch already compares the same translated label.
-            s == (presenter.translate?.pay_online ?: resources.getString(R.string.pay_online)) -> {
+            title == (presenter.translate?.pay_online ?: resources.getString(R.string.pay_online)) -> {
                 try {
-                    bundle = BundleUtils.createBundle(
-                        KeyValuePair("availableAmount", walletModel!!.availableBalance),
-                        KeyValuePair("isPayOnline", true)
+                    bundle = bundleOf(
+                        "availableAmount" to walletModel!!.availableBalance,
+                        "isPayOnline" to true
                     )
                 } catch (e: Exception) {
                     showMessage(presenter.translate?.wallet_not_initialized
@@ -208,7 +197,7 @@ class WalletFragment : BaseFragment2<WalletPresenter>(), WalletView, RefreshList
                 R.id.payBarcodeFragment
             }
 
-            s == (presenter.translate?.pay_postpaid_bills ?: resources.getString(R.string.pay_postpaid_bills)) -> {
+            title == (presenter.translate?.pay_postpaid_bills ?: resources.getString(R.string.pay_postpaid_bills)) -> {
                 R.id.action_walletFragment_to_postpaidBillsFragment
             }
 
@@ -232,7 +221,7 @@ class WalletFragment : BaseFragment2<WalletPresenter>(), WalletView, RefreshList
         // presenter already holds.
         binding.translate = presenter.translate
         binding.swiperefresh.setOnRefreshListener(this)
-        ProgressUtils.setColorScheme(binding.swiperefresh, R.color.yellow)
+        binding.swiperefresh.setColorSchemeResources(R.color.yellow)
         binding.handler = this@WalletFragment
 
         // Without a stored token the user is sent to the wallet info screen
