@@ -2,7 +2,7 @@ package listeners
 
 import android.content.DialogInterface
 import base.BaseActivity
-import rs.fenlevik.pttandroidapp.MainActivity as MenuGridActivity
+import rs.fenlevik.pttandroidapp.MainActivity
 import rs.posta.app.features.loginRegister.security.ui.SecureLoginFragment
 
 /**
@@ -12,7 +12,7 @@ import rs.posta.app.features.loginRegister.security.ui.SecureLoginFragment
 class DialogClickListener(private val fragment: SecureLoginFragment, private val index: Int) : DialogInterface.OnClickListener {
 
     override fun onClick(dialog: DialogInterface, which: Int) {
-        if (index == 0) (fragment.activity as? BaseActivity)?.gotoMenuAdapter(MenuGridActivity::class.java, null, true)
+        if (index == 0) (fragment.activity as? BaseActivity)?.gotoMenuAdapter(MainActivity::class.java, null, true)
         dialog.dismiss()
     }
 }

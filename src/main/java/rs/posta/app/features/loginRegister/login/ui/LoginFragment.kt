@@ -17,7 +17,7 @@ import base.BaseFragment2
 import ed.DisposableUtils
 import p8.PasswordTextWatcher
 import bindings.LoginFragmentBinding
-import rs.fenlevik.pttandroidapp.MainActivity as MenuGridActivity
+import rs.fenlevik.pttandroidapp.MainActivity
 import rs.fenlevik.pttandroidapp.R
 import si.LoginPresenter
 import si.LoginView
@@ -113,7 +113,7 @@ class LoginFragment : BaseFragment2<LoginPresenter>(), LoginView {
         if (code == 0) {
             val context = requireContext()
             ToastUtils.showConfirmDialog(context, message, {
-                (activity as? BaseActivity)?.gotoMenuAdapter(MenuGridActivity::class.java, null, true)
+                (activity as? BaseActivity)?.gotoMenuAdapter(MainActivity::class.java, null, true)
             }, {
             }, presenter.translateModel?.go_to_post?:"", negativeButtonText = presenter.translateModel?.wait_verification?:"" )
         } else {
