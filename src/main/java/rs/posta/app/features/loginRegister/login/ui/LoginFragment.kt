@@ -12,7 +12,6 @@ import b7.GenerateOtpNavigation
 import b7.ProgressUtils
 import b7.ToastUtils
 import base.BaseActivity
-import base.BaseFragment
 import base.BaseFragment2
 import ed.DisposableUtils
 import p8.PasswordTextWatcher
@@ -48,7 +47,7 @@ class LoginFragment : BaseFragment2<LoginPresenter>(), LoginView {
 
         // With no "username" argument a localized default is used, so usrname is never empty here
         // and the field below is always locked.
-        var usrname = if (usernameArg == "") (presenter.view as BaseFragment).getLocalizedPrefix() + "Email" else usernameArg
+        var usrname = if (usernameArg == "") getLocalizedPrefix() + "Email" else usernameArg
         binding.username = usrname
         if (usrname != "" && usrname.length > 0){
             binding.loginLayout.etUsername.setEnabled(false)
@@ -90,7 +89,7 @@ class LoginFragment : BaseFragment2<LoginPresenter>(), LoginView {
             var phoneNumber = arguments?.getString("phoneNumber") ?: ""
             // A missing or empty "phoneNumber" argument falls back to the localized default.
             if (phoneNumber.isEmpty()) {
-                phoneNumber = (presenter.view as BaseFragment).getLocalizedPrefix() + "Msisdn"
+                phoneNumber = getLocalizedPrefix() + "Msisdn"
             }
             presenter.submitLogin(
                 binding.loginLayout.etUsername.text.toString(),
