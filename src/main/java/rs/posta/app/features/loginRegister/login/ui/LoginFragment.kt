@@ -45,11 +45,11 @@ class LoginFragment : BaseFragment2<LoginPresenter>(), LoginView {
         binding.headerLayout.listener = this
         val usernameArg = arguments?.getString("username") ?: ""
 
-        // With no "username" argument a localized default is used, so usrname is never empty here
+        // With no "username" argument a localized default is used, so username is never empty here
         // and the field below is always locked.
-        var usrname = if (usernameArg == "") getLocalizedPrefix() + "Email" else usernameArg
-        binding.username = usrname
-        if (usrname != "" && usrname.length > 0){
+        var username = if (usernameArg == "") getLocalizedPrefix() + "Email" else usernameArg
+        binding.username = username
+        if (username != "" && username.length > 0){
             binding.loginLayout.etUsername.setEnabled(false)
         }
         binding.loginLayout.etPassword.addTextChangedListener(PasswordTextWatcher(this))
