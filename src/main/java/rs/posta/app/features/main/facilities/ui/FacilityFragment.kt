@@ -14,7 +14,6 @@ import com.google.maps.android.clustering.ClusterManager
 import facilities.FacilityPresenter
 import facilities.FacilityView
 import facilitymap.FacilityClusterRenderer
-import facilitymap.FacilityMapListener
 import java.util.Objects
 import lambdas.IndexedLambda
 import logging.Logger
@@ -61,7 +60,7 @@ class FacilityFragment : BaseFragment2<FacilityPresenter>(), FacilityView, OnMap
 
     override fun onMapReady(googleMap: GoogleMap) {
         this.googleMap = googleMap
-        val manager = ClusterManager<MyCluster>(activity, this.googleMap, FacilityMapListener(this, this.googleMap))
+        val manager = ClusterManager<MyCluster>(activity, this.googleMap)
         // Setting clusterManager here is what makes later onViewCreated calls skip the map
         // request.
         clusterManager = manager
