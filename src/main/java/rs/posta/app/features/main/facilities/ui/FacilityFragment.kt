@@ -14,9 +14,7 @@ import com.google.maps.android.clustering.ClusterManager
 import facilities.FacilityPresenter
 import facilities.FacilityView
 import facilitymap.FacilityClusterRenderer
-import java.util.Objects
 import lambdas.IndexedLambda
-import logging.Logger
 import b7.ProgressUtils
 import rs.fenlevik.pttandroidapp.R
 import rs.posta.app.domain.facility.MyCluster
@@ -48,8 +46,6 @@ class FacilityFragment : BaseFragment2<FacilityPresenter>(), FacilityView, OnMap
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        Objects.toString(savedInstanceState)
-        Logger.log(arrayOf<Any>())
         // clusterManager is only set in onMapReady, so a view recreated after the map arrived
         // skips presenter setup and a second map request.
         if (clusterManager == null) {

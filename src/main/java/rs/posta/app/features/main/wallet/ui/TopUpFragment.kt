@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import base.BaseFragment
-import logging.Logger
 import bindings.FragmentTopUpBinding
 import rs.fenlevik.pttandroidapp.R
 import web.TopUpWebViewClient
@@ -51,7 +50,6 @@ class TopUpFragment : BaseFragment() {
             .appendQueryParameter("Token", arguments?.getString("token", "").orEmpty())
             .appendQueryParameter("lang", arguments?.getString("lang", "").orEmpty())
             .build()
-        Logger.debug(arrayOf<Any>())
         binding.webView.loadUrl(builtUri.toString())
 
         return binding.root
