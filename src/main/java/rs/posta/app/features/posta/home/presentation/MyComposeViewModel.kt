@@ -6,12 +6,12 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import screens.FormState
-import usecase.GetCurrentLocalizationUseCase
-import usecase.GetUserAccountDataUseCase
+import domain.GetCurrentLocalizationUseCase
+import domain.MyAccountDataUseCase
 
 internal class MyComposeViewModel
 constructor(
-    private val userAccountDataUseCase: GetUserAccountDataUseCase,
+    private val userAccountDataUseCase: MyAccountDataUseCase,
     private val currentLocalizationUseCase: GetCurrentLocalizationUseCase,
 ) : ViewModel() {
     // The starting language "lat" is replaced at once by updateLanguage in init.

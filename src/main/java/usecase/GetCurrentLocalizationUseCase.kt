@@ -1,4 +1,0 @@
-package usecase
-
-/** The home screen's name for the same use case. */
-typealias GetCurrentLocalizationUseCase = domain.GetCurrentLocalizationUseCase

@@ -1,4 +1,0 @@
-package usecase
-
-/** The home screen's name for the saved account data. */
-typealias GetUserAccountDataUseCase = domain.MyAccountDataUseCase
