@@ -26,5 +26,3 @@ class WalletDataCallback(private val presenter: WalletTransferPresenter<*>, priv
         if (index == 1) presenter.view.showMessage(ApiErrors.reason(value as Throwable))
     }
 }
-
-typealias TransferWalletDataCallback = WalletDataCallback

@@ -13,7 +13,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import bj.TransferToWalletPresenter
 import bj.TransferToWalletView
-import bj.TransferWalletDataCallback
+import bj.WalletDataCallback
 import bj.TransferWalletDataOperator
 import base.BaseFragment2
 import base.BasePresenter
@@ -67,8 +67,8 @@ class TransferToWalletFragment :
                 .subscribeOn(Schedulers.io())
                 .map(TransferWalletDataOperator(this, 0))
                 .subscribe(
-                    IdConsumer(8, TransferWalletDataCallback(this, 0)),
-                    IdConsumer(9, TransferWalletDataCallback(this, 1))
+                    IdConsumer(8, WalletDataCallback(this, 0)),
+                    IdConsumer(9, WalletDataCallback(this, 1))
                 )
         }
         binding.btnTransfer.setOnClickListener {
