@@ -33,7 +33,6 @@ import rs.posta.app.core.events.SessionExpired
 import rs.posta.app.core.events.ShowHideNavigationItem
 import rs.posta.app.core.models.UserIdentity
 import rs.posta.app.features.welcome.ui.WelcomeActivity
-import storage.PreferencesManager
 import b7.ToastUtils
 import util.BottomNavigationHelper
 
@@ -89,7 +88,7 @@ class MainActivity : BaseActivity(), ScreenComponent {
         finish()
         ToastUtils.showToast(
             this,
-            (preferences() as PreferencesManager).translatedText?.session_expired ?: ""
+            preferences().translatedText?.session_expired ?: ""
         )
         startActivity(Intent(this, WelcomeActivity::class.java))
     }
@@ -115,7 +114,7 @@ class MainActivity : BaseActivity(), ScreenComponent {
             binding.root
         )
         // Any stored value other than "en_US", including the "sr_RS" default, selects Serbian.
-        val language = (preferences() as PreferencesManager).prefs.getString(
+        val language = preferences().prefs.getString(
             "lang",
             "sr_RS"
         )
@@ -134,16 +133,16 @@ class MainActivity : BaseActivity(), ScreenComponent {
         // Titles are set by position 0, 1 and 2, which must match the menu order. A missing
         // translation falls back to the bundled string.
         binding.bottomNavigation.menu.getItem(0).title =
-            (preferences() as PreferencesManager).translatedText?.post_menu_title
+            preferences().translatedText?.post_menu_title
                 ?: resources.getString(R.string.post_menu_title)
 
 
         binding.bottomNavigation.menu.getItem(1).title =
-            (preferences() as PreferencesManager).translatedText?.wallet_menu_title
+            preferences().translatedText?.wallet_menu_title
                 ?: resources.getString(R.string.wallet_menu_title)
 
         binding.bottomNavigation.menu.getItem(2).title =
-            (preferences() as PreferencesManager).translatedText?.settings_header_title ?: resources.getString(
+            preferences().translatedText?.settings_header_title ?: resources.getString(
                 R.string.settings_header_title
             )
 
