@@ -220,7 +220,6 @@ class MainActivity : BaseActivity(), ScreenComponent {
         )
 
         val fragmentManager = supportFragmentManager
-        val intent = intent
 
         // Maps each graph id to its tag, "bottomNavigation#0" through "bottomNavigation#2", in
         // list order.
