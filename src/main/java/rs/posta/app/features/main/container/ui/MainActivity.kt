@@ -66,9 +66,9 @@ class MainActivity : BaseActivity(), ScreenComponent {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun hideFamily(vis: ShowHideNavigationItem) {
-        // vis.index is a menu position; getItem throws for an index outside the menu.
-        binding.bottomNavigation.menu.getItem(vis.index).isVisible = vis.visibility
+    fun showHideNavigationItem(event: ShowHideNavigationItem) {
+        // event.index is a menu position; getItem throws for an index outside the menu.
+        binding.bottomNavigation.menu.getItem(event.index).isVisible = event.visibility
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
