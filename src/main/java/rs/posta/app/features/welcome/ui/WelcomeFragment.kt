@@ -49,7 +49,7 @@ class WelcomeFragment : BaseFragment2<WelcomePresenter>(), WelcomeView {
             inflater, container, false
         )
 
-        val prefs = (getPresenter() as WelcomePresenter).prefs
+        val prefs = presenter.prefs
 
         // Only an exact "en_US" selects English. Any other stored value, or a missing or null one,
         // falls back to Serbian.
@@ -59,7 +59,7 @@ class WelcomeFragment : BaseFragment2<WelcomePresenter>(), WelcomeView {
             getContext()?.let { ToastUtils.setLocale(it, Locale("sr")) }
         }
 
-        val prezentator = getPresenter() as WelcomePresenter
+        val prezentator = presenter
 
         val apiClient = prezentator.appServiceClient
 
@@ -81,7 +81,6 @@ class WelcomeFragment : BaseFragment2<WelcomePresenter>(), WelcomeView {
 
 
     override fun onDestroy() {
-        val presenter = (getPresenter() as WelcomePresenter)
         // disposable is null if the request was never set up; let skips it then. This runs before
         // super.onDestroy.
         presenter.disposable?.let { DisposableUtils.dispose(it) }
