@@ -59,20 +59,13 @@ class WelcomeFragment : BaseFragment2<WelcomePresenter>(), WelcomeView {
             getContext()?.let { ToastUtils.setLocale(it, Locale("sr")) }
         }
 
-        val prezentator = presenter
-
-        val apiClient = prezentator.appServiceClient
-
-        val api1 = apiClient.retrofit.create(ApiService::class.java)
-        val v = api1.checkStatus()
-
-        // Responses go to handleResponse and errors to handleError on the presenter.
-        val mObs = v.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).map { it }.subscribe(
-            { prezentator.handleResponse(it) },
-            { prezentator.handleError(it) }
-        )
-        // Kept on the presenter so onDestroy can reach it.
-        prezentator.disposable = mObs
+        // Responses go to handleResponse and errors to handleError on the presenter. The
+        // subscription is kept on the presenter so onDestroy can reach it.
+        presenter.disposable = presenter.appServiceClient.retrofit.create(ApiService::class.java).checkStatus()
+            .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(
+                { presenter.handleResponse(it) },
+                { presenter.handleError(it) }
+            )
 
 
         return binding.root
