@@ -337,7 +337,6 @@ class CardDetailsFragment : BaseFragment2<CardDetailsPresenter>(), AppServiceAcc
         binding.mainHeader.setLifecycleOwner(this)
         binding.cardRows.setListener(this)
 
-        val presenter = presenter as CardDetailsPresenter
         val fullName = presenter.getFullName()
 
         when {
@@ -363,7 +362,7 @@ class CardDetailsFragment : BaseFragment2<CardDetailsPresenter>(), AppServiceAcc
         val fullName =
             user.firstName + " " + user.lastName
 
-        (presenter as CardDetailsPresenter).prefs.edit { putString("user_fullName", fullName) }
+        presenter.prefs.edit { putString("user_fullName", fullName) }
 
         updateViews()
     }
