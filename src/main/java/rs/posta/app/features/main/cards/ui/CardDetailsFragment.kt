@@ -344,7 +344,7 @@ class CardDetailsFragment : BaseFragment2<CardDetailsPresenter>(), AppServiceAcc
             // fetch.
             fullName.isEmpty() || fullName.length < 2 -> {
                 // Load the user first; saveFullName() refreshes the views afterwards
-                (presenter.view as AppServiceAccess).showProgress()
+                showProgress()
                 // The subscription is kept on the presenter so onDestroy can cancel it.
                 presenter.disposable = UserRequests.fetchUser(presenter.userCallback, presenter.appServiceClient)
             }
