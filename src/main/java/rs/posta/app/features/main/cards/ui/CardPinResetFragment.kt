@@ -48,8 +48,6 @@ class CardPinResetFragment : BaseFragment2<CardPinResetPresenter>(), CardPinRese
         this.binding = binding
         binding.setTranslateModel(presenter.translateModel)
 
-        val presenter = presenter as CardPinResetPresenter
-
         binding.mainHeader.setLifecycleOwner(this)
         // Both fields stay empty when the argument or its values are null.
         binding.cardInfo.number.text = getCard()?.cardNumber?.normalizeCardNumber()?.formatCardNumber()
