@@ -49,7 +49,7 @@ class WelcomeFragment : BaseFragment2<WelcomePresenter>(), WelcomeView {
             inflater, container, false
         )
 
-        val prefs = (getPresenter() as WelcomePresenter).prefs
+        val prefs = presenter.prefs
 
         // Only an exact "en_US" selects English. Any other stored value, or a missing or null one,
         // falls back to Serbian.
@@ -59,20 +59,13 @@ class WelcomeFragment : BaseFragment2<WelcomePresenter>(), WelcomeView {
             getContext()?.let { ToastUtils.setLocale(it, Locale("sr")) }
         }
 
-        val prezentator = getPresenter() as WelcomePresenter
-
-        val apiClient = prezentator.appServiceClient
-
-        val api1 = apiClient.retrofit.create(ApiService::class.java)
-        val v = api1.checkStatus()
-
-        // Responses go to handleResponse and errors to handleError on the presenter.
-        val mObs = v.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).map { it }.subscribe(
-            { prezentator.handleResponse(it) },
-            { prezentator.handleError(it) }
-        )
-        // Kept on the presenter so onDestroy can reach it.
-        prezentator.disposable = mObs
+        // Responses go to handleResponse and errors to handleError on the presenter. The
+        // subscription is kept on the presenter so onDestroy can reach it.
+        presenter.disposable = presenter.appServiceClient.retrofit.create(ApiService::class.java).checkStatus()
+            .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(
+                { presenter.handleResponse(it) },
+                { presenter.handleError(it) }
+            )
 
 
         return binding.root
@@ -81,7 +74,6 @@ class WelcomeFragment : BaseFragment2<WelcomePresenter>(), WelcomeView {
 
 
     override fun onDestroy() {
-        val presenter = (getPresenter() as WelcomePresenter)
         // disposable is null if the request was never set up; let skips it then. This runs before
         // super.onDestroy.
         presenter.disposable?.let { DisposableUtils.dispose(it) }

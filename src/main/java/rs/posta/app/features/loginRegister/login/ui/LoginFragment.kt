@@ -12,12 +12,11 @@ import b7.GenerateOtpNavigation
 import b7.ProgressUtils
 import b7.ToastUtils
 import base.BaseActivity
-import base.BaseFragment
 import base.BaseFragment2
 import ed.DisposableUtils
 import p8.PasswordTextWatcher
 import bindings.LoginFragmentBinding
-import rs.fenlevik.pttandroidapp.MainActivity as MenuGridActivity
+import rs.fenlevik.pttandroidapp.MainActivity
 import rs.fenlevik.pttandroidapp.R
 import si.LoginPresenter
 import si.LoginView
@@ -46,11 +45,11 @@ class LoginFragment : BaseFragment2<LoginPresenter>(), LoginView {
         binding.headerLayout.listener = this
         val usernameArg = arguments?.getString("username") ?: ""
 
-        // With no "username" argument a localized default is used, so usrname is never empty here
+        // With no "username" argument a localized default is used, so username is never empty here
         // and the field below is always locked.
-        var usrname = if (usernameArg == "") (presenter.view as BaseFragment).getLocalizedPrefix() + "Email" else usernameArg
-        binding.username = usrname
-        if (usrname != "" && usrname.length > 0){
+        var username = if (usernameArg == "") getLocalizedPrefix() + "Email" else usernameArg
+        binding.username = username
+        if (username != "" && username.length > 0){
             binding.loginLayout.etUsername.setEnabled(false)
         }
         binding.loginLayout.etPassword.addTextChangedListener(PasswordTextWatcher(this))
@@ -90,7 +89,7 @@ class LoginFragment : BaseFragment2<LoginPresenter>(), LoginView {
             var phoneNumber = arguments?.getString("phoneNumber") ?: ""
             // A missing or empty "phoneNumber" argument falls back to the localized default.
             if (phoneNumber.isEmpty()) {
-                phoneNumber = (presenter.view as BaseFragment).getLocalizedPrefix() + "Msisdn"
+                phoneNumber = getLocalizedPrefix() + "Msisdn"
             }
             presenter.submitLogin(
                 binding.loginLayout.etUsername.text.toString(),
@@ -113,7 +112,7 @@ class LoginFragment : BaseFragment2<LoginPresenter>(), LoginView {
         if (code == 0) {
             val context = requireContext()
             ToastUtils.showConfirmDialog(context, message, {
-                (activity as? BaseActivity)?.gotoMenuAdapter(MenuGridActivity::class.java, null, true)
+                (activity as? BaseActivity)?.gotoMenuAdapter(MainActivity::class.java, null, true)
             }, {
             }, presenter.translateModel?.go_to_post?:"", negativeButtonText = presenter.translateModel?.wait_verification?:"" )
         } else {

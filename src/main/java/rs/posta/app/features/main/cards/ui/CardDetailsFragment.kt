@@ -337,7 +337,6 @@ class CardDetailsFragment : BaseFragment2<CardDetailsPresenter>(), AppServiceAcc
         binding.mainHeader.setLifecycleOwner(this)
         binding.cardRows.setListener(this)
 
-        val presenter = presenter as CardDetailsPresenter
         val fullName = presenter.getFullName()
 
         when {
@@ -345,7 +344,7 @@ class CardDetailsFragment : BaseFragment2<CardDetailsPresenter>(), AppServiceAcc
             // fetch.
             fullName.isEmpty() || fullName.length < 2 -> {
                 // Load the user first; saveFullName() refreshes the views afterwards
-                (presenter.view as AppServiceAccess).showProgress()
+                showProgress()
                 // The subscription is kept on the presenter so onDestroy can cancel it.
                 presenter.disposable = UserRequests.fetchUser(presenter.userCallback, presenter.appServiceClient)
             }
@@ -363,7 +362,7 @@ class CardDetailsFragment : BaseFragment2<CardDetailsPresenter>(), AppServiceAcc
         val fullName =
             user.firstName + " " + user.lastName
 
-        (presenter as CardDetailsPresenter).prefs.edit { putString("user_fullName", fullName) }
+        presenter.prefs.edit { putString("user_fullName", fullName) }
 
         updateViews()
     }
