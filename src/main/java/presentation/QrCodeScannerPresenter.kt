@@ -12,10 +12,6 @@ import rs.posta.app.domain.wallet.PaymentSlipRequestModel
  */
 class QrCodeScannerPresenter(view: QrCodeScannerView) : BasePresenter<QrCodeScannerView>(view) {
 
-    /** The screen, which loads the payer (the logged-in user) for the slip. */
-    val appPresenter: QrCodeScannerView
-        get() = view
-
     fun getPaymentSlipResult(slip: PaymentSlipRequestModel) {
         FragmentNavigation.findNavController(view as Fragment).navigate(
             R.id.action_qrCodeScannerFragment_to_qrCodeScannerDetailsResultFragment, bundleOf("paymentSlip" to slip)

@@ -21,7 +21,6 @@ import rs.posta.app.domain.User
 import rs.posta.app.domain.wallet.Address
 import rs.posta.app.domain.wallet.PaymentSlipRequestModel
 import rs.posta.app.features.main.container.ui.MainActivity
-import services.AppServiceAccess
 import timber.log.Timber
 import utils.AmountFormatter
 import utils.PresenterFactory
@@ -66,10 +65,9 @@ class QrCodeScannerFragment : BaseFragment2<QrCodeScannerPresenter>(), QrCodeSca
         // the result with code 1.
         Dexter.withActivity(requireActivity()).withPermission(Manifest.permission.CAMERA)
             .withListener(ContactPermissionHandler(this, 1)).check()
-        val appPresenter = presenter.appPresenter
-        appPresenter.showLoading()
+        showLoading()
         // Kept on the presenter so onDestroy can dispose it.
-        presenter.disposable = PresenterFactory.create(appPresenter as AppServiceAccess, presenter.appServiceClient)
+        presenter.disposable = PresenterFactory.create(this, presenter.appServiceClient)
         // Only QR codes are decoded.
         val list = mutableListOf(BarcodeFormat.QR_CODE)
         scannerView?.setFormats(list)
