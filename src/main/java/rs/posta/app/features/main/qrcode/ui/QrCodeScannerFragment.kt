@@ -191,13 +191,13 @@ class QrCodeScannerFragment : BaseFragment2<QrCodeScannerPresenter>(), QrCodeSca
         val hasMessageInfo = list.any { item -> item.startsWith("M:") }
         val hasRoutingInfo = list.any { item -> item.startsWith("RO:") }
         val hasRelatedPartiesInfo = list.any { item -> item.startsWith("RP:") }
-        val creamitor = parsedData[1]
-        val debitorList = parsedData[2].split("\n")
+        val creditorAccount = parsedData[1]
+        val payeeLines = parsedData[2].split("\n")
         // A plain number with at most one '.' or ',' is read directly, e.g. "1500.5" gives 1500.5;
         // otherwise the first three characters are dropped, so "RSD1500,00" goes to
         // AmountFormatter.parse as "1500,00".
-        val postCode = "^(\\d*([.,]))?\\d+$"
-        val matcher = Pattern.compile(postCode).matcher(parsedData[3])
+        val amountPattern = "^(\\d*([.,]))?\\d+$"
+        val matcher = Pattern.compile(amountPattern).matcher(parsedData[3])
         val amount = when{
             matcher.find() -> matcher.group(0)!!.replace(',', '.').toFloat()
             else -> {
@@ -205,7 +205,7 @@ class QrCodeScannerFragment : BaseFragment2<QrCodeScannerPresenter>(), QrCodeSca
                 AmountFormatter.parse(value)
             }
         }
-        val creditorList = parsedData[4].split("\n")
+        val payerLines = parsedData[4].split("\n")
         val creditorReference = parsedData[6]
 
         // The RO: value splits into a two-character code and the rest, e.g. "971234" gives "97"
@@ -222,27 +222,27 @@ class QrCodeScannerFragment : BaseFragment2<QrCodeScannerPresenter>(), QrCodeSca
             hasRelatedPartiesInfo -> parsedData[9]
             else -> ""
         }
-        // The payee (N:, in debitorList) is the creditor and the payer (P:, in creditorList) the
+        // The payee (N:, in payeeLines) is the creditor and the payer (P:, in payerLines) the
         // debtor, paying from this wallet. Missing address lines become a single space.
         // instructionId is new on every scan, and valueDate falls back to the current date text
         // without a context. The device id is the utils extension (imported as deviceId): since
         // API 34 Context has a getDeviceId() of its own, an Int, which would hide it.
         return PaymentSlipRequestModel(
             amount = amount,
-            creditorAccount = creamitor,
+            creditorAccount = creditorAccount,
             creditorAddress = Address(
-                if(debitorList.size > 1) debitorList[1] else " ",
-                if(debitorList.size > 2) debitorList[2] else " ",
+                if(payeeLines.size > 1) payeeLines[1] else " ",
+                if(payeeLines.size > 2) payeeLines[2] else " ",
             ),
-            creditorName = debitorList[0],
+            creditorName = payeeLines[0],
             creditorReference = routingNumber,
             creditorReferenceModel = routingCode,
             debtorAccount = arguments?.getString("walletNumber", "") ?: "",
             debtorAddress = Address(
-                if(creditorList.size > 1) creditorList[1] else " ",
-                if(creditorList.size > 2) creditorList[2] else " "
+                if(payerLines.size > 1) payerLines[1] else " ",
+                if(payerLines.size > 2) payerLines[2] else " "
             ),
-            debtorName = creditorList[0],
+            debtorName = payerLines[0],
             debtorReference = "",
             debtorReferenceModel = "",
             instructedAmount = InstructedAmount(amount, "RSD"),
