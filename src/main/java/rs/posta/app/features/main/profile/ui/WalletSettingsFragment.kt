@@ -49,13 +49,12 @@ class WalletSettingsFragment : BaseFragment2<WalletSettingsPresenter>(), WalletS
         this.user = user
 
         // Store the full name only when none has been saved yet
-        val walletPresenter = presenter
         // A null name part is written as the text "null", for example "null B".
         val fullName = "${user.firstName} ${user.lastName}"
-        val storedName = walletPresenter.preferences().getString("user_fullName", "").orEmpty()
+        val storedName = presenter.preferences().getString("user_fullName", "").orEmpty()
         // Only the first name seen is saved. Later calls never overwrite a non-empty stored name.
         if (storedName.isEmpty()) {
-            walletPresenter.preferences().edit().putString("user_fullName", fullName).apply()
+            presenter.preferences().edit().putString("user_fullName", fullName).apply()
         }
         binding.setFullName("${user.firstName} ${user.lastName}")
 
@@ -201,11 +200,10 @@ class WalletSettingsFragment : BaseFragment2<WalletSettingsPresenter>(), WalletS
         // runs at once, with an empty User if needed, so the row listeners are still set.
         if (hasToken && user == null) {
             // Load the user from the service when logged in but not loaded yet
-            val walletPresenter = presenter
-            walletPresenter.view.showProgress()
-            val client = walletPresenter.appServiceClient
+            presenter.view.showProgress()
+            val client = presenter.appServiceClient
             // Kept in the presenter so onDestroy can dispose it if the fragment goes away first.
-            walletPresenter.disposable = UserRequests.fetchUser(walletPresenter.callback, client)
+            presenter.disposable = UserRequests.fetchUser(presenter.callback, client)
         } else {
             showUser(user ?: User())
         }
