@@ -106,7 +106,6 @@ class AddPersonShareTransactionFragment() : BaseFragment2<SharePresenter>(),
         binding.mainHeader.presenter = this
         binding.contactSection.contactCallback = this
         binding.contactSection.presenter = this
-        val addShareTransactionPersonPresenter = presenter
         // A missing message argument leaves the field as an empty string rather than null.
         binding.messageInput.setText(arguments?.getString("transactionMessage", "") ?: "")
         val fragmentTag = parentFragment?.tag
