@@ -99,7 +99,6 @@ class CheckOtpFragment : BaseFragment2<CheckOtpPresenter>(), CheckOtpView {
         savedInstanceState: Bundle?
     ): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.check_otp_fragment_layout, container, false)
-        val context = context
 
         // Ask the user for consent to read the incoming OTP SMS
         if (isAdded) {
@@ -110,7 +109,6 @@ class CheckOtpFragment : BaseFragment2<CheckOtpPresenter>(), CheckOtpView {
             // Filter to only receive results from consent sms
             val intentFilter = IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION)
 
-            var e: Exception? = null
             try {
                 // From API 33, a receiver registered at runtime must state whether it is exported.
                 // The retrieval broadcast comes from Play services, which runs in another process.
@@ -119,10 +117,7 @@ class CheckOtpFragment : BaseFragment2<CheckOtpPresenter>(), CheckOtpView {
                 } else {
                     context?.registerReceiver(smsReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null)
                 }
-            } catch (ex: Exception) {
-                e = ex
-            }
-            if (e != null) {
+            } catch (e: Exception) {
                 e.printStackTrace()
                 Timber.e(e.message)
             }
@@ -146,15 +141,11 @@ class CheckOtpFragment : BaseFragment2<CheckOtpPresenter>(), CheckOtpView {
 
     override fun onDestroy() {
         presenter.disposable?.dispose()
-        var e: Exception? = null
         try {
             // Throws if smsReceiver was never registered, for example when registration failed or
             // was skipped; the error is only logged.
             context?.unregisterReceiver(smsReceiver)
-        } catch (ex: Exception) {
-            e = ex
-        }
-        if (e != null) {
+        } catch (e: Exception) {
             e.printStackTrace()
             Timber.e(e.message)
         }
