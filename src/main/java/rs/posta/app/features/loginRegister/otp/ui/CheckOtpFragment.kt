@@ -64,7 +64,7 @@ class CheckOtpFragment : BaseFragment2<CheckOtpPresenter>(), CheckOtpView {
                             // Keeps only the last five characters, e.g. "Your code is 48213" gives
                             // "48213". A message shorter than five characters throws, so onlyCode
                             // stays empty and the field is cleared.
-                            onlyCode = message.substring(message.length - 5)
+                            onlyCode = message.substring(message.length - OtpTextWatcher.CODE_LENGTH)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
