@@ -230,8 +230,8 @@ class RequestMoneyEmailMsisdnFragment :
         // Position 0 is skipped, so the first spinner row never fills the input. Selections made
         // outside favorites mode are ignored.
         if (favoritesMode && position > 0) {
-            val id = parent?.getItemAtPosition(position) as FavoriteSpinnerItem
-            val strId = id.toString()
+            val item = parent?.getItemAtPosition(position) as FavoriteSpinnerItem
+            val strId = item.toString()
             // The input receives the item's toString() text.
             binding.switchLayout.input.text = strId
         }
