@@ -231,9 +231,8 @@ class RequestMoneyEmailMsisdnFragment :
         // outside favorites mode are ignored.
         if (favoritesMode && position > 0) {
             val item = parent?.getItemAtPosition(position) as FavoriteSpinnerItem
-            val strId = item.toString()
             // The input receives the item's toString() text.
-            binding.switchLayout.input.text = strId
+            binding.switchLayout.input.text = item.toString()
         }
     }
 
