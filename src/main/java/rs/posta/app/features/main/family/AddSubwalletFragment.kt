@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.ContentResolver
 import android.content.Intent
 import android.os.Bundle
+import android.text.InputType
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -58,7 +59,7 @@ class AddSubwalletFragment : BaseFragment2<AddSubwalletPresenter>(), AddSubwalle
             R.id.btn_switch_to_msisdn -> {
                 binding.contactInput.emailSwitch.setTextColor(ContextCompat.getColor(requireContext(), R.color.gray_2))
                 binding.contactInput.msisdnSwitch.setTextColor(ContextCompat.getColor(requireContext(), R.color.blue))
-                binding.contactInput.input.setInputType(3)
+                binding.contactInput.input.setInputType(InputType.TYPE_CLASS_PHONE)
                 emailSelected = false
                 // The picked contact is kept, so switching modes shows its other field without
                 // picking again.
@@ -67,7 +68,7 @@ class AddSubwalletFragment : BaseFragment2<AddSubwalletPresenter>(), AddSubwalle
             R.id.btn_switch_to_email -> {
                 binding.contactInput.emailSwitch.setTextColor(ContextCompat.getColor(requireContext(), R.color.blue))
                 binding.contactInput.msisdnSwitch.setTextColor(ContextCompat.getColor(requireContext(), R.color.gray_2))
-                binding.contactInput.input.setInputType(33)
+                binding.contactInput.input.setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
                 emailSelected = true
                 binding.contactInput.input.setText(contact?.email ?: "")
             }
