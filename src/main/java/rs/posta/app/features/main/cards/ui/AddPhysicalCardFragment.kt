@@ -53,7 +53,7 @@ class AddPhysicalCardFragment : BaseFragment2<AddPhysicalCardPresenter>(), AddPh
 
         binding.mainHeader.setFragment(this)
 
-        binding.submitButton.setOnClickListener { translateTextWithTextView() }
+        binding.submitButton.setOnClickListener { linkCard() }
 
         binding.cardNumberField.onFocusChangeListener = FocusChangeListener(2, this)
 
@@ -115,7 +115,7 @@ class AddPhysicalCardFragment : BaseFragment2<AddPhysicalCardPresenter>(), AddPh
         binding.expiryDateField.setText(frm)
     }
 
-    private fun translateTextWithTextView() {
+    private fun linkCard() {
         presenter.linkCard(binding.cardNumberField.text.toString(), expiryDate.orEmpty())
     }
 
