@@ -16,7 +16,6 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import listeners.FocusChangeListener
-import usecases.PriceCalculatorUseCases
 import utils.AmountFormatter
 import b7.ToastUtils
 import b7.hide
@@ -29,8 +28,6 @@ class AddPhysicalCardFragment : BaseFragment2<AddPhysicalCardPresenter>(), AddPh
 
     private lateinit var binding: AddPhysicalCardFragmentBinding
     private var expiryDate: String? = null
-    private var unusedText: String? = null
-    private lateinit var cardValidator: PriceCalculatorUseCases
 
 
     override fun createPresenter(): BasePresenter<*> = AddPhysicalCardPresenter(this)
@@ -43,8 +40,6 @@ class AddPhysicalCardFragment : BaseFragment2<AddPhysicalCardPresenter>(), AddPh
     ): View? {
         binding = AddPhysicalCardFragmentBinding.inflate(inflater, container, false)
         binding.translateModel = presenter.translateModel
-
-        cardValidator = PriceCalculatorUseCases()
 
         // The keyboard is suppressed so the expiry date can only be entered through the date
         // picker.
