@@ -97,17 +97,17 @@ class AddPhysicalCardFragment : BaseFragment2<AddPhysicalCardPresenter>(), AddPh
             expirationDate[Calendar.DATE] = expirationDate.getActualMaximum(Calendar.DAY_OF_MONTH)
         }
         // expiryDate keeps only year and month, e.g. "2028/02". The chosen day is dropped.
-        val dF2 = SimpleDateFormat("yyyy/MM", Locale.getDefault())
+        val expiryFormat = SimpleDateFormat("yyyy/MM", Locale.getDefault())
         val convertedDate = try {
-            dF2.applyPattern("yyyy/MM")
-            dF2.format(expirationDate.time)
+            expiryFormat.applyPattern("yyyy/MM")
+            expiryFormat.format(expirationDate.time)
         } catch (e: ParseException) {
             preDate.replace("T", " ")
         }
         expiryDate = convertedDate
 
-        val frm = AmountFormatter.formatDate(date)
-        binding.expiryDateField.setText(frm)
+        val shownDate = AmountFormatter.formatDate(date)
+        binding.expiryDateField.setText(shownDate)
     }
 
     private fun linkCard() {
