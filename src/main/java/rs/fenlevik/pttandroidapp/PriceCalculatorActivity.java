@@ -231,11 +231,11 @@ public class PriceCalculatorActivity extends AppCompatActivity {
             txtMass = (EditText) findViewById(R.id.txtMass);
             // Mass is later multiplied by 1000 and amounts by 100, so these fields are read at
             // gram and hundredth resolution.
-            txtMass.setFilters(new InputFilter[]{new DecimalDigitsInputFilter2(10, 3)});
+            txtMass.setFilters(new InputFilter[]{new DecimalDigitsInputFilter(10, 3)});
             txtAmount = (EditText) findViewById(R.id.txtAmount);
-            txtAmount.setFilters(new InputFilter[]{new DecimalDigitsInputFilter2(10, 2)});
+            txtAmount.setFilters(new InputFilter[]{new DecimalDigitsInputFilter(10, 2)});
             txtPurchaseAmount = (EditText) findViewById(R.id.txtPurchaseAmount);
-            txtPurchaseAmount.setFilters(new InputFilter[]{new DecimalDigitsInputFilter2(10, 2)});
+            txtPurchaseAmount.setFilters(new InputFilter[]{new DecimalDigitsInputFilter(10, 2)});
             txtTelegramWords = (EditText) findViewById(R.id.txtTelegramWords);
             txtSendingMessageWords = (EditText) findViewById(R.id.txtSendingMessageWords);
 

@@ -429,18 +429,18 @@ public class SendPeShipmentActivity extends AppCompatActivity {
             txtShipmentMass = findViewById(R.id.txtShipmentMass);
             // The three amount fields each get a decimal filter. Mass and amount are converted
             // from their text at order time.
-            txtShipmentMass.setFilters(new InputFilter[]{new DecimalDigitsInputFilter2(10, 3)});
+            txtShipmentMass.setFilters(new InputFilter[]{new DecimalDigitsInputFilter(10, 3)});
             btnShipmentMassInfo = findViewById(R.id.btnShipmentMassInfo);
             txtShipmentContent = findViewById(R.id.txtShipmentContent);
             txtShipmentContent.setFilters(new InputFilter[]{new InputFilter.AllCaps(), new InputFilter.LengthFilter(200)});
             txtShipmentAmount = findViewById(R.id.txtShipmentAmount);
             txtShipmentAmount.setVisibility(View.GONE);
-            txtShipmentAmount.setFilters(new InputFilter[]{new DecimalDigitsInputFilter2(10, 2)});
+            txtShipmentAmount.setFilters(new InputFilter[]{new DecimalDigitsInputFilter(10, 2)});
             btnShipmentValueInfo = findViewById(R.id.btnShipmentValueInfo);
             btnShipmentValueInfo.setVisibility(View.GONE);
             txtShipmentPurchaseAmount = findViewById(R.id.txtPurchaseAmount);
             txtShipmentPurchaseAmount.setVisibility(View.GONE);
-            txtShipmentPurchaseAmount.setFilters(new InputFilter[]{new DecimalDigitsInputFilter2(10, 2)});
+            txtShipmentPurchaseAmount.setFilters(new InputFilter[]{new DecimalDigitsInputFilter(10, 2)});
             btnShipmentPurchaseAmountInfo = findViewById(R.id.btnShipmentPurchaseAmountInfo);
             btnShipmentPurchaseAmountInfo.setVisibility(View.GONE);
             rltPaymentMethod = findViewById(R.id.rltPaymentMethod);

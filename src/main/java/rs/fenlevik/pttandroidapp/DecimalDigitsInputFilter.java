@@ -10,12 +10,12 @@ import java.util.regex.Pattern;
  * An edit is kept only if the whole resulting text matches the pattern. For example, with (3,2)
  * "-12,5", "12." and "-" pass, but "1234" and "1.234" don't.
  */
-class DecimalDigitsInputFilter2 implements InputFilter {
+class DecimalDigitsInputFilter implements InputFilter {
 
     Pattern mPattern;
     String separators="[\\.\\,]";
 
-    public DecimalDigitsInputFilter2(int digitsBeforeZero,int digitsAfterZero) {
+    public DecimalDigitsInputFilter(int digitsBeforeZero,int digitsAfterZero) {
         // The optional minus sign isn't counted toward digitsBeforeZero.
         String digitsBeforeDecimal="(-?\\d{1,"+digitsBeforeZero+"})";
         String digitsAfterDecimal="(\\d{1,"+digitsAfterZero+"})";
