@@ -13,7 +13,7 @@ open class BaseActivity : AppCompatActivity() {
     fun preferences(): PreferencesManager = PreferencesManager(this)
 
     /** Opens the activity cls with the extras, in place of this one when finish is set. */
-    fun gotoMenuAdapter(cls: Class<*>, extras: Bundle?, finish: Boolean) {
+    fun openActivity(cls: Class<*>, extras: Bundle?, finish: Boolean) {
         startActivity(Intent(this, cls).apply { extras?.let { putExtras(it) } })
         if (finish) finish()
     }

@@ -12,7 +12,7 @@ import rs.posta.app.features.loginRegister.security.ui.SecureLoginFragment
 class DialogClickListener(private val fragment: SecureLoginFragment, private val index: Int) : DialogInterface.OnClickListener {
 
     override fun onClick(dialog: DialogInterface, which: Int) {
-        if (index == 0) (fragment.activity as? BaseActivity)?.gotoMenuAdapter(MenuGridActivity::class.java, null, true)
+        if (index == 0) (fragment.activity as? BaseActivity)?.openActivity(MenuGridActivity::class.java, null, true)
         dialog.dismiss()
     }
 }

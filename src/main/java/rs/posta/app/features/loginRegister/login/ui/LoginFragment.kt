@@ -113,7 +113,7 @@ class LoginFragment : BaseFragment2<LoginPresenter>(), LoginView {
         if (code == 0) {
             val context = requireContext()
             ToastUtils.showConfirmDialog(context, message, {
-                (activity as? BaseActivity)?.gotoMenuAdapter(MenuGridActivity::class.java, null, true)
+                (activity as? BaseActivity)?.openActivity(MenuGridActivity::class.java, null, true)
             }, {
             }, presenter.translateModel?.go_to_post?:"", negativeButtonText = presenter.translateModel?.wait_verification?:"" )
         } else {
