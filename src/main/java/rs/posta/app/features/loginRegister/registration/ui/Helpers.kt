@@ -21,7 +21,7 @@ object Helpers {
     }
 
     /** Shows the hidden password (with the icon shown) or hides the shown one (with the icon hidden). */
-    fun showHideOnPutton(editText: EditText, imageView: ImageView, shownRes: Int, hiddenRes: Int) {
+    fun toggleShowPassword(editText: EditText, imageView: ImageView, shownRes: Int, hiddenRes: Int) {
         val hidden = editText.transformationMethod is PasswordTransformationMethod
         editText.transformationMethod = if (hidden) null else PasswordTransformationMethod.getInstance()
         imageView.setImageResource(if (hidden) shownRes else hiddenRes)

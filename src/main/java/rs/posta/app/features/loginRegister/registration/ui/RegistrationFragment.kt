@@ -186,7 +186,7 @@ class RegistrationFragment : BaseFragment2<RegistrationPresenter>(), Registratio
         binding.loginUserLayout.ivShowPassword.setOnClickListener {
             editText.focusable = View.FOCUSABLE
             Helpers.selectEndTextString(editText)
-            Helpers.showHideOnPutton(
+            Helpers.toggleShowPassword(
                 editText, binding.loginUserLayout.ivShowPassword,
                 R.drawable.ic_eye_blue,
                 R.drawable.ic_hide_blue
