@@ -16,7 +16,7 @@ import storage.PreferencesManager
  */
 object Helpers {
 
-    fun selectEndTextString(editText: EditText) {
+    fun moveCursorToEnd(editText: EditText) {
         editText.setSelection(editText.text.length)
     }
 
@@ -25,7 +25,7 @@ object Helpers {
         val hidden = editText.transformationMethod is PasswordTransformationMethod
         editText.transformationMethod = if (hidden) null else PasswordTransformationMethod.getInstance()
         imageView.setImageResource(if (hidden) shownRes else hiddenRes)
-        selectEndTextString(editText)
+        moveCursorToEnd(editText)
     }
 
     /** Whether e-mail and password are both given; an empty field says that it is required. */

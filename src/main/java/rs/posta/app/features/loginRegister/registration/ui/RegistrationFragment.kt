@@ -185,7 +185,7 @@ class RegistrationFragment : BaseFragment2<RegistrationPresenter>(), Registratio
         editText.addTextChangedListener(PasswordValidatorTextWatcher(this))
         binding.loginUserLayout.ivShowPassword.setOnClickListener {
             editText.focusable = View.FOCUSABLE
-            Helpers.selectEndTextString(editText)
+            Helpers.moveCursorToEnd(editText)
             Helpers.toggleShowPassword(
                 editText, binding.loginUserLayout.ivShowPassword,
                 R.drawable.ic_eye_blue,
