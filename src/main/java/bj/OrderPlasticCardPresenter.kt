@@ -24,7 +24,7 @@ class OrderPlasticCardPresenter(view: OrderPlasticCardView) : BasePresenter<Orde
         }, appServiceClient)
     }
 
-    fun calculateOrderCartPrice(request: OrderCardModelRequest?) {
+    fun calculateOrderCardPrice(request: OrderCardModelRequest?) {
         request ?: return
         view.showLoading()
         disposable = appServiceClient.retrofit.create(CardsApi::class.java).orderCard(request)

@@ -52,7 +52,7 @@ class OrderPlasticCardDetailsFragment : BaseFragment2<OrderPlasticCardPresenter>
 
             // Without a request nothing is priced, and the user gets the generic error instead.
             if (cardRequest != null) {
-                presenter.calculateOrderCartPrice(
+                presenter.calculateOrderCardPrice(
                     cardRequest?.address?.let { it ->
                         val typeIndex =
                             arguments?.getString("cardType")?.toIntOrNull() ?: DEFAULT_CARD_TYPE_INDEX
@@ -122,7 +122,7 @@ class OrderPlasticCardDetailsFragment : BaseFragment2<OrderPlasticCardPresenter>
                         // place when this screen leaves the stack (onCardOrdered).
                         val goBack = prepareGoBackResultArgs()
                         PresenterFactory.setResultWithArgs(goBack)
-                        presenter.calculateOrderCartPrice(cardRequest?.copy(check_only = false))
+                        presenter.calculateOrderCardPrice(cardRequest?.copy(check_only = false))
                     }, {
 
                     },
