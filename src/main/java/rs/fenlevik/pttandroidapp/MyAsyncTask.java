@@ -1352,7 +1352,6 @@ public class MyAsyncTask extends AsyncTask<Object, Integer, ArrayList<Object>> {
                                 // such elements in the document. Iznos is read from inside each
                                 // CenovniStav, so the total above does not shift it.
                                 NodeList nodes2 = ((Document) org).getDocumentElement().getElementsByTagName("Naziv");
-                                NodeList nodes3 = ((Document) org).getDocumentElement().getElementsByTagName("Iznos");
 
                                 postarinaOut.CenovniStavovi = new ArrayList<CenovniStav>();
 
@@ -1404,7 +1403,6 @@ public class MyAsyncTask extends AsyncTask<Object, Integer, ArrayList<Object>> {
                             if (nodes != null)
                             {
                                 NodeList nodes2 = ((Document) org).getDocumentElement().getElementsByTagName("Naziv");
-                                NodeList nodes3 = ((Document) org).getDocumentElement().getElementsByTagName("Iznos");
                                 postarinaOutT.CenovniStavovi = new ArrayList<CenovniStav>();
 
                                 for (int j = 0; j < nodes.getLength(); j++)
@@ -1443,7 +1441,6 @@ public class MyAsyncTask extends AsyncTask<Object, Integer, ArrayList<Object>> {
                             if (nodes != null)
                             {
                                 NodeList nodes2 = ((Document) org).getDocumentElement().getElementsByTagName("Naziv");
-                                NodeList nodes3 = ((Document) org).getDocumentElement().getElementsByTagName("Iznos");
                                 postarinaOutPFU.CenovniStavovi = new ArrayList<CenovniStav>();
                                 for (int j = 0; j < nodes.getLength(); j++)
                                 {
@@ -1481,7 +1478,6 @@ public class MyAsyncTask extends AsyncTask<Object, Integer, ArrayList<Object>> {
                             if (nodes != null)
                             {
                                 NodeList nodes2 = ((Document) org).getDocumentElement().getElementsByTagName("Naziv");
-                                NodeList nodes3 = ((Document) org).getDocumentElement().getElementsByTagName("Iznos");
                                 postarinaOutMTN.CenovniStavovi = new ArrayList<CenovniStav>();
 
                                 for (int j = 0; j < nodes.getLength(); j++)
@@ -1520,7 +1516,6 @@ public class MyAsyncTask extends AsyncTask<Object, Integer, ArrayList<Object>> {
                             if (nodes != null)
                             {
                                 NodeList nodes2 = ((Document) org).getDocumentElement().getElementsByTagName("Naziv");
-                                NodeList nodes3 = ((Document) org).getDocumentElement().getElementsByTagName("Iznos");
                                 postarinaOutWU.CenovniStavovi = new ArrayList<CenovniStav>();
 
                                 for (int j = 0; j < nodes.getLength(); j++)
