@@ -16,16 +16,16 @@ import storage.PreferencesManager
  */
 object Helpers {
 
-    fun selectEndTextString(editText: EditText) {
+    fun moveCursorToEnd(editText: EditText) {
         editText.setSelection(editText.text.length)
     }
 
     /** Shows the hidden password (with the icon shown) or hides the shown one (with the icon hidden). */
-    fun showHideOnPutton(editText: EditText, imageView: ImageView, shownRes: Int, hiddenRes: Int) {
+    fun toggleShowPassword(editText: EditText, imageView: ImageView, shownRes: Int, hiddenRes: Int) {
         val hidden = editText.transformationMethod is PasswordTransformationMethod
         editText.transformationMethod = if (hidden) null else PasswordTransformationMethod.getInstance()
         imageView.setImageResource(if (hidden) shownRes else hiddenRes)
-        selectEndTextString(editText)
+        moveCursorToEnd(editText)
     }
 
     /** Whether e-mail and password are both given; an empty field says that it is required. */

@@ -16,7 +16,6 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import listeners.FocusChangeListener
-import usecases.PriceCalculatorUseCases
 import utils.AmountFormatter
 import b7.ToastUtils
 import b7.hide
@@ -29,8 +28,6 @@ class AddPhysicalCardFragment : BaseFragment2<AddPhysicalCardPresenter>(), AddPh
 
     private lateinit var binding: AddPhysicalCardFragmentBinding
     private var expiryDate: String? = null
-    private var unusedText: String? = null
-    private lateinit var cardValidator: PriceCalculatorUseCases
 
 
     override fun createPresenter(): BasePresenter<*> = AddPhysicalCardPresenter(this)
@@ -44,8 +41,6 @@ class AddPhysicalCardFragment : BaseFragment2<AddPhysicalCardPresenter>(), AddPh
         binding = AddPhysicalCardFragmentBinding.inflate(inflater, container, false)
         binding.translateModel = presenter.translateModel
 
-        cardValidator = PriceCalculatorUseCases()
-
         // The keyboard is suppressed so the expiry date can only be entered through the date
         // picker.
         binding.expiryDateField.showSoftInputOnFocus = false
@@ -53,7 +48,7 @@ class AddPhysicalCardFragment : BaseFragment2<AddPhysicalCardPresenter>(), AddPh
 
         binding.mainHeader.setFragment(this)
 
-        binding.submitButton.setOnClickListener { translateTextWithTextView() }
+        binding.submitButton.setOnClickListener { linkCard() }
 
         binding.cardNumberField.onFocusChangeListener = FocusChangeListener(2, this)
 
@@ -102,20 +97,20 @@ class AddPhysicalCardFragment : BaseFragment2<AddPhysicalCardPresenter>(), AddPh
             expirationDate[Calendar.DATE] = expirationDate.getActualMaximum(Calendar.DAY_OF_MONTH)
         }
         // expiryDate keeps only year and month, e.g. "2028/02". The chosen day is dropped.
-        val dF2 = SimpleDateFormat("yyyy/MM", Locale.getDefault())
+        val expiryFormat = SimpleDateFormat("yyyy/MM", Locale.getDefault())
         val convertedDate = try {
-            dF2.applyPattern("yyyy/MM")
-            dF2.format(expirationDate.time)
+            expiryFormat.applyPattern("yyyy/MM")
+            expiryFormat.format(expirationDate.time)
         } catch (e: ParseException) {
             preDate.replace("T", " ")
         }
         expiryDate = convertedDate
 
-        val frm = AmountFormatter.formatDate(date)
-        binding.expiryDateField.setText(frm)
+        val shownDate = AmountFormatter.formatDate(date)
+        binding.expiryDateField.setText(shownDate)
     }
 
-    private fun translateTextWithTextView() {
+    private fun linkCard() {
         presenter.linkCard(binding.cardNumberField.text.toString(), expiryDate.orEmpty())
     }
 
