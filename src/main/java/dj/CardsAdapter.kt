@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
-import b7.FragmentNavigation
+import androidx.navigation.fragment.NavHostFragment
 import bindings.CardUpdateItemBinding
 import rs.fenlevik.pttandroidapp.R
 import rs.posta.app.domain.cards.CardListItem
@@ -35,7 +35,7 @@ class CardsAdapter(
         val card = items[position]
         holder.binding.setCard(card)
         holder.binding.root.setOnClickListener {
-            FragmentNavigation.find(fragment).navigate(R.id.updateCardsDetailsFragment, bundleOf("cardBundle" to card))
+            NavHostFragment.findNavController(fragment).navigate(R.id.updateCardsDetailsFragment, bundleOf("cardBundle" to card))
         }
     }
 }

@@ -3,7 +3,7 @@ package mj
 import android.view.View
 import androidx.core.os.bundleOf
 import api.ApiErrors
-import b7.FragmentNavigation
+import androidx.navigation.fragment.NavHostFragment
 import base.BasePresenter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -47,7 +47,7 @@ class FourthStepPresenter(view: FourthStepFragment) : BasePresenter<FourthStepFr
                 view.showToast(response.message)
                 EventBus.getDefault().post(CloseWebView())
                 view.binding.webViewCamera.visibility = View.GONE
-                FragmentNavigation.find(view).navigate(R.id.action_fourthStepFragment_to_stepHandlerFragment,
+                NavHostFragment.findNavController(view).navigate(R.id.action_fourthStepFragment_to_stepHandlerFragment,
                     bundleOf("currentStepVideoIdent" to step))
             }, { error -> view.showToast(ApiErrors.reason(error)) })
     }

@@ -2,7 +2,7 @@ package mj
 
 import androidx.core.os.bundleOf
 import api.ApiErrors
-import b7.FragmentNavigation
+import androidx.navigation.fragment.NavHostFragment
 import base.BasePresenter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -46,7 +46,7 @@ class ThirdStepPresenter(view: ThirdStepFragment) : BasePresenter<ThirdStepFragm
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ reserved ->
                 view.hideProgress()
-                FragmentNavigation.find(view).navigate(R.id.stepHandlerFragment,
+                NavHostFragment.findNavController(view).navigate(R.id.stepHandlerFragment,
                     bundleOf("currentStepVideoIdent" to 4, "eventBundle" to reserved))
             }, { error ->
                 view.hideProgress()

@@ -2,7 +2,7 @@ package presentation
 
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import b7.FragmentNavigation
+import androidx.navigation.fragment.NavHostFragment
 import base.BasePresenter
 import rs.fenlevik.pttandroidapp.R
 import rs.posta.app.domain.wallet.PaymentSlipRequestModel
@@ -13,7 +13,7 @@ import rs.posta.app.domain.wallet.PaymentSlipRequestModel
 class QrCodeScannerPresenter(view: QrCodeScannerView) : BasePresenter<QrCodeScannerView>(view) {
 
     fun getPaymentSlipResult(slip: PaymentSlipRequestModel) {
-        FragmentNavigation.findNavController(view as Fragment).navigate(
+        NavHostFragment.findNavController(view as Fragment).navigate(
             R.id.action_qrCodeScannerFragment_to_qrCodeScannerDetailsResultFragment, bundleOf("paymentSlip" to slip)
         )
     }

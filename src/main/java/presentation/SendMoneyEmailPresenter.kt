@@ -3,7 +3,7 @@ package presentation
 import androidx.fragment.app.Fragment
 import api.ApiErrors
 import api.ApiService
-import b7.FragmentNavigation
+import androidx.navigation.fragment.NavHostFragment
 import base.BasePresenter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -76,7 +76,7 @@ class SendMoneyEmailPresenter(view: SendMoneyEmailView) : BasePresenter<SendMone
             .subscribe({ response ->
                 view.hideProgress()
                 view.showMessage(response.message)
-                FragmentNavigation.findNavController(view as Fragment).popBackStack()
+                NavHostFragment.findNavController(view as Fragment).popBackStack()
             }, { error ->
                 view.hideProgress()
                 view.showMessage(ApiErrors.reason(error))

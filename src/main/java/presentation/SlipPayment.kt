@@ -4,7 +4,7 @@ import android.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import api.ApiErrors
-import b7.FragmentNavigation
+import androidx.navigation.fragment.NavHostFragment
 import base.BasePresenter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -50,7 +50,7 @@ internal fun BasePresenter<*>.payWithFee(
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
                             loading(false)
-                            FragmentNavigation.findNavController(fragment).navigate(successAction, bundleOf(
+                            NavHostFragment.findNavController(fragment).navigate(successAction, bundleOf(
                                 "paymentSlip" to paid, "headerTitle" to headerTitle, "feeAmount" to (fee.feeAmount ?: 0f)))
                         }, { failure ->
                             loading(false)

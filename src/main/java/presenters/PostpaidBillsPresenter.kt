@@ -3,7 +3,7 @@ package presenters
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import api.ApiErrors
-import b7.FragmentNavigation
+import androidx.navigation.fragment.NavHostFragment
 import base.BasePresenter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -49,7 +49,7 @@ class PostpaidBillsPresenter(view: PostpaidBillsView) : BasePresenter<PostpaidBi
     }
 
     fun openInvoiceIssuers() {
-        FragmentNavigation.findNavController(view as Fragment).navigate(
+        NavHostFragment.findNavController(view as Fragment).navigate(
             R.id.action_postpaidBillsFragment_to_addInvoiceIssuerFragment, bundleOf(
                 "token" to prefs.getString("token", ""), "lang" to prefs.getString("lang", "sr_RS"),
                 "title" to (translateModel?.invoice_issuers ?: context.getString(R.string.invoice_issuers))

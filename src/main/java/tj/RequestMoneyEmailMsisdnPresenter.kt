@@ -2,7 +2,7 @@ package tj
 
 import androidx.fragment.app.Fragment
 import api.ApiErrors
-import b7.FragmentNavigation
+import androidx.navigation.fragment.NavHostFragment
 import base.BasePresenter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -42,7 +42,7 @@ class RequestMoneyEmailMsisdnPresenter(view: PriceCalculatorState) : BasePresent
             .subscribe({ response ->
                 view.hideProgress()
                 view.showToast(response.message.orEmpty())
-                FragmentNavigation.findNavController(view as Fragment).popBackStack()
+                NavHostFragment.findNavController(view as Fragment).popBackStack()
             }, { error ->
                 view.hideProgress()
                 view.showToast(ApiErrors.reason(error))

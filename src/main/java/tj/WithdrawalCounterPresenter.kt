@@ -3,7 +3,7 @@ package tj
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import api.ApiErrors
-import b7.FragmentNavigation
+import androidx.navigation.fragment.NavHostFragment
 import base.BasePresenter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -32,7 +32,7 @@ class WithdrawalCounterPresenter(view: WithdrawalCounterView) : BasePresenter<Wi
             view.showMessage(problem)
             return
         }
-        FragmentNavigation.findNavController(view as Fragment).navigate(
+        NavHostFragment.findNavController(view as Fragment).navigate(
             R.id.action_withdrawalAmountAtCounterFragment_to_withdrawalCodeAtCounterFragment,
             bundleOf("availableAmount" to amount)
         )

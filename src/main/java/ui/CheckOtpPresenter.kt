@@ -3,7 +3,7 @@ package ui
 import androidx.core.os.bundleOf
 import api.ApiErrors
 import api.ApiService
-import b7.FragmentNavigation
+import androidx.navigation.fragment.NavHostFragment
 import base.BasePresenter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -28,9 +28,9 @@ class CheckOtpPresenter(view: CheckOtpFragment) : BasePresenter<CheckOtpFragment
                 view.hideLoading()
                 // A known number signs in with the password to set this device's PIN; as from the secure
                 // login, so the login stays instead of going back to the number's screen
-                if (phone.exists) FragmentNavigation.navController(view).navigate(R.id.login_navigation_setup_pin,
+                if (phone.exists) NavHostFragment.findNavController(view).navigate(R.id.login_navigation_setup_pin,
                     bundleOf("phoneNumber" to phoneNumber, "username" to phone.username, "isFromSecureLogin" to true))
-                else FragmentNavigation.navController(view)
+                else NavHostFragment.findNavController(view)
                     .navigate(R.id.action_checkOtpFragment_to_registrationFragment, bundleOf("phoneNumber" to phoneNumber))
             }, { error ->
                 view.hideLoading()

@@ -3,7 +3,7 @@ package ui
 import androidx.core.os.bundleOf
 import api.ApiErrors
 import api.ApiService
-import b7.FragmentNavigation
+import androidx.navigation.fragment.NavHostFragment
 import base.BasePresenter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -27,7 +27,7 @@ class GenerateOtpPresenter(view: GenereateOtpFragment) : BasePresenter<Genereate
                 view.hideLoading()
                 view.phoneNumber = phoneNumber
                 view.showMessage(response.message)
-                FragmentNavigation.navController(view)
+                NavHostFragment.findNavController(view)
                     .navigate(R.id.action_registerWalletFragment_to_checkOtpFragment, bundleOf("phoneNumber" to phoneNumber))
             }, { error ->
                 view.hideLoading()

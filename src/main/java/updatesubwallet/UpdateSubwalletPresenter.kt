@@ -2,7 +2,7 @@ package updatesubwallet
 
 import androidx.core.os.bundleOf
 import api.ApiErrors
-import b7.FragmentNavigation
+import androidx.navigation.fragment.NavHostFragment
 import base.BasePresenter
 import com.squareup.moshi.Moshi
 import io.reactivex.Single
@@ -65,7 +65,7 @@ class UpdateSubwalletPresenter(view: UpdateSubwalletFragment) : BasePresenter<Up
                     status.uploadedFrontSide == 1 && status.uploadedBackSide == 1 -> 3
                     else -> 1
                 }
-                FragmentNavigation.find(view).navigate(R.id.stepHandlerFragment,
+                NavHostFragment.findNavController(view).navigate(R.id.stepHandlerFragment,
                     bundleOf("currentStepVideoIdent" to step, "eventBundle" to event))
             }, { error ->
                 view.hideProgress()

@@ -3,7 +3,7 @@ package util
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import b7.FragmentNavigation
+import androidx.navigation.fragment.NavHostFragment
 
 object NavigationUtils {
 
@@ -11,7 +11,7 @@ object NavigationUtils {
     fun navigate(fragment: Fragment, activity: FragmentActivity, actionId: Int) {
         activity.onBackPressedDispatcher.addCallback(fragment, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                FragmentNavigation.findNavController(fragment).navigate(actionId)
+                NavHostFragment.findNavController(fragment).navigate(actionId)
             }
         })
     }

@@ -1,7 +1,7 @@
 package wallet
 
 import api.ApiErrors
-import b7.FragmentNavigation
+import androidx.navigation.fragment.NavHostFragment
 import base.BasePresenter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -45,7 +45,7 @@ class TopUpPrepaidPresenter(view: TopUpPrepaidFragment) : BasePresenter<TopUpPre
             .subscribe({ response ->
                 view.hideProgress()
                 view.showToast(response.message)
-                FragmentNavigation.findNavController(view).popBackStack()
+                NavHostFragment.findNavController(view).popBackStack()
             }, { error ->
                 view.hideProgress()
                 view.showToast(ApiErrors.reason(error))

@@ -6,7 +6,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import api.ApiErrors
 import api.ApiService
-import b7.FragmentNavigation
+import androidx.navigation.fragment.NavHostFragment
 import base.BasePresenter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -35,7 +35,7 @@ class PinPresenter(view: PinMvpView) : BasePresenter<PinMvpView>(view) {
     fun verifyPin(pin: String) {
         val first = (view as Fragment).arguments?.getString("pin")
         when {
-            first == null -> FragmentNavigation.navController(view as Fragment)
+            first == null -> NavHostFragment.findNavController(view as Fragment)
                 .navigate(R.id.action_pinFragment_to_pinConfirmFragment, bundleOf("pin" to pin))
             first != pin -> view.showError(translateModel?.pins_dont_match ?: context.getString(R.string.pins_dont_match))
             else -> {

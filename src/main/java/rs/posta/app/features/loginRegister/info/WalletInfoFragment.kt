@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import b7.FragmentNavigation
+import androidx.navigation.fragment.NavHostFragment
 import base.BaseFragment2
 import bindings.FragmentWalletInfoBinding
 import rs.fenlevik.pttandroidapp.R
@@ -27,7 +27,7 @@ class WalletInfoFragment : BaseFragment2<WalletInfoPresenter>(), WalletInfoView 
 
         // The button target is the same whichever text variant is shown below.
         binding.actionButton.setOnClickListener(View.OnClickListener {
-            val navController = FragmentNavigation.navController(this)
+            val navController = NavHostFragment.findNavController(this)
             navController.navigate(
                 R.id.action_walletInfoFragment_to_registerWalletFragment,
                 null
@@ -37,7 +37,7 @@ class WalletInfoFragment : BaseFragment2<WalletInfoPresenter>(), WalletInfoView 
         // "" and a null result fails the check, so both keep this screen.
         val isLogedIn = presenter.prefs.getString("token", "")
         if (isLogedIn?.isNotEmpty() == true) {
-            val navController = FragmentNavigation.navController(this)
+            val navController = NavHostFragment.findNavController(this)
             navController.navigate(
                 R.id.action_walletInfoFragment_to_secureLoginFragment,
                 null

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import b7.dp
 import b7.findNavController
-import b7.FragmentNavigation
+import androidx.navigation.fragment.NavHostFragment
 import b7.hide
 import b7.show
 import b7.toast
@@ -178,7 +178,7 @@ class FamilyFragment : BaseFragment2<FamilyPresenter>(), FamilyView, WalletOptio
 
     /** Opens the sub-wallet's own screen (alias, block, identification, deletion). */
     private fun editSubWallet(item: FamilySubWalletItem) {
-        FragmentNavigation.find(this).navigate(R.id.updateSubwalletFragment, bundleOf("fwrid" to item.fwrId, "alias" to item.viewUsername,
+        NavHostFragment.findNavController(this).navigate(R.id.updateSubwalletFragment, bundleOf("fwrid" to item.fwrId, "alias" to item.viewUsername,
             "canBlock" to item.editable, "isblocked" to item.fwrBlocked, "fwStatus" to 1))
     }
 

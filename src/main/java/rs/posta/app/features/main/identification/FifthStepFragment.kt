@@ -12,7 +12,7 @@ import clicklisteners.ActionClickListener
 import identificationsteps.FifthStepPresenter
 import identificationsteps.FifthStepView
 import rs.fenlevik.pttandroidapp.R
-import b7.FragmentNavigation
+import androidx.navigation.fragment.NavHostFragment
 import z8.VectorDrawableHelper
 
 /**
@@ -27,7 +27,7 @@ class FifthStepFragment : BaseFragment2<FifthStepPresenter>(), FifthStepView {
     }
 
     override fun openStepHandler() {
-        FragmentNavigation.findNavController(this)
+        NavHostFragment.findNavController(this)
                 .navigate(ActionOnlyNavDirections(R.id.action_fifthStepFragment_to_stepHandlerFragment))
     }
 

@@ -20,7 +20,7 @@ import identificationsteps.FirstStepView
 import java.io.IOException
 import rs.fenlevik.pttandroidapp.R
 import ed.DisposableUtils
-import b7.FragmentNavigation
+import androidx.navigation.fragment.NavHostFragment
 import utils.ImageUtils
 import b7.ProgressUtils
 import b7.ToastUtils
@@ -38,7 +38,7 @@ class FirstStepFragment : BaseFragment2<FirstStepPresenter>(), FirstStepView {
     val requestCode = 5
 
     override fun openSecondStep() {
-        FragmentNavigation.findNavController(this)
+        NavHostFragment.findNavController(this)
                 .navigate(ActionOnlyNavDirections(R.id.action_firstStepFragment_to_secondStepFragment))
     }
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import b7.FragmentNavigation
+import androidx.navigation.fragment.NavHostFragment
 import b7.ProgressUtils
 import b7.ToastUtils
 
@@ -99,7 +99,7 @@ class FourthStepFragment : BaseFragment2<FourthStepPresenter>(), FourthStepView 
         } else {
             // The empty Bundle has no "currentStepVideoIdent", so StepHandlerFragment reads 0 and
             // goes back.
-            FragmentNavigation.find(this)
+            NavHostFragment.findNavController(this)
                 .navigate(R.id.action_fourthStepFragment_to_stepHandlerFragment, Bundle())
         }
     }

@@ -11,7 +11,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import b7.FragmentNavigation
+import androidx.navigation.fragment.NavHostFragment
 import b7.ProgressUtils
 import b7.ToastUtils
 
@@ -64,7 +64,7 @@ class SecondStepFragment : BaseFragment2<SecondStepPresenter>(), SecondStepView 
     }
 
     override fun navigateToThirdStep() {
-        FragmentNavigation.find(this).navigate(
+        NavHostFragment.findNavController(this).navigate(
             ActionOnlyNavDirections(R.id.action_secondStepFragment_to_thirdStepFragment)
         )
     }

@@ -2,7 +2,7 @@ package rs.posta.app.features.main.identification
 
 import android.os.Bundle
 
-import b7.FragmentNavigation
+import androidx.navigation.fragment.NavHostFragment
 
 import base.BaseFragment
 
@@ -27,15 +27,15 @@ class StepHandlerFragment : BaseFragment() {
             handleBack()
         } else {
             when (step) {
-                1 -> FragmentNavigation.find(this).navigate(ActionOnlyNavDirections(R.id.action_stepHandlerFragment_to_firstStepFragment))
-                2 -> FragmentNavigation.find(this).navigate(ActionOnlyNavDirections(R.id.action_stepHandlerFragment_to_secondStepFragment))
-                3 -> FragmentNavigation.find(this).navigate(ActionOnlyNavDirections(R.id.action_stepHandlerFragment_to_thirdStepFragment))
+                1 -> NavHostFragment.findNavController(this).navigate(ActionOnlyNavDirections(R.id.action_stepHandlerFragment_to_firstStepFragment))
+                2 -> NavHostFragment.findNavController(this).navigate(ActionOnlyNavDirections(R.id.action_stepHandlerFragment_to_secondStepFragment))
+                3 -> NavHostFragment.findNavController(this).navigate(ActionOnlyNavDirections(R.id.action_stepHandlerFragment_to_thirdStepFragment))
                 // Step 4 forwards the "eventBundle" parcel so the fourth step can read the event
                 // start time. Steps outside 1–5 navigate nowhere.
-                4 -> FragmentNavigation.find(this).navigate(
+                4 -> NavHostFragment.findNavController(this).navigate(
                     StepHandlerAction(arguments?.getParcelable("eventBundle"))
                 )
-                5 -> FragmentNavigation.find(this).navigate(ActionOnlyNavDirections(R.id.action_stepHandlerFragment_to_fifthStepFragment))
+                5 -> NavHostFragment.findNavController(this).navigate(ActionOnlyNavDirections(R.id.action_stepHandlerFragment_to_fifthStepFragment))
             }
         }
     }

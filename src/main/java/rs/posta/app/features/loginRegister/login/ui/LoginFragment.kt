@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
-import b7.FragmentNavigation
+import androidx.navigation.fragment.NavHostFragment
 import b7.GenerateOtpNavigation
 import b7.ProgressUtils
 import b7.ToastUtils
@@ -119,7 +119,7 @@ class LoginFragment : BaseFragment2<LoginPresenter>(), LoginView {
             // The flag is written before navigating to the PIN screen.
             presenter.prefs.edit().putBoolean("isnewTokenGenerated", true).apply()
             val pinArgs = Bundle()
-            FragmentNavigation.navController(this).navigate(R.id.action_loginFragment_to_pinFragment, pinArgs)
+            NavHostFragment.findNavController(this).navigate(R.id.action_loginFragment_to_pinFragment, pinArgs)
             context?.let {
                 Toast.makeText(it,  presenter.translateModel?.login_success ?: resources.getString(
                     R.string.login_success), Toast.LENGTH_SHORT).show()
@@ -137,7 +137,7 @@ class LoginFragment : BaseFragment2<LoginPresenter>(), LoginView {
             putString("lang", lang)
             putString("title", titleText)
         }
-        FragmentNavigation.navController(this)
+        NavHostFragment.findNavController(this)
             .navigate(R.id.action_loginFragment_to_resetPasswordFragment, args)
 
     }

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 
 import androidx.databinding.DataBindingUtil
 
-import b7.FragmentNavigation
+import androidx.navigation.fragment.NavHostFragment
 import b7.ProgressUtils
 import b7.ToastUtils
 
@@ -67,7 +67,7 @@ class RegistrationFragment : BaseFragment2<RegistrationPresenter>(), Registratio
         data.putString("phoneNumber", phoneNumber)
         data.putString("username", username)
 
-        FragmentNavigation.navController(this)
+        NavHostFragment.findNavController(this)
             .navigate(
                 R.id.action_registrationFragment_to_registrationSuccessFragment,
                 data

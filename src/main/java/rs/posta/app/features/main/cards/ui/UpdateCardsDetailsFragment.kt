@@ -13,7 +13,7 @@ import b7.toast
 import bj.UpdateCardDetailsPresenter
 import bj.UpdateCardDetailsView
 import androidx.core.os.bundleOf
-import b7.FragmentNavigation
+import androidx.navigation.fragment.NavHostFragment
 import base.BaseFragment2
 import base.BasePresenter
 import bindings.UpdateCardDetailsFragmentBinding
@@ -63,7 +63,7 @@ class UpdateCardsDetailsFragment :
     fun saveSynonym() = presenter.saveSynonym(cardListItem?.cardAccount.orEmpty(), binding.tvSynonym.text.toString())
 
     /** The card's PIN reset, for the same card. */
-    fun resetPin() = FragmentNavigation.find(this).navigate(R.id.cardPinResetFragment, bundleOf("cardBundle" to cardListItem))
+    fun resetPin() = NavHostFragment.findNavController(this).navigate(R.id.cardPinResetFragment, bundleOf("cardBundle" to cardListItem))
 
     override fun showLoading() {
         binding.mainHeader.progressBar.show()

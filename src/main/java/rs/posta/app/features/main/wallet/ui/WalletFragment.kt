@@ -9,7 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import base.BaseFragment2
 import base.BasePresenter
 import bindings.WalletFragmentBinding
-import b7.FragmentNavigation
+import androidx.navigation.fragment.NavHostFragment
 import b7.NavigationHelper
 import b7.ToastUtils
 import listeners.ScrollListener
@@ -228,7 +228,7 @@ class WalletFragment : BaseFragment2<WalletPresenter>(), WalletView, SwipeRefres
         var token = presenter.sharedPreferences().getString("token", "") ?: ""
         // An empty token skips loadWallet entirely, so the screen never requests wallet data.
         if (token.isEmpty()) {
-            FragmentNavigation.findNavController(this)
+            NavHostFragment.findNavController(this)
                 .navigate(R.id.action_walletFragment_to_walletInfoFragment, null)
         } else {
             presenter.loadWallet()

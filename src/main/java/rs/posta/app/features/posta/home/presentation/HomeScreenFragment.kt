@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.ViewModelProvider
-import b7.FragmentNavigation
+import androidx.navigation.fragment.NavHostFragment
 import domain.MyAccountDataUseCase
 import rs.fenlevik.pttandroidapp.R
 import rs.posta.app.features.posta.core.PostaViewModelFactory
@@ -41,7 +41,7 @@ class HomeScreenFragment : HomeScreenFragmentBase(0) {
         if (needsEmail && MyAccountDataUseCase(requireContext())().email.isEmpty())
             viewModel.updateDescription(getString(R.string.post_email_not_set), true)
         else
-            FragmentNavigation.navController(this).navigate(destination, args)
+            NavHostFragment.findNavController(this).navigate(destination, args)
     }
 
 }

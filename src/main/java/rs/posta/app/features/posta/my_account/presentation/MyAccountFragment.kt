@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.repeatOnLifecycle
 
-import b7.FragmentNavigation
+import androidx.navigation.fragment.NavHostFragment
 import base.BaseFragment
 
 import kotlinx.coroutines.launch
@@ -38,7 +38,7 @@ class MyAccountFragment : BaseFragment(1) {
         composeView.setContent {
             MyAccountScreen(viewModel) {
                 requireContext().showToast(getString(R.string.post_account_saved))
-                FragmentNavigation.navController(this).navigateUp()
+                NavHostFragment.findNavController(this).navigateUp()
             }
         }
         // Tied to the view lifecycle, so the work is cancelled when the view is destroyed, even if

@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 
-import b7.FragmentNavigation
+import androidx.navigation.fragment.NavHostFragment
 
 import base.BaseFragment
 
@@ -36,7 +36,7 @@ class MyPackagesFragment : BaseFragment(5) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         composeView.setContent {
             MyPackagesScreen(viewModel) {
-                FragmentNavigation.navController(this)
+                NavHostFragment.findNavController(this)
                     .navigate(R.id.packageDetailsFragment, bundleOf(PackageDetailsFragment.POZIVNICA to Xml.encode(Pozivnica.serializer(), it)))
             }
         }
