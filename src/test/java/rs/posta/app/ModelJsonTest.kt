@@ -95,6 +95,8 @@ class ModelJsonTest {
         WithdrawalAmount::class to """{"amount":1000.5}""",
         PayBarcodeRequestModel::class to """{"instruction-id":"i1","currency-amount":{"amount":100.5,"currency":"RSD"}}""",
         PayBarcodeResponse::class to """{"confirmation-code":"c1","pin":"1234"}""",
+        PayQrCodeRequestModel::class to """{"instruction-id":"i1","sender":"Ana","description":"Voda","amount":"1500,00",
+            "recipient":"Vodovod","recipient-account":"160-1-11","model":"97","ref-number":"123456"}""",
         RedeemVoucherRequestModel::class to """{"voucher":{"pin":"1234"}}""",
         RedeemVoucherResponse::class to """{"amount":500.5,"code":"RSD"}""",
         P2PTransferRequestModel::class to """{"amount":100.5,"debtor_identifier_kind":"msisdn","debtor_identifier":"0601",

@@ -9,15 +9,15 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class PayQrCodeRequestModel(
         @Json(name = "instruction-id") val instructionId: String,
-        @Json(name = "currency-amount") val sender: String,
-        @Json(name = "currency-amount") val description: String,
+        @Json(name = "sender") val sender: String,
+        @Json(name = "description") val description: String,
 
-        @Json(name = "currency-amount") val amount: String,
+        @Json(name = "amount") val amount: String,
 
-        @Json(name = "currency-amount") val recipient: String,
-        @Json(name = "currency-amount") val recipientAccount: String,
-        @Json(name = "currency-amount") val model: String,
-        @Json(name = "currency-amount") val refNumber: String,
+        @Json(name = "recipient") val recipient: String,
+        @Json(name = "recipient-account") val recipientAccount: String,
+        @Json(name = "model") val model: String,
+        @Json(name = "ref-number") val refNumber: String,
 ): Parcelable {
 
         /**

@@ -13,13 +13,13 @@ class PayQrCodeRequestModelJsonAdapter(moshi: Moshi) : JsonAdapter<PayQrCodeRequ
      */
     private val options: JsonReader.Options = JsonReader.Options.of(
         "instruction-id",
-        "currency-amount",
-        "currency-amount",
-        "currency-amount",
-        "currency-amount",
-        "currency-amount",
-        "currency-amount",
-        "currency-amount"
+        "sender",
+        "description",
+        "amount",
+        "recipient",
+        "recipient-account",
+        "model",
+        "ref-number"
     )
     /**
      * One String adapter serves all eight properties.
@@ -35,19 +35,19 @@ class PayQrCodeRequestModelJsonAdapter(moshi: Moshi) : JsonAdapter<PayQrCodeRequ
         writer.beginObject()
         writer.name("instruction-id")
         this.stringAdapter.toJson(writer, model.instructionId)
-        writer.name("currency-amount")
+        writer.name("sender")
         this.stringAdapter.toJson(writer, model.sender)
-        writer.name("currency-amount")
+        writer.name("description")
         this.stringAdapter.toJson(writer, model.description)
-        writer.name("currency-amount")
+        writer.name("amount")
         this.stringAdapter.toJson(writer, model.amount)
-        writer.name("currency-amount")
+        writer.name("recipient")
         this.stringAdapter.toJson(writer, model.recipient)
-        writer.name("currency-amount")
+        writer.name("recipient-account")
         this.stringAdapter.toJson(writer, model.recipientAccount)
-        writer.name("currency-amount")
+        writer.name("model")
         this.stringAdapter.toJson(writer, model.model)
-        writer.name("currency-amount")
+        writer.name("ref-number")
         this.stringAdapter.toJson(writer, model.refNumber)
         writer.endObject()
     }
@@ -82,19 +82,19 @@ class PayQrCodeRequestModelJsonAdapter(moshi: Moshi) : JsonAdapter<PayQrCodeRequ
                 0 -> instructionId = this.stringAdapter.fromJson(reader)
                     ?: throw Util.unexpectedNull("instructionId", "instruction-id", reader)
                 1 -> sender = this.stringAdapter.fromJson(reader)
-                    ?: throw Util.unexpectedNull("sender", "currency-amount", reader)
+                    ?: throw Util.unexpectedNull("sender", "sender", reader)
                 2 -> description = this.stringAdapter.fromJson(reader)
-                    ?: throw Util.unexpectedNull("description", "currency-amount", reader)
+                    ?: throw Util.unexpectedNull("description", "description", reader)
                 3 -> amount = this.stringAdapter.fromJson(reader)
-                    ?: throw Util.unexpectedNull("amount", "currency-amount", reader)
+                    ?: throw Util.unexpectedNull("amount", "amount", reader)
                 4 -> recipient = this.stringAdapter.fromJson(reader)
-                    ?: throw Util.unexpectedNull("recipient", "currency-amount", reader)
+                    ?: throw Util.unexpectedNull("recipient", "recipient", reader)
                 5 -> recipientAccount = this.stringAdapter.fromJson(reader)
-                    ?: throw Util.unexpectedNull("recipientAccount", "currency-amount", reader)
+                    ?: throw Util.unexpectedNull("recipientAccount", "recipient-account", reader)
                 6 -> model = this.stringAdapter.fromJson(reader)
-                    ?: throw Util.unexpectedNull("model", "currency-amount", reader)
+                    ?: throw Util.unexpectedNull("model", "model", reader)
                 7 -> refNumber = this.stringAdapter.fromJson(reader)
-                    ?: throw Util.unexpectedNull("refNumber", "currency-amount", reader)
+                    ?: throw Util.unexpectedNull("refNumber", "ref-number", reader)
             }
         }
         // After the object closes, any property still null was never read, and it throws
@@ -104,19 +104,19 @@ class PayQrCodeRequestModelJsonAdapter(moshi: Moshi) : JsonAdapter<PayQrCodeRequ
             instructionId
                 ?: throw Util.missingProperty("instructionId", "instruction-id", reader),
             sender
-                ?: throw Util.missingProperty("sender", "currency-amount", reader),
+                ?: throw Util.missingProperty("sender", "sender", reader),
             description
-                ?: throw Util.missingProperty("description", "currency-amount", reader),
+                ?: throw Util.missingProperty("description", "description", reader),
             amount
-                ?: throw Util.missingProperty("amount", "currency-amount", reader),
+                ?: throw Util.missingProperty("amount", "amount", reader),
             recipient
-                ?: throw Util.missingProperty("recipient", "currency-amount", reader),
+                ?: throw Util.missingProperty("recipient", "recipient", reader),
             recipientAccount
-                ?: throw Util.missingProperty("recipientAccount", "currency-amount", reader),
+                ?: throw Util.missingProperty("recipientAccount", "recipient-account", reader),
             model
-                ?: throw Util.missingProperty("model", "currency-amount", reader),
+                ?: throw Util.missingProperty("model", "model", reader),
             refNumber
-                ?: throw Util.missingProperty("refNumber", "currency-amount", reader)
+                ?: throw Util.missingProperty("refNumber", "ref-number", reader)
         )
     }
 }
