@@ -18,6 +18,7 @@ import bindings.WalletActionsLayoutBinding
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.math.BigDecimal
 import java.time.Duration
+import java.time.LocalDate
 import me.dm7.barcodescanner.zxing.ZXingScannerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import rs.fenlevik.pttandroidapp.R
+import rs.posta.app.domain.wallet.PaymentSlipRequestModel
 import rs.posta.app.features.main.container.ui.MainActivity
 import rs.posta.app.features.main.qrcode.ui.QrCodeScannerDetailsResultFragment
 import rs.posta.app.features.main.qrcode.ui.QrCodeScannerFragment
@@ -411,6 +413,8 @@ class WalletOptionsJobTest : WalletJobs() {
         camera.scan("K:PR|V:01|C:1|R:160000000012345678|N:Vodovod\nUlica 1\nNovi Sad|I:1500,50|SF:189|S:Voda|RO:97123456")
         val review = screen(main) as QrCodeScannerDetailsResultFragment
         assertEquals("1.500,50", review.text(R.id.et_amount))
+        // The payment's value date is today's date
+        assertEquals(LocalDate.now().toString(), review.requireArguments().getParcelable<PaymentSlipRequestModel>("paymentSlip")!!.valueDate)
     }
 
     private companion object {

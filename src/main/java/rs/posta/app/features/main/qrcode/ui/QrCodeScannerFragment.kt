@@ -6,6 +6,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import b7.ToastUtils
 import base.BaseFragment2
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
@@ -24,7 +25,6 @@ import rs.posta.app.features.main.container.ui.MainActivity
 import timber.log.Timber
 import utils.AmountFormatter
 import utils.PresenterFactory
-import utils.getDeviceId as deviceId
 import utils.hideProgress
 import utils.showProgress
 import utils.showToast
@@ -224,9 +224,8 @@ class QrCodeScannerFragment : BaseFragment2<QrCodeScannerPresenter>(), QrCodeSca
         }
         // The payee (N:, in payeeLines) is the creditor and the payer (P:, in payerLines) the
         // debtor, paying from this wallet. Missing address lines become a single space.
-        // instructionId is new on every scan, and valueDate falls back to the current date text
-        // without a context. The device id is the utils extension (imported as deviceId): since
-        // API 34 Context has a getDeviceId() of its own, an Int, which would hide it.
+        // instructionId is new on every scan, and valueDate is today's date, or the current date
+        // text without a context.
         return PaymentSlipRequestModel(
             amount = amount,
             creditorAccount = creditorAccount,
@@ -254,7 +253,7 @@ class QrCodeScannerFragment : BaseFragment2<QrCodeScannerPresenter>(), QrCodeSca
             paymentDescription = creditorReference,
             mcc = parsedData[7],
             urgency = "RTGS",
-            valueDate = getContext()?.deviceId() ?: Date().toString(),
+            valueDate = getContext()?.let { ToastUtils.getFormattedDate(it) } ?: Date().toString(),
             endToEndId = relatedParties,
         )
     }
