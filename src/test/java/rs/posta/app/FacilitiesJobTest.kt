@@ -1,5 +1,6 @@
 package rs.posta.app
 
+import b7.NavigationHelper
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
@@ -8,6 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import rs.fenlevik.pttandroidapp.R
+import rs.posta.app.features.main.cards.ui.CardsFragment
 import rs.posta.app.features.main.facilities.ui.FacilityFragment
 
 /**
@@ -31,5 +33,10 @@ class FacilitiesJobTest : WalletTabJobs() {
 
         map.markerClickListener.onMarkerClick(map.markers.single { it.title == "Pošta Novi Sad 1" })
         assertEquals("Pošta Novi Sad 1\nNarodnih heroja 2, Novi Sad", lastToast())
+
+        // Back from another screen, the new view's map gets the facilities too
+        open<CardsFragment>(R.id.cardsFragment)
+        NavigationHelper.findNavController(main, R.id.mainNavFragment).popBackStack()
+        await("the new map's cluster") { facilities.googleMap !== map && facilities.googleMap.markers.size == 1 }
     }
 }

@@ -47,18 +47,18 @@ class FacilityFragment : BaseFragment2<FacilityPresenter>(), FacilityView, OnMap
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // clusterManager is only set in onMapReady, so a view recreated after the map arrived
-        // skips presenter setup and a second map request.
+        // skips presenter setup; its new map is asked for all the same.
         if (clusterManager == null) {
             presenter.onViewCreated()
-            (childFragmentManager.findFragmentById(R.id.facility_map) as SupportMapFragment?)?.getMapAsync(this)
         }
+        (childFragmentManager.findFragmentById(R.id.facility_map) as SupportMapFragment?)?.getMapAsync(this)
     }
 
     override fun onMapReady(googleMap: GoogleMap) {
         this.googleMap = googleMap
         val manager = ClusterManager<MyCluster>(activity, this.googleMap)
-        // Setting clusterManager here is what makes later onViewCreated calls skip the map
-        // request.
+        // Setting clusterManager here is what makes later onViewCreated calls skip the presenter
+        // setup.
         clusterManager = manager
         this.googleMap.apply {
             // Registers the cluster manager as the map's camera idle listener
