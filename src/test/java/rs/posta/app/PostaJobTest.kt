@@ -16,8 +16,10 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.core.content.edit
+import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.MapView
+import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.time.Duration
 import org.junit.After
@@ -324,8 +326,11 @@ class PostaJobTest : WalletJobs() {
         val grey = BitmapFactory.decodeResource(main.resources, R.drawable.loc_post_gray)
         assertEquals(listOf("34101 Kragujevac"), map!!.markers.filter { it.icon?.bitmap?.sameAs(grey) == true }.map { it.title })
         val office = map!!.markers.first { it.title == "11000 Beograd" }
+        // The user's view of the map stays through a tap
+        map!!.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(43.32, 21.9), 15f))
         map!!.markerClickListener.onMarkerClick(office)
         await("the details") { shows(main, "Takovska 2, Beograd") }
+        assertEquals(LatLng(43.32, 21.9), map!!.cameraTarget)
         assertTrue(shows(main, "011300100"))
         assertTrue(shows(main, "Radnim danima: 07:00-20:00"))
     }

@@ -12,10 +12,13 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.MapView
@@ -40,10 +43,27 @@ fun PostOfficesScreen() {
     val context = LocalContext.current
     val viewModel: PostOfficesMapViewModel = viewModel(factory = PostaViewModelFactory(context))
     val state by viewModel.state.collectAsState()
+    val lifecycle = LocalLifecycleOwner.current.lifecycle
     Column(Modifier.fillMaxSize().background(colorResource(R.color.white))) {
-        AndroidView(factory = { MapView(it).apply { onCreate(null) } }, Modifier.fillMaxWidth().weight(1f)) { mapView ->
+        AndroidView(factory = { MapView(it).apply {
+            onCreate(null)
+            // The map follows the screen's lifecycle: it renders once started and frees what it holds at destroy.
+            lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                when (event) {
+                    Lifecycle.Event.ON_START -> onStart()
+                    Lifecycle.Event.ON_RESUME -> onResume()
+                    Lifecycle.Event.ON_PAUSE -> onPause()
+                    Lifecycle.Event.ON_STOP -> onStop()
+                    Lifecycle.Event.ON_DESTROY -> onDestroy()
+                    else -> {}
+                }
+            })
+        } }, Modifier.fillMaxWidth().weight(1f)) { mapView ->
             val locations = state.locations
             val camera = state.cameraPosition
+            // A tap changes only the details: the markers and the user's view stay until other locations come.
+            if (mapView.tag === locations) return@AndroidView
+            mapView.tag = locations
             mapView.getMapAsync { map ->
                 map.clear()
                 locations.forEach { map.addMarker(MarkerOptions().position(it.position).title(it.Naziv)
