@@ -314,10 +314,8 @@ class CardDetailsFragment : BaseFragment2<CardDetailsPresenter>(), AppServiceAcc
                 Log.e(CryptoConfig.logTag, e.toString())
             }
 
-            // The string is turned into UTF-8 bytes and read back as UTF-16LE, two bytes per char.
-            // For example, 4 bytes become 2 chars, and an odd trailing byte is replaced during
-            // decoding. When the decryption failed, cvv2 keeps its value.
-            value?.let { v -> it.cvv2 = String(v.toByteArray(Charsets.UTF_8), Charset.forName("UTF-16LE")) }
+            // The decrypted text is the cvv2. When the decryption failed, cvv2 keeps its value.
+            value?.let { v -> it.cvv2 = v }
         }
 
         // The card info shows the formatted number, while the row shows it only normalized.
