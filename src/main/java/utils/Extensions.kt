@@ -1,8 +1,6 @@
 package utils
 
-import android.annotation.SuppressLint
 import android.content.Context
-import android.provider.Settings
 import android.view.View
 import android.widget.EditText
 import b7.ProgressUtils
@@ -15,9 +13,5 @@ fun Context.showToast(message: String?) {
 fun View.showProgress() = ProgressUtils.show(this)
 
 fun View.hideProgress() = ProgressUtils.hide(this)
-
-/** The device's id, which names a payment request of this device. */
-@SuppressLint("HardwareIds")
-fun Context.getDeviceId(): String = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID).orEmpty()
 
 fun EditText.formatAmountInput() = ProgressUtils.setupAmountInput(this)
